@@ -1,0 +1,24 @@
+package ad.h5;
+
+class AdPanelCallback implements H5AdController.AdListener2 {
+    final AdHolder holder;
+
+    AdPanelCallback(AdHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onDismiss() {
+        holder.panel.setListener((null));
+    }
+
+    @Override
+    public void onReward() {
+        holder.reportReward();
+    }
+
+    @Override
+    public void onClose() {
+        holder.reportShown();
+    }
+}

@@ -1,0 +1,37 @@
+package ads.core;
+
+import app.ads.AdListener2;
+import app.ads.ShowableAdBase;
+
+// Forwards ad callbacks to the owner's current listener
+class AdListenerForwarder implements AdListener2 {
+    final AdManager2 owner;
+    AdListenerForwarder(AdManager2 owner) { this.owner = owner; }
+    @Override public void onLoaded(ShowableAdBase adBase) {
+        if (owner.getRewardedListener() != null) {
+            owner.getRewardedListener().onLoaded(adBase);
+        }
+    }
+
+    @Override
+    public void onFailed(ShowableAdBase adBase) {
+        if (owner.getRewardedListener() != null) {
+            owner.getRewardedListener().onFailed(adBase);
+        }
+        owner.resetRewardedLoopCounts();
+    }
+
+    @Override
+    public void onShown(ShowableAdBase adBase) {
+        if (owner.getRewardedListener() != null) {
+            owner.getRewardedListener().onShown(adBase);
+        }
+    }
+
+    @Override
+    public void onClosed(ShowableAdBase adBase) {
+        if (owner.getRewardedListener() != null) {
+            owner.getRewardedListener().onClosed(adBase);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package ads.core;
+
+import app.ads.AdListener2;
+import app.ads.ShowableAdBase;
+
+import com.appsflyer.ad.WN6GfoY_box;
+
+import decoder.StringDecoder;
+
+// AdListener2 for rewarded ads
+class RewardedAdListener implements AdListener2 {
+    final AdManager adManager;
+
+    RewardedAdListener(AdManager manager) {
+        this.adManager = manager;
+    }
+
+    @Override
+    public void onLoaded(ShowableAdBase ad) {
+        adManager.logEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getExtraInfo());
+        if (adManager.rewardedListener != null) {
+            adManager.rewardedListener.onAdRewarded(ad.getExtraInfo());
+        }
+    }
+
+    @Override
+    public void onFailed(ShowableAdBase ad) {
+        if (adManager.rewardedListener != null) {
+            adManager.rewardedListener.onAdClosed(ad.getExtraInfo());
+        }
+        WN6GfoY_box.Kacf8ED_box().JOy35hC_box();
+    }
+
+    @Override
+    public void onShown(ShowableAdBase ad) {
+        adManager.logEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getExtraInfo());
+        if (adManager.rewardedListener != null) {
+            adManager.rewardedListener.onAdDisplayed(ad.getExtraInfo());
+        }
+    }
+
+    @Override
+    public void onClosed(ShowableAdBase ad) {
+        if (adManager.rewardedListener != null) {
+            adManager.rewardedListener.onAdClicked(ad.getExtraInfo());
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+public abstract class ShowableAdBase extends AdFrequencyBase {
+
+	public ShowableAdBase(Context context, String sdk) {
+		super(context, sdk);
+		setAdType(strings.StringDecoder.decode(new byte[]{}, ""));
+	}
+	
+	private static String sdkNamePrefix = strings.StringDecoder.decode(new byte[]{}, "");
+	
+	@Override
+	String getLogTag() {
+		return sdkNamePrefix + sdk;
+	}
+
+	private AdListener2 listener;
+	
+	public AdListener2 getListener() {
+		return listener;
+	}
+	public AdListener2 getCallback() {
+		return listener;
+	}
+	public void setListener(AdListener2 listener) {
+		this.listener = listener;
+	}
+
+	public boolean isAvailable() {
+		return isReadyToShow() && !isLimited();
+	}
+	
+	/**
+	 * 广告是否已准备好显示
+	 */
+	public abstract boolean isReadyToShow();
+	public abstract void show(Activity activity, String position);
+}

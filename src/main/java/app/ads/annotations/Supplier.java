@@ -1,0 +1,5 @@
+package app.ads.annotations;
+
+public interface Supplier<T> {
+    T get();
+}

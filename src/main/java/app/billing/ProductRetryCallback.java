@@ -1,0 +1,26 @@
+package app.billing;
+
+import android.text.TextUtils;
+
+import app.callback.ResponseCallback;
+import app.network.Response;
+
+import model.ProductResponse;
+
+class ProductRetryCallback implements ResponseCallback {
+    final int productId;
+    final PurchaseManager purchaseManager;
+
+    ProductRetryCallback(PurchaseManager payBridge, int i) {
+        this.purchaseManager = payBridge;
+        this.productId = i;
+    }
+
+    @Override
+    public void onResponse(Response response) {
+        if (!TextUtils.isEmpty(response.body)) {
+            PurchaseManager payBridge = this.purchaseManager;
+            payBridge.reportResult(this.productId, response.body, payBridge.typeName((ProductResponse.Article) payBridge.productMap.get(Integer.valueOf(this.productId))));
+        }
+    }
+}

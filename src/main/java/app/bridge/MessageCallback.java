@@ -1,0 +1,6 @@
+package app.bridge;
+
+public interface MessageCallback {
+
+    void onMessage(String data);
+}

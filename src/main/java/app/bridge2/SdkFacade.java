@@ -1,0 +1,367 @@
+package app.bridge2;
+
+import analytics.EventLogger;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.billing2.BillingHelper;
+
+import codec.StringDecoder;
+
+import com.appsflyer.Khkr6in_box;
+import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.fzCkS5l_box;
+import com.appsflyer.p5MBmev_box;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import nextevents.EventBus;
+import nextevents.EventType;
+
+import org.json.JSONObject;
+
+public class SdkFacade {
+    private static final SdkFacade INSTANCE = new SdkFacade();
+    private long createdAtMillis = System.currentTimeMillis();
+    private int countedEventCount = 0;
+
+    private SdkFacade() {
+    }
+
+    private void logTimedEvent(String eventName, long elapsedMillis, boolean flag) {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put(StringDecoder.decode(new byte[]{}, ""), eventName);
+            if (elapsedMillis > 0 && elapsedMillis < 120000) {
+                jSONObject.put(StringDecoder.decode(new byte[]{}, ""), elapsedMillis);
+            }
+            if (flag) {
+                jSONObject.put(StringDecoder.decode(new byte[]{}, ""), true);
+            }
+            EventLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), jSONObject);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static SdkFacade getInstance() {
+        return INSTANCE;
+    }
+
+    private boolean getSessionFlag() {
+        return Q1hFtLk_box.oFJ6lCO_box();
+    }
+
+    public void requestAd(String placement) {
+        if (isNextMode()) {
+            nextads.AdManager.getInstance().requestAd(placement);
+        } else {
+            baseads.AdManager.getInstance().requestAd(placement);
+        }
+    }
+
+    public void showAd(String placement) {
+        if (isNextMode()) {
+            nextads.AdManager.getInstance().showAd(placement);
+        } else {
+            baseads.AdManager.getInstance().showAd(placement);
+        }
+    }
+
+    public long getElapsed() {
+        if (isNextMode()) {
+            return nextads.SessionTimer.getInstance().getElapsed();
+        }
+        return baseads.SessionTimer.getInstance().getElapsed();
+    }
+
+    public void refresh() {
+        if (isNextMode()) {
+            nextapp.AppController.getInstance().refresh();
+        } else {
+            baseapp.AppController.getInstance().refresh();
+        }
+    }
+
+    public void setAdTypes(List<Integer> list) {
+        if (isNextMode()) {
+            nextads.AdManager.getInstance().setAdTypes(list);
+        } else {
+            baseads.AdManager.getInstance().setAdTypes(list);
+        }
+    }
+
+    public String getPrimaryId() {
+        if (isNextMode()) {
+            return nextconfig.AppInfo.getInstance().getPrimaryId();
+        }
+        return baseconfig.AppInfo.getInstance().getPrimaryId();
+    }
+
+    public String getSecondaryId() {
+        if (isNextMode()) {
+            return nextconfig.AppInfo.getInstance().getSecondaryId();
+        }
+        return baseconfig.AppInfo.getInstance().getSecondaryId();
+    }
+
+    public void logLaunchEvent() {
+        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
+    }
+
+    public void logLoadEvent() {
+        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
+    }
+
+    public void showUpdateDialog(String message, boolean force, String title, String url) {
+        AppUpdateDialog.getInstance().show(message, force, title, url);
+    }
+
+    public void logReadyEvent() {
+        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
+    }
+
+    public void logInstallEvents() {
+        boolean sessionFlag = getSessionFlag();
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), -1L, sessionFlag);
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), -1L, sessionFlag);
+    }
+
+    public void consumeBillingIapPurchase(String productId) {
+        if (isNextMode()) {
+            app.billing.BillingManager.getInstance().consumeBillingIapPurchase(productId);
+        } else {
+            app.billing.BillingManager.getInstance().consumeBillingIapPurchase(productId);
+        }
+    }
+
+    public void createAd(int i, Map<String, String> map) {
+        if (isNextMode()) {
+            nextads.AdManager.getInstance().createAd(i, map);
+        } else {
+            baseads.AdManager.getInstance().createAd(i, map);
+        }
+    }
+
+    // Chooses which of the two SDK stacks handles the calls.
+    public boolean isNextMode() {
+        return MfKyQyt_box.dYBHnZd_box();
+    }
+
+    public void reloadConfig() {
+        if (isNextMode()) {
+            nextconfig.ConfigState.getInstance().reload();
+        } else {
+            baseconfig.ConfigState.getInstance().reload();
+        }
+    }
+
+    public void prepare() {
+    }
+
+    public float getScale() {
+        if (isNextMode()) {
+            return nextconfig.RemoteConfig.getInstance().getScale();
+        }
+        return baseconfig.RemoteConfig.getInstance().getScale();
+    }
+
+    public boolean getBooleanValue(String key, boolean defaultValue) {
+        if (isNextMode()) {
+            return nextconfig.RemoteConfig.getInstance().getBooleanValue(key, defaultValue);
+        }
+        return baseconfig.RemoteConfig.getInstance().getBooleanValue(key, defaultValue);
+    }
+
+    public boolean getEnableFunc(String key) {
+        if (isNextMode()) {
+            return nextconfig.RemoteConfig.getInstance().getEnableFunc(key);
+        }
+        return baseconfig.RemoteConfig.getInstance().getEnableFunc(key);
+    }
+
+    public float getNumberValue(String key, float f) {
+        if (isNextMode()) {
+            return nextconfig.RemoteConfig.getInstance().getNumberValue(key, f);
+        }
+        return baseconfig.RemoteConfig.getInstance().getNumberValue(key, f);
+    }
+
+    public String getStringValue(String key, String defaultValue) {
+        if (isNextMode()) {
+            return nextconfig.RemoteConfig.getInstance().getStringValue(key, defaultValue);
+        }
+        return baseconfig.RemoteConfig.getInstance().getStringValue(key, defaultValue);
+    }
+
+    public void updateAd(int i, String value) {
+        if (isNextMode()) {
+            nextads.AdManager.getInstance().updateAd(i, value);
+        } else {
+            baseads.AdManager.getInstance().updateAd(i, value);
+        }
+    }
+
+    public float getRatio() {
+        if (isNextMode()) {
+            return nextconfig.ConfigState.getInstance().getRatio();
+        }
+        return baseconfig.ConfigState.getInstance().getRatio();
+    }
+
+    public void logCountedEvent() {
+        this.countedEventCount++;
+        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
+    }
+
+    public void logFinishEvent() {
+        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
+    }
+
+    public void init(Application application) {
+        startup.AppInitializer.getInstance().init(application);
+    }
+
+    public boolean isBillingInitSuccess() {
+        if (isNextMode()) {
+            return app.billing.BillingManager.getInstance().isBillingInitSuccess();
+        }
+        return app.billing.BillingManager.getInstance().isBillingInitSuccess();
+    }
+
+    public void launchBillingFlow(String productId) {
+        launchBillingFlow(productId, "");
+    }
+
+    public void launchBillingFlow(String productId, String extra) {
+        if (isNextMode()) {
+            BillingHelper.launchBillingFlow(productId);
+        } else {
+            app.billing.BillingManager.getInstance().launchBillingFlow(productId, extra);
+        }
+    }
+
+    public String getLabel() {
+        if (isNextMode()) {
+            return nextconfig.ConfigState.getInstance().getLabel();
+        }
+        return baseconfig.ConfigState.getInstance().getLabel();
+    }
+
+    public boolean isReady() {
+        if (isNextMode()) {
+            return nextconfig.ConfigState.getInstance().isReady();
+        }
+        return baseconfig.ConfigState.getInstance().isReady();
+    }
+
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
+        if (isNextMode()) {
+            app.billing.BillingManager.getInstance().attach(activity);
+        } else {
+            app.billing.BillingManager.getInstance().attach(activity);
+        }
+    }
+
+    public void onActivityDestroyed(@NonNull Activity activity) {
+        if (isNextMode()) {
+            BillingHelper.detach(activity);
+        } else {
+            BillingHelper.detach(activity);
+        }
+    }
+
+    public void onActivityPaused(@NonNull Activity activity) {
+        if (isNextMode()) {
+            EventBus.getInstance().post(EventType.ACTIVITY_PAUSED, null);
+            Khkr6in_box.onPause(activity);
+            fzCkS5l_box.onPause();
+            p5MBmev_box.onPause(activity);
+            app.billing.BillingManager.getInstance().onPause(activity);
+        } else {
+            baseevents.EventBus.getInstance().post(baseevents.EventType.ACTIVITY_PAUSED, null);
+            Khkr6in_box.onPause(activity);
+            fzCkS5l_box.onPause();
+            p5MBmev_box.onPause(activity);
+            app.billing.BillingManager.getInstance().onPause(activity);
+        }
+    }
+
+    public void onActivityResumed(@NonNull Activity activity) {
+        if (isNextMode()) {
+            EventBus.getInstance().post(EventType.ACTIVITY_RESUMED, null);
+            Khkr6in_box.onResume(activity);
+            fzCkS5l_box.onResume();
+            BillingHelper.onResume(activity);
+            p5MBmev_box.onResume(activity);
+            app.billing.BillingManager.getInstance().onResume(activity);
+        } else {
+            baseevents.EventBus.getInstance().post(baseevents.EventType.ACTIVITY_RESUMED, null);
+            Khkr6in_box.onResume(activity);
+            fzCkS5l_box.onResume();
+            p5MBmev_box.onResume(activity);
+            app.billing.BillingManager.getInstance().onResume(activity);
+        }
+    }
+
+    public void onNetworkChanged() {
+        if (isNextMode()) {
+            EventBus.getInstance().post(EventType.NETWORK_CHANGED,
+                    app.common.NetworkUtils.getNetworkType(Q1hFtLk_box.getContext()));
+        } else {
+            baseevents.EventBus.getInstance().post(baseevents.EventType.NETWORK_CHANGED,
+                    app.common.NetworkUtils.getNetworkType(Q1hFtLk_box.getContext()));
+        }
+    }
+
+    public void pMaxCreate(int i, String str, String str2) {
+        if (isNextMode()) {
+            Map<String, String> hashMap = new HashMap<>();
+            hashMap.put(StringDecoder.decode(new byte[]{}, ""), str);
+            if (!TextUtils.isEmpty(str2)) {
+                hashMap.put(StringDecoder.decode(new byte[]{}, ""), str2);
+            }
+            createAd(i, hashMap);
+        } else {
+            Map<String, String> hashMap2 = new HashMap<>();
+            hashMap2.put(StringDecoder.decode(new byte[]{}, ""), str);
+            if (!TextUtils.isEmpty(str2)) {
+                hashMap2.put(StringDecoder.decode(new byte[]{}, ""), str2);
+            }
+            createAd(i, hashMap2);
+        }
+    }
+
+    public void preloadAds() {
+        if (isNextMode()) {
+            nextads.AdManager.getInstance().preloadAds();
+        } else {
+            baseads.AdManager.getInstance().preloadAds();
+        }
+    }
+
+    public void initAnalytics(Application application) {
+        if (isNextMode()) {
+            EventLogger.init(application);
+        } else {
+            EventLogger.init(application, StringDecoder.decode(new byte[]{}, ""));
+        }
+    }
+
+    public void release() {
+    }
+}

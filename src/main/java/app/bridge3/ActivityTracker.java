@@ -1,0 +1,140 @@
+package app.bridge3;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.netopt.netopt.NetOptCtrl;
+
+import banner.BannerInitializer;
+import common.ActivityViewInitializer;
+import decoder.StringDecoder;
+import sdk.SdkFacade;
+
+public class ActivityTracker {
+
+    // ---------- Singleton
+    private static ActivityTracker instance = new ActivityTracker();
+
+    public static ActivityTracker getInstance() {
+        return instance;
+    }
+
+    public Activity activity = null;
+    public boolean started = false;
+    private boolean resultsShown = false;
+    public boolean paused = false;
+    public int statusCode = 0;
+    public String message = "";
+
+    public interface ResultListener {
+        void onResult(String message, String status);
+    }
+
+    private ActivityTracker() {
+    }
+
+    public void start(Activity act, AdBridge adBridge, ViewGroup container) {
+        Q1hFtLk_box.fzCkS5l_box(act);
+        CallbackDispatcher.getInstance().setDelegate(
+              adBridge);
+
+        activity = act;
+        started = true;
+
+        BannerInitializer.getInstance()
+                         .init(act, container);
+    }
+
+    public void setResult(int status, String action, String message) {
+        statusCode = status;
+        this.message = message;
+    }
+
+    public void onActivityPaused(@NonNull Activity activity) {
+        Q1hFtLk_box.crxcJku_box = false;
+        SdkFacade.getInstance()
+                   .onActivityPaused(activity);
+    }
+
+    public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent intent) {
+        if (MfKyQyt_box.rPoGBbJ_box()) {
+            NetOptCtrl.getInstance()
+                               .onActivityResult(activity, requestCode, resultCode, intent);
+        }
+    }
+
+    public void onActivityResumed(@NonNull Activity act) {
+        Q1hFtLk_box.crxcJku_box = true;
+        Log.v(StringDecoder.decode(new byte[]{
+        },
+                                   ""),
+              StringDecoder.decode(new byte[]{
+              },
+                                   "") + act.getClass()
+                                            .getSimpleName());
+        if (!resultsShown) {
+            try {
+                 ActivityViewInitializer.getInstance()
+                                                    .init(act, (ViewGroup) act.getWindow()
+                                                                              .getDecorView()
+                                                                              .findViewById(
+                                                                              android.R.id.content));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            resultsShown = true;
+        }
+        SdkFacade.getInstance()
+                   .onActivityResumed(act);
+
+        if (MfKyQyt_box.rPoGBbJ_box()) {
+            NetOptCtrl.getInstance()
+                    .onActivityResumed(act);
+        }
+    }
+
+    public void onActivityStarted(@NonNull Activity activity) {
+        if (MfKyQyt_box.rPoGBbJ_box()) {
+            NetOptCtrl.getInstance()
+                               .onActivityStarted(activity);
+        }
+    }
+
+    public void onActivityStopped(@NonNull Activity activity) {
+    }
+
+    public void onActivityDestroyed(@NonNull Activity activity) {
+        SdkFacade.getInstance()
+                   .onActivityDestroyed(activity);
+        if (MfKyQyt_box.rPoGBbJ_box()) {
+            NetOptCtrl.getInstance()
+                               .onActivityDestroyed(activity);
+        }
+    }
+
+
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
+        SdkFacade.getInstance()
+                   .onActivityCreated(activity, bundle);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+}

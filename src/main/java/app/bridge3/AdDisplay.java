@@ -1,0 +1,78 @@
+package app.bridge3;
+
+import static app.text.StringDecoder.decode;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.ad.NwszHUi_box;
+
+public class AdDisplay {
+
+    static String TAG = decode(new byte[]{}, "" );
+
+    public static void showInterstitialAd(Activity a, String placement_id) {
+        Log.v(TAG, decode(new byte[]{}, "" ));
+
+        Q1hFtLk_box.getHandler().post(new ShowInterstitialTask2(a, placement_id));
+    }
+
+    public static boolean showRewardedVideoIfReady(Activity a, String placement_id) {
+        Log.v(TAG, decode(new byte[]{}, "" ));
+
+        NwszHUi_box.d5xJxCr_box().zFGWHPe_box(placement_id);
+
+        if (NwszHUi_box.d5xJxCr_box().hasRewardedVideo(placement_id)) {
+
+            Q1hFtLk_box.getHandler().post(new ShowAdByPlacementTask(a, placement_id));
+
+            return true;
+        }
+
+        return false;
+    }
+
+    public static void showRewardedVideo(Activity a, String placement_id) {
+        Log.v(TAG, decode(new byte[]{}, "" ));
+
+        Q1hFtLk_box.getHandler().post(new ShowRewardedVideoTask(a, placement_id));
+
+    }
+
+    public static void adFlyShowIconAd(Activity a, String id, int w, int h, int x, int y, boolean big) {
+        Log.v(TAG, decode(new byte[]{}, "" ) + id);
+
+        Q1hFtLk_box.getHandler().post(new AdFlyShowIconTask(a, id, w, h, x, y, big));
+    }
+
+    public static void cashCatShowIconAd(Activity a, String id, int w, int h, int x, int  y) {
+        Log.v(TAG, decode(new byte[]{}, "" ) + id);
+
+        Q1hFtLk_box.getHandler().post(new CashCatShowIconTask(a , id, w, h, x, y));
+    }
+
+    public static void flatAdsShowIconAd(Activity a, String id, int w, int h, int x, int y) {
+        Log.v(TAG, decode(new byte[]{}, "" ) + id);
+
+        Q1hFtLk_box.getHandler().post(new FlatAdsShowIconTask(a, id, w, h, x, y));
+    }
+
+    public static void okSpinShowIconAd(Activity a, String id, int w, int h, int x, int y) {
+        Log.v(TAG, decode(new byte[]{}, "" ) + id);
+
+        Q1hFtLk_box.getHandler().post(new OkSpinShowIconTask(a ,id, w, h, x, y));
+    }
+
+    public static void mediationShowIconAd(Activity a, String id, int w, int h, int x, int y) {
+        Log.v(TAG, decode(new byte[]{}, "" ));
+
+        Q1hFtLk_box.getHandler().post(new MediationShowIconTask(a ,id, w, h, x, y));
+    }
+
+    public static void showAdById(Activity a, int adId) {
+        Log.v(TAG, decode(new byte[]{}, "" ));
+
+        Q1hFtLk_box.getHandler().post(new ShowAdByIdTask(a, adId));
+    }
+}

@@ -1,0 +1,201 @@
+package app.bridge3;
+
+import static app.text.StringDecoder.decode;
+
+import android.util.Log;
+
+import com.appsflyer.CiKiUDH_box;
+import com.appsflyer.lu0rnvD_box;
+import com.appsflyer.rPoGBbJ_box;
+
+import java.util.List;
+
+public class AdLogger implements AdBridge {
+    @Override
+    public boolean reportEvents(List<rPoGBbJ_box> adList) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return  true;
+    }
+
+    @Override
+    public boolean reportBatch(List<rPoGBbJ_box> eventArrayList) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return true;
+    }
+
+    private static String TAG = decode(new byte[]{}, "" );
+
+    @Override
+    public boolean reportAdEvents(List<CiKiUDH_box> adList) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return  true;
+    }
+
+    @Override
+    public boolean reportPurchases(List<lu0rnvD_box> EventsList) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return  true;
+    }
+
+    @Override
+    public boolean setEnabled(boolean enabled) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + enabled);
+
+        return true;
+    }
+
+    @Override
+    public void flush() {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+    }
+
+    @Override
+    public void logDebug(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) );
+
+    }
+
+    @Override
+    public void resetState(String command) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+    }
+
+    @Override
+    public boolean trackView(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
+
+        return true;
+    }
+
+    @Override
+    public boolean trackClick(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return true;
+    }
+
+    @Override
+    public boolean trackClose(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return true;
+    }
+
+    @Override
+    public void trackError(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
+
+    }
+
+    @Override
+    public void trackLoad(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
+
+    }
+
+    @Override
+    public boolean trackImpression(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return true;
+    }
+
+    @Override
+    public boolean trackRequest(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return true;
+    }
+
+    @Override
+    public void trackResponse(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
+
+    }
+
+    @Override
+    public boolean trackAction(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return true;
+    }
+
+    @Override
+    public boolean trackEvent(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return true;
+    }
+
+    @Override
+    public void trackScreen(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+    }
+
+    @Override
+    public boolean trackStart(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return true;
+    }
+
+    @Override
+    public void trackFinish(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
+    }
+
+    @Override
+    public void trackDismiss(String arg0) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+    }
+
+    @Override
+    public boolean trackSkip(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return true;
+    }
+
+    @Override
+    public void trackPause(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
+
+    }
+
+    @Override
+    public boolean trackComplete(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+        return true;
+    }
+
+    @Override
+    public boolean trackOpen(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ));
+
+        return true;
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
+
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
+
+    }
+
+    @Override
+    public boolean isReady(String message) {
+        return true;
+    }
+}

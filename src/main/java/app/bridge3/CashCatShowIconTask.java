@@ -1,0 +1,28 @@
+package app.bridge3;
+
+import android.app.Activity;
+
+import com.appsflyer.ad.NwszHUi_box;
+
+class CashCatShowIconTask implements Runnable {
+    final Activity activity;
+    final String placementId;
+    final int width;
+    final int height;
+    final int left;
+    final int top;
+
+    CashCatShowIconTask(Activity a, String s, int w, int h, int l, int t) {
+        activity = a;
+        placementId = s;
+        width = w;
+        height = h;
+        left = l;
+        top = t;
+    }
+
+    @Override
+    public void run() {
+        NwszHUi_box.d5xJxCr_box().cashCatShowIconAd(activity, placementId, width, height, left, top);
+    }
+}

@@ -1,0 +1,24 @@
+package app.bridge3;
+
+import com.appsflyer.ad.AdManagerFacade;
+
+class OkSpinShowIconTask2 implements Runnable {
+    final String placementId;
+    final int width;
+    final int height;
+    final int left;
+    final int top;
+
+    OkSpinShowIconTask2(String placementId, int width, int height, int left, int top) {
+        this.placementId = placementId;
+        this.width = width;
+        this.height = height;
+        this.left = left;
+        this.top = top;
+    }
+
+    @Override
+    public void run() {
+        AdManagerFacade.getInstance().okSpinShowIconAd(placementId, width, height, left, top);
+    }
+}

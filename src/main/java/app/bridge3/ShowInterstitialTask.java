@@ -1,0 +1,43 @@
+package app.bridge3;
+
+import android.util.Log;
+
+import com.appsflyer.ad.NwszHUi_box;
+
+import java.util.Date;
+
+import app.common.AppHelper;
+import ads.core.AdManager;
+import decoder.StringDecoder;
+import sdk.SdkFacade;
+
+class ShowInterstitialTask implements Runnable {
+
+    final String overrideCondition;
+
+    ShowInterstitialTask(String overrideCondition) {
+        this.overrideCondition = overrideCondition;
+    }
+
+    @Override
+    public void run() {
+        if (!AppHelper.passesSampling(SdkFacade.getInstance().getSampleRate())) {
+            Log.v(JsBridge.TAG,
+                  StringDecoder.decode(new byte[]{
+                  },
+                  ""));
+            return;
+        }
+
+        if (new Date().getTime() - AdManager.getInstance().getLastAdTime() < SdkFacade.getInstance().getFloatValue() *
+           1000F) {
+            Log.v(JsBridge.TAG,
+                  StringDecoder.decode(new byte[]{
+                  },
+                  ""));
+            return;
+        }
+
+        NwszHUi_box.d5xJxCr_box().showInterstitialAd(overrideCondition);
+    }
+}

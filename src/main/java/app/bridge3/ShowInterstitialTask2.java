@@ -1,0 +1,45 @@
+package app.bridge3;
+
+import static app.text.StringDecoder.decode;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.appsflyer.ad.NwszHUi_box;
+import app.common.AppHelper;
+import app.bridge2.SdkFacade;
+import ads.core.AdManager;
+
+import java.util.Date;
+
+class ShowInterstitialTask2 implements Runnable {
+    final Activity activity;
+    final String placementId;
+
+    ShowInterstitialTask2(Activity a, String s) {
+        activity = a;
+        placementId = s;
+    }
+
+    @Override
+    public void run() {
+
+        if (!AppHelper.passesSampling(SdkFacade.getInstance().getSampleRate())) {
+
+            Log.v(AdDisplay.TAG, decode(new byte[]{}, "" ) );
+
+            return;
+        }
+
+        if (new Date().getTime()
+                 - AdManager.getInstance().getLastAdTime()
+                 < SdkFacade.getInstance().getFloatValue() * 1000f) {
+
+            Log.v(AdDisplay.TAG, decode(new byte[]{}, "" ) );
+
+            return;
+        }
+
+        NwszHUi_box.d5xJxCr_box().showInterstitialAd(activity, placementId);
+    }
+}

@@ -1,0 +1,16 @@
+package app.bridge3;
+
+import com.appsflyer.Q1hFtLk_box;
+
+import common.SdkCommands;
+
+class StartSdkTask implements Runnable {
+
+    StartSdkTask() {
+    }
+
+    @Override
+    public void run() {
+        SdkCommands.start(Q1hFtLk_box.getContext());
+    }
+}

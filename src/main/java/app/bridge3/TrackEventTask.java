@@ -1,0 +1,17 @@
+package app.bridge3;
+
+import com.appsflyer.ad.NwszHUi_box;
+
+class TrackEventTask implements Runnable {
+
+    final String json;
+
+    TrackEventTask(String json) {
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        NwszHUi_box.d5xJxCr_box().D9PQZw3_box(json);
+    }
+}

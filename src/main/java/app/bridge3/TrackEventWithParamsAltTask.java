@@ -1,0 +1,23 @@
+package app.bridge3;
+
+import com.appsflyer.Q1hFtLk_box;
+
+import java.util.Map;
+
+import common.EventLogger;
+
+class TrackEventWithParamsAltTask implements Runnable {
+
+    final String eventName;
+    final Map eventValues;
+
+    TrackEventWithParamsAltTask(String eventName, Map eventValues) {
+        this.eventName = eventName;
+        this.eventValues = eventValues;
+    }
+
+    @Override
+    public void run() {
+        EventLogger.logEvent(Q1hFtLk_box.getContext(), eventName, eventValues);
+    }
+}

@@ -1,0 +1,25 @@
+package app.bridge3;
+
+import com.appsflyer.Q1hFtLk_box;
+
+import java.util.Map;
+
+import common.EventLogger;
+
+class TrackEventWithParamsAndValueTask implements Runnable {
+
+    final String eventName;
+    final Map eventValues;
+    final int eventRevenue;
+
+    TrackEventWithParamsAndValueTask(String eventName, Map eventValues, int eventRevenue) {
+        this.eventName = eventName;
+        this.eventValues = eventValues;
+        this.eventRevenue = eventRevenue;
+    }
+
+    @Override
+    public void run() {
+        EventLogger.logEventWithValue(Q1hFtLk_box.getContext(), eventName, eventValues, eventRevenue);
+    }
+}

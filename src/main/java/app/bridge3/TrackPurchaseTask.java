@@ -1,0 +1,25 @@
+package app.bridge3;
+
+import android.text.TextUtils;
+
+import com.appsflyer.Q1hFtLk_box;
+
+import app.common.AppHelper;
+import app.common.DebugLog;
+import sdk.SdkFacade;
+
+class TrackPurchaseTask implements Runnable {
+
+    final String appId;
+
+    TrackPurchaseTask(String token) {
+        appId = token;
+    }
+
+    @Override
+    public void run() {
+        String bundleName = TextUtils.isEmpty(appId) ? DebugLog.getPackageName(Q1hFtLk_box.getContext()) : appId;
+        AppHelper.openAppStoreDirect(ActivityTracker.getInstance().getActivity(), bundleName,
+                                     SdkFacade.getInstance().getStatus());
+    }
+}

@@ -1,0 +1,96 @@
+package app.common;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import app.settings2.ConfigManager;
+
+import com.appsflyer.MfKyQyt_box;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Locale;
+import java.util.zip.ZipFile;
+
+import strings.StringDecoder;
+
+public class DebugLog {
+
+    public static boolean isDebuggable(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static PackageInfo getPackageInfo(Context context) {
+        PackageManager manager = context.getPackageManager();
+        PackageInfo info = null;
+        try {
+            info = manager.getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+
+        }
+        return info;
+
+    }
+
+    public static String getLanguage3() {
+        return Locale.getDefault().getLanguage();
+    }
+    public static int getVersionCode(Context context) {
+        int c = 0;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            c = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
+        } else {
+            c = Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
+        }
+
+        return c;
+    }
+
+    public static String getVersionName(Context context) {
+
+        String versionName = getPackageInfo(context).versionName;
+
+        return versionName;
+    }
+
+    public static String getApkComment(Context context) {
+        File file = new File(context.getPackageCodePath());
+
+        try {
+            if (Build.VERSION.SDK_INT >= 19) {
+                ZipFile zipFile = new ZipFile(file);
+                return zipFile.getComment();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return StringDecoder.decode(new byte[] {  }, "");
+    }
+
+    public static String getSystemVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    public static String getAppChannel(Context context)
+    {
+        String channel = null;
+
+        if (MfKyQyt_box.fzCkS5l_box(context))
+        {
+            String link = ConfigManager.getInstance().getLink();
+            channel = link;
+        }
+        else
+        {
+            channel = context.getPackageName();
+        }
+
+        return channel;
+    }
+}

@@ -1,0 +1,102 @@
+package app.http;
+
+import httpclient.Interceptor;
+import httpclient.Request;
+import httpclient.Response;
+
+import streams.BufferedSink;
+import streams.ForwardingSink;
+import streams.Sink;
+import streams.StreamUtil;
+
+import com.appsflyer.okhttp3.internal.connection.RealConnection;
+import com.appsflyer.okhttp3.internal.connection.StreamAllocation;
+
+import java.io.IOException;
+import java.net.ProtocolException;
+
+import codec.StringDecoder;
+
+public final class ServerExchangeInterceptor implements Interceptor {
+    private final boolean forWebSocket;
+
+    public ServerExchangeInterceptor(boolean forWebSocket) {
+        this.forWebSocket = forWebSocket;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        InterceptorChain realInterceptorChain = (InterceptorChain) chain;
+        TimeProvider httpCodec = realInterceptorChain.httpCodec();
+        StreamAllocation streamAllocation = realInterceptorChain.streamAllocation();
+        RealConnection connection = (RealConnection) realInterceptorChain.connection();
+        Request request = realInterceptorChain.request();
+        long currentTimeMillis = System.currentTimeMillis();
+        realInterceptorChain.eventListener().requestHeadersStart(realInterceptorChain.call());
+        httpCodec.writeRequestHeaders(request);
+        realInterceptorChain.eventListener().requestHeadersEnd(realInterceptorChain.call(), request);
+        Response.Builder responseBuilder = null;
+        if (ActivationChecker.permitsRequestBody(request.method()) && request.body() != null) {
+            if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(request.header(StringDecoder.decode(new byte[]{}, "")))) {
+                httpCodec.flushRequest();
+                realInterceptorChain.eventListener().responseHeadersStart(realInterceptorChain.call());
+                responseBuilder = httpCodec.readResponseHeaders(true);
+            }
+            if (responseBuilder == null) {
+                realInterceptorChain.eventListener().requestBodyStart(realInterceptorChain.call());
+                long contentLength = request.body().contentLength();
+                CountingSink countingSink = new CountingSink(httpCodec.createRequestBody(request, contentLength));
+                BufferedSink bufferedSink = StreamUtil.buffer(countingSink);
+                request.body().writeTo(bufferedSink);
+                bufferedSink.close();
+                realInterceptorChain.eventListener().requestBodyEnd(realInterceptorChain.call(), countingSink.successfulCount);
+            } else if (!connection.isMultiplexed()) {
+                streamAllocation.noNewStreams();
+            }
+        }
+        httpCodec.finishRequest();
+        if (responseBuilder == null) {
+            realInterceptorChain.eventListener().responseHeadersStart(realInterceptorChain.call());
+            responseBuilder = httpCodec.readResponseHeaders(false);
+        }
+        Response response = responseBuilder.request(request).handshake(streamAllocation.connection().handshake()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
+        int code = response.code();
+        // An interim 100 response is skipped by reading the headers of the final one.
+        if (code == 100) {
+            response = httpCodec.readResponseHeaders(false).request(request).handshake(streamAllocation.connection().handshake()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
+            code = response.code();
+        }
+        realInterceptorChain.eventListener().responseHeadersEnd(realInterceptorChain.call(), response);
+        if (this.forWebSocket && code == 101) {
+            response = response.newBuilder().body(util.HttpUtil.EMPTY_RESPONSE).build();
+        } else {
+            response = response.newBuilder().body(httpCodec.openResponseBody(response)).build();
+        }
+        if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(response.request().header(StringDecoder.decode(new byte[]{}, ""))) || StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(response.header(StringDecoder.decode(new byte[]{}, "")))) {
+            streamAllocation.noNewStreams();
+        }
+        if ((code != 204 && code != 205) || response.body().contentLength() <= 0) {
+            return response;
+        }
+        StringBuilder message = new StringBuilder(StringDecoder.decode(new byte[]{}, ""));
+        message.append(code);
+        message.append(StringDecoder.decode(new byte[]{}, ""));
+        message.append(response.body().contentLength());
+        throw new ProtocolException(message.toString());
+    }
+
+    // Counts the bytes written through to the request body sink.
+    static final class CountingSink extends ForwardingSink {
+        long successfulCount;
+
+        CountingSink(Sink delegate) {
+            super(delegate);
+        }
+
+        @Override
+        public void write(streams.Buffer source, long byteCount) throws IOException {
+            super.write(source, byteCount);
+            this.successfulCount += byteCount;
+        }
+    }
+}

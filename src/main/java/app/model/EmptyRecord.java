@@ -1,0 +1,7 @@
+package app.model;
+
+import base.BaseRecord;
+
+public class EmptyRecord extends BaseRecord {
+
+}

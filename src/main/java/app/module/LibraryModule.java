@@ -1,0 +1,17 @@
+package app.module;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.appsflyer.glide.KUCGLlo_box;
+
+public abstract class LibraryModule extends BaseModule implements ConfigRegistrar {
+
+  public boolean isEnabled() {
+    return true;
+  }
+
+  @Override
+  public void applyConfig(@NonNull Context context, @NonNull KUCGLlo_box builder) {}
+}

@@ -1,0 +1,7 @@
+package app.protocol2;
+
+import codec.StringDecoder;
+
+public class EchoMessageType {
+    public static final String C2S_ECHO = StringDecoder.decode(new byte[]{}, "");
+}

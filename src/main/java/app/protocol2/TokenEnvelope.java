@@ -1,0 +1,5 @@
+package app.protocol2;
+
+public class TokenEnvelope extends MessageEnvelope<Object> {
+    public String token;
+}

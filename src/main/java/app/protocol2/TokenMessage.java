@@ -1,0 +1,6 @@
+package app.protocol2;
+
+public class TokenMessage {
+    public String token;
+    public String type;
+}

@@ -1,0 +1,110 @@
+package app.referrer;
+
+import analytics2.SdkFacade;
+
+import app.common.AppHelper;
+import common.EventTracker;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.appsflyer.Q1hFtLk_box;
+
+import text.StringDecoder;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ReferrerManager {
+    static final Handler handler = new Handler();
+    static int retryCount = 0;
+    public static String TAG = StringDecoder.decode(new byte[0], "");
+    static boolean referrerHandled = false;
+    InstallReferrerClient client;
+    private ReferrerListener listener;
+    Runnable runnable = null;
+
+    private static class InstanceHolder {
+        private static final ReferrerManager INSTANCE = new ReferrerManager();
+    }
+
+    final void handleReferrer(Context context, String str) {
+        try {
+            trackReferrerParams(context, str);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        reportReferrer(str);
+        AppHelper.putString2(context, StringDecoder.decode(new byte[0], ""), str);
+        ReferrerListener referrerListener = this.listener;
+        if (referrerListener != null) {
+            referrerListener.onReferrerReceived(str);
+        }
+    }
+
+    private void trackReferrerParams(Context context, String str) {
+        Uri parse = Uri.parse(StringDecoder.decode(new byte[0], "") + context.getPackageName() + StringDecoder.decode(new byte[0], "") + str);
+        List asList = Arrays.asList(new String[]{StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "")});
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        Iterator it = asList.iterator();
+        while (it.hasNext()) {
+            addQueryParam(parse, (String) it.next(), linkedHashMap);
+        }
+        for (Map.Entry entry : (java.util.Set<Map.Entry>) linkedHashMap.entrySet()) {
+            Log.v(TAG, StringDecoder.decode(new byte[0], "") + ((String) entry.getKey()) + StringDecoder.decode(new byte[0], "") + ((String) entry.getValue()));
+        }
+        EventTracker.trackEvent(context, StringDecoder.decode(new byte[0], ""), linkedHashMap);
+    }
+
+    private void reportReferrer(String str) {
+        try {
+            SdkFacade.logCustomEvent(StringDecoder.decode(new byte[0], ""), str);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ReferrerManager getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private ReferrerManager() {
+    }
+
+    public String getInstallReferrer() {
+        return AppHelper.getString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[0], ""), "");
+    }
+
+    public void init(Context context) {
+        if (context.isRestricted()) {
+            return;
+        }
+        this.client = InstallReferrerClient.newBuilder(context.getApplicationContext()).build();
+        this.client.startConnection(new ReferrerStateListener(this, context));
+    }
+
+    public void resendStoredReferrer() {
+        String installReferrer = getInstallReferrer();
+        if (!TextUtils.isEmpty(installReferrer)) {
+            reportReferrer(installReferrer);
+        }
+    }
+
+    public void setListener(ReferrerListener referrerListener) {
+        this.listener = referrerListener;
+    }
+
+    private void addQueryParam(Uri uri, String str, Map<String, String> map) {
+        String queryParameter = uri.getQueryParameter(str);
+        if (!TextUtils.isEmpty(queryParameter)) {
+            map.put(str, queryParameter);
+        }
+    }
+}

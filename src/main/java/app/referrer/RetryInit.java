@@ -1,0 +1,15 @@
+package app.referrer;
+
+class RetryInit implements Runnable {
+    final ReferrerStateListener stateListener;
+
+    RetryInit(ReferrerStateListener stateListener) {
+        this.stateListener = stateListener;
+    }
+
+    @Override
+    public void run() {
+        ReferrerManager referrerManager = stateListener.manager;
+        referrerManager.init(stateListener.context.getApplicationContext());
+    }
+}

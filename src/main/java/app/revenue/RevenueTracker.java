@@ -1,0 +1,176 @@
+package app.revenue;
+
+import app.common.AppHelper;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.ad.mk2SMko_box;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+
+import strings.StringDecoder;
+
+import org.json.JSONObject;
+
+public class RevenueTracker {
+
+    public static String totalRevenueKey;
+    private static RevenueTracker instance;
+
+    static {
+        firstSeenKey = "";
+        bucket0to24Key = "";
+        bucket24to48Key = "";
+        bucket48to72Key = "";
+        sent24to48Flag = "";
+        sent48to72Flag = "";
+        sent72PlusFlag = "";
+        totalRevenueKey = "";
+        firstSeenKey = StringDecoder.decode(new byte[]{}, "");
+        bucket0to24Key = StringDecoder.decode(new byte[]{}, "");
+        bucket24to48Key = StringDecoder.decode(new byte[]{}, "");
+        bucket48to72Key = StringDecoder.decode(new byte[]{}, "");
+        sent24to48Flag = StringDecoder.decode(new byte[]{}, "");
+        sent48to72Flag = StringDecoder.decode(new byte[]{}, "");
+        sent72PlusFlag = StringDecoder.decode(new byte[]{}, "");
+        totalRevenueKey = StringDecoder.decode(new byte[]{}, "");
+    }
+
+    private final String TAG = StringDecoder.decode(new byte[]{}, "");
+    private boolean debugMode = false;
+    private static String firstSeenKey;
+    private static String bucket0to24Key;
+    private static String bucket24to48Key;
+    private static String bucket48to72Key;
+    private static String sent24to48Flag;
+    private static String sent48to72Flag;
+    private static String sent72PlusFlag;
+
+    private RevenueTracker() {
+    }
+
+    // Hours elapsed since the first recorded timestamp; stores the current time on first call.
+    private int hoursSinceFirstSeen() {
+        long lastSeen = AppHelper.getLong2(Q1hFtLk_box.getContext(), firstSeenKey, 0L);
+        long now = System.currentTimeMillis();
+        int lastSeenHour = (int) (now / 3600000);
+        int firstSeenHour = (int) (lastSeen / 3600000L);
+        if (lastSeen == 0L) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            AppHelper.putLong2(Q1hFtLk_box.getContext(), firstSeenKey, now);
+        }
+        return lastSeenHour - firstSeenHour;
+    }
+
+    public static RevenueTracker getInstance() {
+        if (instance == null)
+            instance = new RevenueTracker();
+        return instance;
+    }
+
+    private void reportEvent(String eventKey, float value) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventKey + StringDecoder.decode(new byte[]{}, "") + value);
+        Bundle params = new Bundle();
+        params.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        params.putInt(StringDecoder.decode(new byte[]{}, ""), 1);
+        params.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        params.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(eventKey)) {
+            params.putInt(StringDecoder.decode(new byte[]{}, ""), 1);
+        } else if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(eventKey)) {
+            params.putInt(StringDecoder.decode(new byte[]{}, ""), 1);
+        }
+        mk2SMko_box.uLgWATW_box().a(eventKey, value * 7.85f, params);
+    }
+
+    private void trackRevenue(float adsValue) {
+        if (debugMode)
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + adsValue);
+        reportEvent(StringDecoder.decode(new byte[]{}, ""), adsValue);
+        if (AppHelper.getInt2(mk2SMko_box.getContext(), StringDecoder.decode(new byte[]{}, ""), 0) <= 8) {
+            float allAmount = AppHelper.getFloat2(Q1hFtLk_box.getContext(), totalRevenueKey, 0.0f) + adsValue;
+            AppHelper.putFloat2(Q1hFtLk_box.getContext(), totalRevenueKey, allAmount);
+        }
+
+        if (hoursSinceFirstSeen() < 24) {
+            float currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket0to24Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket0to24Key, currentData);
+            currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, currentData);
+            currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, currentData);
+        } else if (hoursSinceFirstSeen() < 48) {
+            float currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, currentData);
+            currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, currentData);
+            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, false)) {
+                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket0to24Key, 0.0f);
+                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, true);
+                reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
+            }
+        } else if (hoursSinceFirstSeen() < 72) {
+            float currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, currentData);
+            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, false)) {
+                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket0to24Key, 0.0f);
+                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, true);
+                reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
+            }
+            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent48to72Flag, false)) {
+                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, 0.0f);
+                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent48to72Flag, true);
+                reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
+            }
+        } else {
+            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, false)) {
+                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket0to24Key, 0.0f);
+                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, true);
+                reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
+            }
+            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent48to72Flag, false)) {
+                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, 0.0f);
+                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent48to72Flag, true);
+                reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
+            }
+            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent72PlusFlag, false)) {
+                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, 0.0f);
+                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent72PlusFlag, true);
+                reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
+            }
+        }
+    }
+
+    public void onRevenueJson(String revenue) {
+        try {
+            if (!MfKyQyt_box.D9PQZw3_box()) {
+                return;
+            }
+            if (mk2SMko_box.uLgWATW_box() == null) {
+                Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+                return;
+            }
+            JSONObject extraInfo = new JSONObject(revenue);
+            double revenueValue = extraInfo.getDouble(StringDecoder.decode(new byte[]{}, ""));
+            Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + revenueValue);
+            if (revenueValue > 0) {
+                trackRevenue((float) revenueValue);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void init() {
+        // ApplicationInfo.FLAG_DEBUGGABLE
+        debugMode = (Q1hFtLk_box.getContext().getApplicationInfo().flags & 2) != 0;
+        if (debugMode) {
+            Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+            FacebookSdk.I(true);
+            FacebookSdk.a(LoggingBehavior.APP_EVENTS);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.socket2;
+
+import nd.StringDecoder;
+
+class ErrorReportTask implements Runnable {
+    final SessionCallback callback;
+
+    ErrorReportTask(SessionCallback sessionCallback) {
+        this.callback = sessionCallback;
+    }
+
+    @Override
+    public void run() {
+        this.callback.client.onFailure(StringDecoder.decode(new byte[0], ""));
+    }
+}

@@ -1,0 +1,186 @@
+package barcode.multi;
+
+import detector.FinderPattern;
+import detector.FinderPatternFinder;
+import detector.PatternTriple;
+import common.BitMatrix;
+
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class MultiFinderDetector extends FinderPatternFinder{
+	
+	private static final float MAX_SIZE_DIFF = 0.5f;
+	private static final float MAX_RATIO = 180.0f;
+	private static final float MIN_RATIO = 9.0f;
+	private static final float MAX_RATIO_DIFF = 0.05f;
+	private static final PatternTriple[] EMPTY_RESULTS = new PatternTriple[0];
+
+	MultiFinderDetector(BitMatrix image) {
+		super(image);
+	}
+
+	MultiFinderDetector(BitMatrix image, ResultPointCallback resultPointCallback) {
+		super(image, resultPointCallback);
+	}
+
+	private FinderPattern[][] findTriplets() throws NotFoundException {
+		List<FinderPattern> possibleCenters = getPossibleCenters();
+
+		int size = possibleCenters.size();
+
+		if (size < 3) {
+			throw NotFoundException.getNotFoundInstance();
+		}
+
+		if (size == 3) {
+			return new FinderPattern[][]{{possibleCenters.get(0), possibleCenters.get(1), possibleCenters.get(2)}};
+		}
+
+		Collections.sort(possibleCenters, new ModuleSizeComparator());
+		List<FinderPattern[]> result = new ArrayList<>();
+
+		for (int i = 0; i < size - 2; i++) {
+
+			FinderPattern fpi = possibleCenters.get(i);
+			if (fpi != null) {
+				for (int j = i + 1; j < size - 1; j++) {
+					FinderPattern fpj = possibleCenters.get(j);
+					if (fpj != null) {
+						float fppSizeDiff = (fpi.getEstimatedModuleSize() - fpj.getEstimatedModuleSize()) / Math.min(fpi.getEstimatedModuleSize(), fpj.getEstimatedModuleSize());
+						if (Math.abs(fpi.getEstimatedModuleSize() - fpj.getEstimatedModuleSize()) > MAX_SIZE_DIFF &&
+								fppSizeDiff >= MAX_RATIO_DIFF) {
+							// Break when there's not point trying more, the current i & j won't match any large enough.
+							break;
+						}
+						for (int k = j + 1; k < size; k++) {
+							FinderPattern fpk = possibleCenters.get(k);
+							if (fpk != null) {
+								float fpkSizeDiff = (fpj.getEstimatedModuleSize() - fpk.getEstimatedModuleSize()) / Math.min(fpj.getEstimatedModuleSize(), fpk.getEstimatedModuleSize());
+								if (Math.abs(fpj.getEstimatedModuleSize() - fpk.getEstimatedModuleSize()) > MAX_SIZE_DIFF &&
+										fpkSizeDiff >= MAX_RATIO_DIFF) {
+									// Break when there's not point trying more, the current i & j won't match any large enough.
+									break;
+								}
+								FinderPattern[] orderedTriplets = {fpi, fpj, fpk};
+								ResultPoint.orderBestPatterns(orderedTriplets);
+								PatternTriple orderedFPs = new PatternTriple(orderedTriplets);
+								// Keep triplets whose spacing fits a code and whose corners form a near right isosceles triangle.
+								float hypotenuse = ResultPoint.distance(orderedFPs.getTopRight(), orderedFPs.getBottomLeft());
+								float distAB = ResultPoint.distance(orderedFPs.getTopLeft(), orderedFPs.getBottomLeft());
+								float distCB = ResultPoint.distance(orderedFPs.getTopLeft(), orderedFPs.getTopRight());
+								float estimatedDepth = (distAB + distCB) / (2.0f * fpi.getEstimatedModuleSize());
+								if (estimatedDepth > MAX_RATIO ||
+										estimatedDepth < MIN_RATIO) {
+									continue;
+								}
+								float hypotenuseRatioDiff = (distAB - distCB) / Math.min(distAB, distCB);
+								if (Math.abs(hypotenuseRatioDiff) >= 0.1f) {
+									continue;
+								}
+								float distBA_CA = (float)Math.sqrt(distAB * distAB + distCB * distCB);
+								float abcRatioDiff = (hypotenuse - distBA_CA) / Math.min(hypotenuse, distBA_CA);
+
+								if (Math.abs(abcRatioDiff) >= 0.1f) {
+									continue;
+								}
+								result.add(orderedTriplets);
+							}
+						}
+					}
+				}
+			}
+		}
+		if (result.isEmpty()) {
+			throw NotFoundException.getNotFoundInstance();
+		}
+		return result.toArray(new FinderPattern[result.size()][]);
+	}
+
+	public PatternTriple[] detectMultiple(Map<DecodeHintType, ?> hints) throws NotFoundException {
+		boolean tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER);
+
+		BitMatrix image = getImage();
+		int maxI = image.getHeight();
+		int maxJ = image.getWidth();
+
+		int iSkip = (3 * maxI) / 388;
+		if (iSkip < 3 || tryHarder) {
+			iSkip = 3;
+		}
+		int[] stateCount = new int[5];
+		for (int i = iSkip - 1; i < maxI; i += iSkip) {
+			// Get a row of black/white values
+			clearCounts(stateCount);
+			int currentState = 0;
+			for (int j = 0; j < maxJ; j++) {
+				if (image.get(j, i)) {
+					// Black pixel
+					if ((currentState & 1) == 1) { // Counting white pixels
+						currentState++;
+					}
+					stateCount[currentState]++;
+				} else { // White pixel
+					if ((currentState & 1) == 0) { // Counting black pixels
+						if (currentState == 4) { // A winner?
+							if (FinderPatternFinder.foundPatternCross(stateCount)) { // Yes
+								boolean confirmed = handlePossibleCenter(stateCount, i, j);
+								if (confirmed) {
+									clearCounts(stateCount);
+									currentState = 0;
+								} else {
+									shiftCounts(stateCount);
+									currentState = 3;
+								}
+							} else { // No, shift counts back by two
+								shiftCounts(stateCount);
+								currentState = 3;
+							}
+						} else {
+							stateCount[++currentState]++;
+						}
+					} else { // Counting white pixels
+						stateCount[currentState]++;
+					}
+				}
+			}
+			if (FinderPatternFinder.foundPatternCross(stateCount)) {
+				handlePossibleCenter(stateCount, i, maxJ);
+			}
+		}
+
+		FinderPattern[][] possibleCenters = findTriplets();
+		List<PatternTriple> result = new ArrayList<>();
+		for (FinderPattern[] fpArray : possibleCenters) {
+			ResultPoint.orderBestPatterns(fpArray);
+			result.add(new PatternTriple(fpArray));
+		}
+		if (result.isEmpty()) {
+			return EMPTY_RESULTS;
+		} else {
+			return result.toArray(new PatternTriple[result.size()]);
+		}
+	}
+
+
+	// Orders finder patterns by descending estimated module size.
+	private static final class ModuleSizeComparator implements Serializable, Comparator<FinderPattern> {
+
+		@Override
+		public int compare(FinderPattern center1, FinderPattern center2) {
+			double value =(double) (center2.getEstimatedModuleSize() - center1.getEstimatedModuleSize());
+			return value < 0.0 ? -1 :  value > 0.0 ? 1 : 0;
+		}
+
+	}
+
+}

@@ -1,0 +1,106 @@
+package com.appsflyer;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import strings.StringDecoder;
+
+public class MfKyQyt_box {
+    public static final String tAcwEnQ_box;
+    public static String BP54EP0_box = "";
+    public static String JOy35hC_box = "";
+    public static String  phfWz8c_box = "";
+    public static final String jINxTgb_box;
+    public static final String KVcrp0p_box;
+    public static final String i8krOmn_box;
+    public static final String oS5jHvG_box;
+
+    public static String LQJt48R_box = "";
+    public static String XMFmzFb_box = "off";
+    public static String hEMNMo3_box  = "";
+    public static String uTlO0c7_box = "";
+    public static String xdUoqMq_box = "all";
+    public static String o9bgE9W_box  = "";
+    private static String MAX = "MAX";
+    private static String ljIGQpj_box  = "";
+
+
+
+    static {
+        tAcwEnQ_box = StringDecoder.decode(new byte[]{}, "");
+        BP54EP0_box = StringDecoder.decode(new byte[]{}, "");
+        JOy35hC_box = StringDecoder.decode(new byte[]{}, "");
+        phfWz8c_box = StringDecoder.decode(new byte[]{}, "");
+        jINxTgb_box = StringDecoder.decode(new byte[]{}, "");
+        KVcrp0p_box = StringDecoder.decode(new byte[]{}, "");
+        i8krOmn_box = StringDecoder.decode(new byte[]{}, "");
+        hEMNMo3_box = StringDecoder.decode(new byte[]{}, "");
+        uTlO0c7_box = StringDecoder.decode(new byte[]{}, "");
+        xdUoqMq_box = StringDecoder.decode(new byte[]{}, "");
+        LQJt48R_box = StringDecoder.decode(new byte[]{}, "");
+        XMFmzFb_box = StringDecoder.decode(new byte[]{}, "");
+        oS5jHvG_box = StringDecoder.decode(new byte[]{}, "");
+        o9bgE9W_box = StringDecoder.decode(new byte[]{}, "");
+        MAX = StringDecoder.decode(new byte[]{}, "");
+        ljIGQpj_box = StringDecoder.decode(new byte[]{}, "");
+    }
+
+    public static boolean D9PQZw3_box() {
+        return TextUtils.equals(LQJt48R_box, LQJt48R_box);
+    }
+
+    public static String Eg8Um5I_box() {
+        return o9bgE9W_box;
+    }
+
+
+
+    public static String MfKyQyt_box() {
+        return StringDecoder.decode(new byte[]{}, "");
+    }
+
+    public static boolean Q1hFtLk_box() {
+        return TextUtils.equals(o9bgE9W_box, o9bgE9W_box);
+    }
+
+
+    public static boolean lu0rnvD_box() {
+        return TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), xdUoqMq_box);
+    }
+    public static boolean rPoGBbJ_box() {
+        // Only available from Android 8.0 (API 26)
+        if (Build.VERSION.SDK_INT < 26) {
+            return false;
+        }
+        return TextUtils.equals(XMFmzFb_box, LQJt48R_box);
+    }
+
+    public static boolean zFGWHPe_box() {
+        boolean enabled = TextUtils.equals(XMFmzFb_box, LQJt48R_box);
+        return enabled && MAX.equalsIgnoreCase(p5MBmev_box.aTVoAqJ_box());
+    }
+
+    public static boolean dYBHnZd_box() {
+        return TextUtils.equals(uTlO0c7_box, hEMNMo3_box);
+    }
+    public static boolean fzCkS5l_box(Context context) {
+        String packageName = context.getPackageName();
+        return TextUtils.equals(BP54EP0_box, packageName);
+    }
+
+
+    public static boolean CiKiUDH_box() {
+        return true;
+    }
+
+    public static boolean WN6GfoY_box() {
+        return JOy35hC_box.contains(StringDecoder.decode(new byte[]{}, "")) ||
+                phfWz8c_box.contains(StringDecoder.decode(new byte[]{}, "")) ||
+                phfWz8c_box.contains(StringDecoder.decode(new byte[]{}, ""));
+    }
+
+    public static boolean KoiyzsQ_box() {
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package com.appsflyer;
+
+import strings.StringDecoder;
+
+public class WN6GfoY_box {
+    public static final String lu0rnvD_box;
+
+    static {
+        lu0rnvD_box = StringDecoder.decode(new byte[]{}, "");
+    }
+}

@@ -1,0 +1,453 @@
+package com.appsflyer.ad;
+
+import offerwall.OfferWallManager;
+
+import offerwall.RewardCallback;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.appsflyer.SdkSettings;
+import com.appsflyer.DayTracker;
+import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+import com.appsflyer.SdkInitializer;
+import com.ironsource.conf.DebugSettings;
+import com.ironsource.gold.GoldSourceVersionF;
+
+import app.settings2.ConfigManager;
+
+import listener.BannerListener;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import decoder.StringDecoder;
+
+import org.json.JSONObject;
+
+import ads.core.AdManager;
+import ads.core.EventTracker;
+import ads.core.AdManager2;
+
+import bridge.AdBridge;
+import bridge.BridgeListener;
+
+import app.bridge.MessageCallback;
+
+import seltera.SelteRaManager;
+import seltera.EnableListener;
+
+public class AdManagerFacade {
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static final AdManagerFacade INSTANCE = new AdManagerFacade();
+
+    public static AdManagerFacade getInstance() {
+        return INSTANCE;
+    }
+
+    private AdManagerFacade() {
+
+    }
+
+    private boolean initialized = false;
+
+    // Flattens a JSON object into a string map, skipping empty keys and excluded values.
+    private Map<String, String> parseJsonStrToMap(String data) {
+        if (TextUtils.isEmpty(data)) {
+            return null;
+        }
+
+        try {
+
+            JSONObject jsonObject = new JSONObject(data);
+            Map<String, String> appsFlyerConfigs = new HashMap<>();
+
+            Iterator<String> iterator = jsonObject.keys();
+            while (iterator.hasNext()) {
+                String key = iterator.next();
+                if (TextUtils.isEmpty(key)) {
+                    continue;
+                }
+                String value;
+                if (jsonObject.has(key)) {
+                    value = jsonObject.getString(key);
+                } else {
+                    value = "";
+                }
+                if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
+                    continue;
+                }
+                appsFlyerConfigs.put(key, value);
+            }
+
+            return appsFlyerConfigs;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    public void setUserId(String userId) {
+        AdManager.getInstance().setUserId(userId);
+    }
+
+    public void setSegment(String segment) {
+        AdManager.getInstance().setSegment(segment);
+    }
+
+    public void trackEvent(String event) {
+        AdManager.getInstance().logAdLoaded(event);
+    }
+
+    public void setUserGroup(String userGroup) {
+        AdManager.getInstance().applyAdsIconConfig(userGroup);
+    }
+
+    public void setBannerListener(BannerListener listener) {
+        AdManager.getInstance().setRewardedListener(listener);
+    }
+
+    public void setBridgeUserId(String userId) {
+        AdBridge.getInstance().setUserId(userId);
+    }
+
+    public void reloadAds() {
+        AdManager.getInstance().hideBannerAd();
+    }
+
+    public void adFlyHideIconAd(String placementId) {
+
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+        MediationMiscSdk.adFlyHideIconAd(placementId);
+    }
+
+    public void adFlyShowIconAd(String placementId, int x, int y, int width, int height, boolean isRotateEnabled) {
+
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.adFlyShowIconAd(AppUtils.getContext(), placementId, x, y, width, height, isRotateEnabled);
+    }
+
+    public void adFlyShowIconAd(Activity activity, String placementId, int x, int y, int width, int height, boolean isRotateEnabled) {
+
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.adFlyShowIconAd(activity, placementId, x, y, width, height, isRotateEnabled);
+    }
+
+    public void cashCatHideIconAd(String unitId) {
+
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.cashCatHideIconAd(unitId);
+    }
+
+    public void cashCatShowIconAd(String unitId, int width, int height, int x, int y) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.cashCatShowIconAd(AppUtils.getContext(), unitId, width, height, x, y);
+    }
+
+    public void cashCatShowIconAd(Activity activity, String unitId, int width, int height, int x, int y) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.cashCatShowIconAd(activity, unitId, width, height, x, y);
+    }
+
+    public void flatAdsHideIconAd(String adUnitId) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.flatAdsHideIconAd(adUnitId);
+    }
+
+    public void flatAdsShowIconAd(String unitId, int width, int height, int x, int y) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.flatAdsShowIconAd(AppUtils.getContext(), unitId, width, height, x, y);
+    }
+
+    public void flatAdsShowIconAd(Activity activity, String unitId, int width, int height, int x, int y) {
+
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.flatAdsShowIconAd(activity, unitId, width, height, x, y);
+    }
+
+    public void setInterstitialListener(BannerListener listener) {
+        AdManager.getInstance().setInterstitialListener(listener);
+    }
+
+    public boolean hasInterstitialAd(String unitId) {
+        return AdManager.getInstance().hasInterstitialAd(unitId);
+    }
+
+    public boolean hasRewardedVideo(String unitId) {
+        return AdManager.getInstance().hasRewardedVideo(unitId);
+    }
+
+    public void init(final Application application) {
+
+        Map<String, String> appsFlyerConfigs = ConfigManager.getInstance().getExtraParams();
+        if (appsFlyerConfigs != null) {
+            boolean enabled = SdkSettings.isSelteRaEnabled();
+            SdkInitializer.init(application, appsFlyerConfigs, enabled);
+            initModules(application, appsFlyerConfigs);
+
+            if (enabled) {
+                SelteRaManager.getInstance().addEnableListener(new EnableListener() {
+                    @Override
+                    public void onEnable(final boolean enable) {
+                        try {
+                            AppUtils.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    SdkInitializer.setEnabled(enable);
+                                }
+                            });
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+
+        } else {
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+        }
+
+        try {
+            if (SdkSettings.isDebugModeActive()) {
+                GoldSourceVersionF.getInstance().setDebugSettings(DebugSettings.builder()
+                        .setAssetsDex(true)
+                        .setDevicePkgsDisable(true)
+                        .build()).initialize(StringDecoder.decode(new byte[]{}, ""), SdkSettings.getPlaceholder());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void applyPriorityConfig(String adPriorityConfig) {
+        AdManager.getInstance().applyPriorityConfig(adPriorityConfig);
+    }
+
+    public void mediationHideIconAd(String adUnitId) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.mediationHideIconAd(adUnitId);
+    }
+
+    public void mediationLoadIconAd(String adUnitId) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.mediationLoadIconAd(adUnitId);
+    }
+
+    public void mediationShowIconAd(String adUnitId, int width, int height, int x, int y) {
+
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.mediationShowIconAd(AppUtils.getContext(), adUnitId, width, height, x, y);
+    }
+
+    public void mediationShowIconAd(Activity activity, String adUnitId, int width, int height, int x, int y) {
+
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.mediationShowIconAd(activity, adUnitId, width, height, x, y);
+    }
+
+    public void setAdListener(BannerListener listener) {
+        AdManager.getInstance().setAdListener(listener);
+    }
+
+    public void newbyearHideIconAd(String appId) {
+        AdBridge.getInstance().dismiss(appId);
+    }
+
+    public void newbyearHideInteractive(String appId) {
+        AdBridge.getInstance().pause(appId);
+    }
+
+    public void newbyearOpenInteractive(String appId) {
+        AdBridge.getInstance().resume(appId);
+    }
+
+    public void okSpinConsumeGSpaceOrder(String adUnitId) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.okSpinConsumeGSpaceOrder(adUnitId);
+    }
+
+    public void okSpinHideIconAd(String adUnitId) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.okSpinHideIconAd(adUnitId);
+    }
+
+    public boolean okSpinIsIconReady(String adUnitId) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return false;
+        }
+
+        return MediationMiscSdk.okSpinIsIconReady(adUnitId);
+    }
+
+    public boolean okSpinIsInteractiveReady(String adUnitId) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return false;
+        }
+
+        return MediationMiscSdk.okSpinIsInteractiveReady(adUnitId);
+    }
+
+    public void okSpinLoadIconAd(String adUnitId) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.okSpinLoadIconAd(adUnitId);
+    }
+
+    public void okSpinOpenInteractive(String adUnitId) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.okSpinOpenInteractive(AppUtils.getContext(), adUnitId);
+    }
+
+    public void okSpinShowIconAd(String adUnitId, int width, int height, int x, int y) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.okSpinShowIconAd(AppUtils.getContext(), adUnitId, width, height, x, y);
+    }
+
+    public void okSpinShowIconAd(Activity activity, String adUnitId, int width, int height, int x, int y) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.okSpinShowIconAd(activity, adUnitId, width, height, x, y);
+    }
+
+    public void openOfferWall(String appId, boolean shouldAlertEmptyAd) {
+        OfferWallManager.getInstance().openOfferWall(appId, shouldAlertEmptyAd);
+    }
+
+    public void queryCurrencyBalance(String appId) {
+        OfferWallManager.getInstance().queryCurrencyBalance(appId);
+    }
+
+    public void setLocale(String region) {
+        AdManager.getInstance().setLocale(region);
+    }
+
+    public void setGSpaceListener(MessageCallback callback) {
+        if (!SdkSettings.isMiscEnabled()) {
+            return;
+        }
+
+        MediationMiscSdk.setGSpaceListener(callback);
+    }
+
+    public void showBannerAd(int position) {
+        AdManager.getInstance().showBannerAd(position);
+    }
+
+    public void showInterstitialAd(String unitId) {
+        AdManager.getInstance().showInterstitialAd(unitId);
+    }
+
+    public void showRewardedVideo(String unitId) {
+        AdManager.getInstance().showRewardedVideo(unitId);
+    }
+
+    public void setBlockedEvent(String eventName) {
+        AdManager.getInstance().logAdDisplayed(eventName);
+    }
+
+    private void initModules(Application application, Map<String, String> appsFlyerConfigs) {
+        EventTracker.getInstance().init();
+        AdManager2.getInstance().init();
+
+        if (SdkSettings.isMiscEnabled()) {
+            MediationMiscSdk.init(application, appsFlyerConfigs, DayTracker.getIsNewDay());
+        }
+
+        OfferWallManager.getInstance().init(application, appsFlyerConfigs);
+    }
+
+    public void showInterstitialAd(Activity activity, String unitId) {
+        AdManager.getInstance().showInterstitialAd(activity, unitId);
+    }
+
+    public void showRewardedVideo(Activity activity, String unitId) {
+        AdManager.getInstance().showRewardedVideo(activity, unitId);
+    }
+
+    public void initBanner(final Activity activity, final ViewGroup container) {
+        AdManager.getInstance().initBanner(activity, container);
+        if (SdkSettings.isMiscEnabled()) {
+            MediationMiscSdk.init(activity);
+        }
+        EventTracker.getInstance().checkRetention();
+    }
+
+    public void setBridgeListener(BridgeListener listener) {
+        AdBridge.getInstance().setListener(listener);
+    }
+
+    public void setRewardCallback(RewardCallback callback) {
+        OfferWallManager.getInstance().setRewardCallback(callback);
+    }
+
+    public void showAd(Activity activity, String unitId, final int x, final int y, final int width, final int height) {
+        AdBridge.getInstance().show(activity, unitId, x, y, width, height);
+    }
+
+    public void showBannerAd(Activity activity, int position) {
+        AdManager.getInstance().showBannerAd(activity, position);
+    }
+
+    public void showOfferWall(Activity activity, String appId) {
+        AdManager.getInstance().showOfferWall(activity, appId);
+    }
+}

@@ -1,0 +1,5 @@
+package com.appsflyer.ad;
+
+public interface DisplayCallback {
+    void onDisplay(String placement);
+}

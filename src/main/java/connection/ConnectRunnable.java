@@ -1,0 +1,15 @@
+package connection;
+
+class ConnectRunnable implements Runnable {
+
+    final ReconnectManager manager;
+
+    ConnectRunnable(ReconnectManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        manager.tryConnect();
+    }
+}

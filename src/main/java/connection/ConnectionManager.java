@@ -1,0 +1,219 @@
+package connection;
+
+import socket.HandshakeResponse;
+import socket.SocketChannel;
+import socket.SocketListener;
+import frame.Frame;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.appsflyer.D9PQZw3_box;
+import com.appsflyer.Eg8Um5I_box;
+import com.appsflyer.Khkr6in_box;
+import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.Q1hFtLk_box;
+
+import analytics2.SessionPrefs;
+import app.bridge2.SdkFacade;
+import app.common.DebugLog;
+import app.common.NetworkUtils;
+import app.common.Settings2;
+import app.protocol2.MessageEnvelope;
+import app.response.ConfigResponse;
+import app.response.ErrorResponse;
+import app.settings2.ConfigManager;
+import net.jalvovia.selection.HostSelector;
+import net.jalvovia.selection.HttpCall;
+import pomelo2.PomeloClient;
+import events.EventBus;
+import events.EventType;
+import strings.StringDecoder;
+
+public class ConnectionManager extends SocketListener {
+
+    private static ConnectionManager instance = null;
+    String url = "";
+    private static String TAG = "";
+
+    boolean customIdSet = false;
+    String customId = null;
+
+    String[] urls;
+    HttpCall connection;
+
+    static {
+        TAG = StringDecoder.decode(new byte[]{}, "");
+    }
+
+    private String parseId(String url) {
+        String id = "";
+
+        if (TextUtils.isEmpty(url)) {
+            return id;
+        }
+
+        if (!TextUtils.isEmpty(url) && url.contains(StringDecoder.decode(new byte[]{}, ""))) {
+            String[] parts = url.split(StringDecoder.decode(new byte[]{}, ""));
+            if (parts.length > 1) {
+                String hash = parts[parts.length - 1];
+                if (NetworkUtils.isValidId(hash)) {
+                    id = hash;
+                }
+            }
+        }
+
+        return id;
+    }
+
+    public static ConnectionManager getInstance() {
+        if (instance == null) {
+            instance = new ConnectionManager();
+        }
+        return instance;
+    }
+
+    private void onClosed() {
+        connection = null;
+    }
+
+    private String resolveId() {
+        String id;
+
+        String uid = SessionPrefs.getUid();
+        if (!TextUtils.isEmpty(uid)) {
+            id = parseId(uid);
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + id);
+        } else {
+            id = this.customId;
+            if (id != null) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + id);
+            } else {
+                id = NetworkUtils.getDeviceId();
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + id);
+            }
+        }
+
+        return id;
+    }
+
+    public void setCustomId(String customId) {
+        this.customIdSet = true;
+        this.customId = customId;
+    }
+
+    public void connect() {
+
+        if (this.urls == null) {
+            this.urls = new String[ConfigManager.getInstance().getServerUrls().length];
+            String urlId;
+
+            if (DebugLog.isDebugBuild(Q1hFtLk_box.getContext())) {
+                urlId = StringDecoder.decode(new byte[]{}, "");
+            } else {
+                urlId = StringDecoder.decode(new byte[]{}, "");
+            }
+
+            for (int i = 0; i < this.urls.length; i++) {
+                this.urls[i] = ConfigManager.getInstance().getServerUrls()[i]
+                        + urlId
+                        + StringDecoder.decode(new byte[]{}, "")
+                        + StringDecoder.decode(new byte[]{}, "")
+                        + MfKyQyt_box.MfKyQyt_box();
+                Settings2.debug(TAG, this.urls[i]);
+            }
+        }
+        // detach before recycling so callbacks from the old call are ignored
+        HttpCall previous = this.connection;
+        this.connection = null;
+        if (previous != null) {
+            previous.recycle();
+        }
+
+        SdkFacade.getInstance().trackAppClose();
+        HostSelector.getInstance().start(this.urls, new ConnectCallback(this));
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void init() {
+        PomeloClient.getInstance().init();
+    }
+
+    boolean send(String message) {
+        if (connection == null) return false;
+        return connection.send(message);
+    }
+
+    public boolean sendBytes(byte[] data) {
+        try {
+            if (connection == null) return false;
+            //noinspection UnnecessaryLocalVariable
+            boolean success = connection.sendFrame(Frame.fromBytes(data));
+            return success;
+        } catch (Exception ignore) {
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onDisconnect(SocketChannel channel, int code, String reason) {
+        if (connection != channel) return;
+        onClosed();
+
+        Eg8Um5I_box.d(TAG, StringDecoder.decode(new byte[]{}, "") + code + reason);
+        PomeloClient.getInstance().onClosed(code, reason);
+        EventBus.getInstance().post(EventType.CONNECTION_CLOSED, null);
+
+        Khkr6in_box.reportError(StringDecoder.decode(new byte[]{}, "") + code + reason);
+    }
+
+    public boolean sendMessage(MessageEnvelope envelope) {
+        if (!(envelope instanceof ErrorResponse)) {
+            if (!(envelope instanceof ConfigResponse)) {
+                if (!SessionHostLegacy.getInstance().isConnected()) {
+                    return false;
+                }
+            }
+        }
+        return this.send(D9PQZw3_box.p5MBmev_box().toJson(envelope));
+    }
+
+    @Override
+    public void onHandshake(SocketChannel channel, HandshakeResponse handshake) {
+        if (connection != channel) return;
+        Eg8Um5I_box.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+
+        PomeloClient.getInstance().onOpened();
+    }
+
+    @Override
+    public void onMessage(SocketChannel channel, Frame frame) {
+        if (connection != channel) return;
+        PomeloClient.getInstance().onMessage(frame);
+    }
+
+    @Override
+    public void onClosing(SocketChannel channel, int code, String reason) {
+        if (connection != channel) return;
+        Eg8Um5I_box.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+    }
+
+    @Override
+    public void onFailure(SocketChannel channel, Throwable reason, @Nullable HandshakeResponse response) {
+        if (connection != channel) return;
+        onClosed();
+
+        Eg8Um5I_box.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+
+        PomeloClient.getInstance().onError(StringDecoder.decode(new byte[]{}, ""));
+        EventBus.getInstance().post(EventType.CONNECTION_FAILED, null);
+
+        Khkr6in_box.reportError(StringDecoder.decode(new byte[]{}, "") + reason.getMessage());
+    }
+}

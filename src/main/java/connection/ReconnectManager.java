@@ -1,0 +1,171 @@
+package connection;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.appsflyer.Q1hFtLk_box;
+
+import analytics2.SdkFacade;
+import app.common.NetworkUtils;
+import billing.sync.BillingSync;
+import connection.SessionHostLegacy.State;
+import events.EventBus;
+import events.EventListener;
+import events.EventType;
+
+/*
+ * 处理 连接、重连策略，以及暂停。
+ */
+public class ReconnectManager implements EventListener {
+    private int lastNetworkType;
+    private boolean networkAvailable;
+
+    int pauseSeconds;
+
+    private static ReconnectManager instance = null;
+
+    private Handler mHandler = new Handler(Looper.getMainLooper());
+
+    private boolean retryScheduled = false;
+    private int retryCount = 0;
+    private int retryDelaySeconds = 1;
+
+    public static ReconnectManager getInstance() {
+        if (instance == null) {
+            instance = new ReconnectManager();
+        }
+        return instance;
+    }
+
+    Runnable mRunnable = new ConnectRunnable(this);
+    Runnable pauseRunnable = new ResetRunnable(this);
+
+    private void handleState(State state) {
+        switch (state) {
+            case CONNECTED:
+                reset();
+                pauseSeconds = 0; // 连接成功，重置 退避 时间
+                break;
+            case DISCONNECTED:
+                if (BillingSync.getInstance().isSyncPending()) {
+                    SdkFacade.setActive(false);
+                }
+                scheduleRetry();
+                break;
+        }
+    }
+
+    private void onIdle() {
+
+    }
+
+    private void handleNetworkChange(boolean isConnected) {
+        int lastNetworkType = NetworkUtils.getNetworkType(Q1hFtLk_box.getContext());
+        if (isConnected && (isConnected != networkAvailable || lastNetworkType != this.lastNetworkType || SessionHostLegacy.getInstance().needsReconnect())) {
+            reset();
+            tryConnect();
+        }
+        this.networkAvailable = isConnected;
+        this.lastNetworkType = NetworkUtils.getNetworkType(Q1hFtLk_box.getContext());
+    }
+
+    /**
+     * 尝试连接，会取消后续重连的操作
+     */
+    final void tryConnect() {
+        if (isPaused()) return; // 设置了 backoff 时，连接操作无效
+
+        if (Q1hFtLk_box.crxcJku_box && NetworkUtils.isNetworkAvailable(Q1hFtLk_box.getContext())) {
+            mHandler.removeCallbacks(mRunnable);
+            SessionHostLegacy.getInstance().connect();
+        }
+    }
+
+    private void scheduleRetry() {
+        if (isPaused()) return; // 设置了 backoff 时，连接操作无效
+
+        State state = SessionHostLegacy.getInstance().getState();
+        switch (state) {
+            case CONNECTED:
+            case CONNECTING:
+            case READY:
+                break;
+            default:
+                retryCount++;
+                if (retryCount > 1) {
+                    retryDelaySeconds *= 2;
+                    if (retryDelaySeconds > 60) {
+                        retryDelaySeconds = 60;
+                    }
+                }
+                mHandler.removeCallbacks(mRunnable);
+                mHandler.postDelayed(mRunnable, retryDelaySeconds * 1000);
+        }
+    }
+
+    private void reconnectIfNeeded() {
+        if (!SessionHostLegacy.getInstance().isConnected()) {
+            tryConnect();
+        }
+    }
+
+    boolean isPaused() {
+        return pauseSeconds != 0;
+    }
+
+    public void reset() {
+        mHandler.removeCallbacks(mRunnable);
+
+        retryScheduled = false;
+        retryCount = 0;
+        retryDelaySeconds = 1;
+    }
+
+    // 重置重连策略，并尝试连接
+    public void resetAndConnect() {
+        if (networkAvailable) {
+            reset();
+            tryConnect();
+        }
+    }
+
+    /**
+     * @param seconds 设置 backoff 时间，这个时间 之内，不能进行连接操作
+     */
+    public void pause(int seconds) {
+        pauseSeconds = seconds;
+
+        mHandler.removeCallbacks(pauseRunnable);
+        mHandler.postDelayed(pauseRunnable, pauseSeconds * 1000);
+    }
+
+    public void init() {
+        EventBus.getInstance().subscribe(this, EventType.NETWORK_CHANGED);
+        EventBus.getInstance().subscribe(this, EventType.STATE_CHANGED);
+        EventBus.getInstance().subscribe(this, EventType.RESUME);
+        EventBus.getInstance().subscribe(this, EventType.IDLE);
+
+        this.networkAvailable = NetworkUtils.isNetworkAvailable(Q1hFtLk_box.getContext());
+        this.lastNetworkType = NetworkUtils.getNetworkType(Q1hFtLk_box.getContext());
+
+        reset();
+    }
+
+    @Override
+    public void onEvent(EventType eventType, Object data) {
+        switch (eventType) {
+            case STATE_CHANGED:
+                handleState((State) data);
+                break;
+            case NETWORK_CHANGED:
+                handleNetworkChange((Boolean) data);
+                break;
+            case RESUME:
+                reconnectIfNeeded();
+                break;
+            case IDLE:
+                onIdle();
+                break;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package crypto;
+
+import android.security.keystore.KeyGenParameterSpec;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.Arrays;
+
+import javax.crypto.KeyGenerator;
+
+import text.StringDecoder;
+
+@RequiresApi(
+   api = 23
+)
+public final class KeyStoreHelper {
+   private static String keyStoreName;
+   private static final int KEY_SIZE = 256;
+   static final String keyAlias;
+   static String defaultAlias;
+   @NonNull
+   public static final KeyGenParameterSpec defaultSpec;
+
+   @NonNull
+   private static KeyGenParameterSpec createSpec(@NonNull String keystoreAlias) {
+      return (new KeyGenParameterSpec.Builder(keystoreAlias, 3)).setBlockModes(StringDecoder.decode(new byte[]{}, "")).setEncryptionPaddings(StringDecoder.decode(new byte[]{}, "")).setKeySize(256).build();
+   }
+
+   private static boolean keyExists(@NonNull String keyUri) throws GeneralSecurityException, IOException {
+      KeyStore keyStore = KeyStore.getInstance(keyStoreName);
+      keyStore.load((KeyStore.LoadStoreParameter)null);
+      return keyStore.containsAlias(keyUri);
+   }
+
+   @NonNull
+   private static KeyGenParameterSpec createDefaultSpec() {
+      return createSpec(defaultAlias);
+   }
+
+   @NonNull
+   public static String ensureKey(@NonNull KeyGenParameterSpec keyGenParamSpec) throws GeneralSecurityException, IOException {
+      validateSpec(keyGenParamSpec);
+      if (!keyExists(keyGenParamSpec.getKeystoreAlias())) {
+         generateKey(keyGenParamSpec);
+      }
+
+      return keyGenParamSpec.getKeystoreAlias();
+   }
+
+   private static void validateSpec(KeyGenParameterSpec spec) {
+      if (spec.getKeySize() != 256) {
+         throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + spec.getKeySize() + StringDecoder.decode(new byte[]{}, ""));
+      } else if (spec.getBlockModes().equals(new String[]{StringDecoder.decode(new byte[]{}, "")})) {
+         throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + Arrays.toString(spec.getBlockModes()));
+      } else if (spec.getPurposes() != 3) {
+         throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + spec.getPurposes());
+      } else if (spec.getEncryptionPaddings().equals(new String[]{StringDecoder.decode(new byte[]{}, "")})) {
+         throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + Arrays.toString(spec.getEncryptionPaddings()));
+      }
+   }
+
+   private static void generateKey(@NonNull KeyGenParameterSpec spec) throws GeneralSecurityException {
+      KeyGenerator keyGenerator = KeyGenerator.getInstance(StringDecoder.decode(new byte[]{}, ""), keyStoreName);
+      keyGenerator.init(spec);
+      keyGenerator.generateKey();
+   }
+
+   static {
+      keyStoreName = StringDecoder.decode(new byte[]{}, "");
+      keyAlias = StringDecoder.decode(new byte[]{}, "");
+      defaultAlias = StringDecoder.decode(new byte[]{}, "");
+      defaultSpec = createSpec(StringDecoder.decode(new byte[]{}, ""));
+   }
+}

@@ -1,0 +1,97 @@
+package maxicode;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+
+import java.util.Map;
+
+import common.BitMatrix;
+import common.DecoderResult;
+import decoder.MaxiCodeDecoder;
+
+/**
+ * This implementation can detect and decode a MaxiCode in an image.
+ */
+public final class MaxiCodeReader implements Reader {
+
+  private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
+
+  private static final int MATRIX_WIDTH = 30;
+  private static final int MATRIX_HEIGHT = 33;
+
+  private final MaxiCodeDecoder decoder = new MaxiCodeDecoder();
+
+  /**
+   * Locates and decodes a MaxiCode in an image.
+   * 
+   * @return a representation of the decoded MaxiCode
+   * @throws NotFoundException if a MaxiCode cannot be found
+   * @throws FormatException if a MaxiCode cannot be decoded
+   * @throws ChecksumException if error correction fails
+   */
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
+  public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) 
+  throws NotFoundException, ChecksumException, FormatException {
+    if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+      throw NotFoundException.getNotFoundInstance();
+    }
+    BitMatrix bits = extractBits(image.getBlackMatrix());
+    DecoderResult decoderResult = decoder.decode(bits, hints);
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(),
+        NO_POINTS, BarcodeFormat.MAXICODE);
+    String ecLevel = decoderResult.getECLevel();
+    if (ecLevel != null) {
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+    }
+    return result;
+  }
+
+  @Override
+  public void reset() {
+    // do nothing
+  }
+
+  /**
+   * This method detects a code in a "pure" image -- that is, pure monochrome image
+   * which contains only an unrotated, unskewed, image of a code, with some white border
+   * around it. This is a specialized method that works exceptionally fast in this special
+   * case.
+   */
+  private static BitMatrix extractBits(BitMatrix image) throws NotFoundException {
+    int[] enclosingRectangle = image.getEnclosingRectangle();
+    if (enclosingRectangle == null) {
+      throw NotFoundException.getNotFoundInstance();
+    }
+    int left = enclosingRectangle[0];
+    int top = enclosingRectangle[1];
+    int width = enclosingRectangle[2];
+    int height = enclosingRectangle[3];
+
+    BitMatrix bits = new BitMatrix(MATRIX_WIDTH, MATRIX_HEIGHT);
+
+    for (int y = 0; y < MATRIX_HEIGHT; y++) {
+      int iy = top + (height * y + height / 2) / MATRIX_HEIGHT;
+      for (int x = 0; x < MATRIX_WIDTH; x++) {
+        int ix = left + (width * x + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH;
+        if (image.get(ix, iy)) {
+          bits.set(x, y);
+        }
+      }
+    }
+    return bits;
+  }
+
+}

@@ -1,0 +1,8 @@
+package model;
+
+import base.ApiResponse;
+
+public class Settings2 extends ApiResponse<Settings2.Marker> {
+
+    public class Marker {}
+}

@@ -1,0 +1,25 @@
+package net.jalvovia.selection;
+
+import java.util.Iterator;
+
+import ws.WsListener;
+
+class NotifyClosedTask implements Runnable {
+    final HttpCall call;
+    final int code;
+    final String reason;
+
+    NotifyClosedTask(HttpCall call, int code, String reason) {
+        this.call = call;
+        this.code = code;
+        this.reason = reason;
+    }
+
+    @Override
+    public void run() {
+        Iterator<WsListener> it = this.call.mListeners.iterator();
+        while (it.hasNext()) {
+            it.next().onClosed(this.call, this.code, this.reason);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package net.jalvovia.selection;
+
+import java.util.Iterator;
+
+import ws.WsListener;
+
+class NotifyMessageTask implements Runnable {
+    final HttpCall call;
+    final String text;
+
+    NotifyMessageTask(HttpCall call, String text) {
+        this.call = call;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        Iterator<WsListener> it = this.call.mListeners.iterator();
+        while (it.hasNext()) {
+            it.next().onMessage(this.call, this.text);
+        }
+    }
+}

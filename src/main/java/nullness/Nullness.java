@@ -1,0 +1,8 @@
+package nullness;
+
+public enum Nullness {
+    ALWAYS,
+    UNKNOWN,
+    MAYBE,
+    NEVER;
+}

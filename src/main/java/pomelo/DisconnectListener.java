@@ -1,0 +1,6 @@
+package pomelo;
+
+public interface DisconnectListener {
+
+	void onDisconnect(int code, String reason);
+}

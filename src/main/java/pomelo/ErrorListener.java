@@ -1,0 +1,5 @@
+package pomelo;
+
+public interface ErrorListener {
+    void onError(String errorMsg);
+}

@@ -1,0 +1,6 @@
+package pomelo;
+
+public interface KickListener {
+
+	void onKick();
+}

@@ -1,0 +1,5 @@
+package pomelo;
+
+public interface PushListener {
+	void onPush(String string);
+}

@@ -1,0 +1,7 @@
+package pomelo;
+
+import protocol.WebSocketProtocol;
+
+public interface ResponseListener {
+    void onResponse(WebSocketProtocol.Packet packet);
+}

@@ -1,0 +1,30 @@
+package pomelo2;
+
+class EventForwarder implements pomelo.ResponseListener {
+    EventForwarder(PomeloEvents outer, String eventName) {
+        this.outer = outer;
+        this.eventName = eventName;
+    }
+
+    final PomeloEvents outer;
+    final String eventName;
+
+    @Override
+    public void onResponse(protocol.PacketCodec.Packet packet) {
+        try {
+            if (packet!=null && packet.getBody() != null)
+            {
+                String json = packet.getBody().toString();
+                model.Response response = new model.Response();
+                response.body = json;
+                response.route = eventName;
+
+                events.EventBus.getInstance().post(events.EventType.ROUTE_MESSAGE, response);
+                events.EventBus.getInstance().post(events.EventType.ROUTE_MESSAGE_SECONDARY, response);
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

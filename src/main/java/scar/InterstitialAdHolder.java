@@ -1,0 +1,38 @@
+package scar;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import scarcommon.AdLoadListener;
+
+import scarapi.ScarAdLoadCallback;
+
+/**
+ * Holds one AdListener for the holder's lifetime, reused across loads.
+ */
+public class InterstitialAdHolder {
+
+    private InterstitialAd interstitialAd;
+
+    /**
+     * Package-private so listener code in this package can read the callback and load listener at
+     * event time.
+     */
+    ScarAdLoadCallback callback;
+
+    AdLoadListener errorHandler;
+
+    private com.google.android.gms.ads.AdListener adListener = new ScarInterstitialAdListener(this);
+
+    public InterstitialAdHolder(InterstitialAd interstitialAd, AdLoadListener errorHandler) {
+        this.interstitialAd = interstitialAd;
+        this.errorHandler = errorHandler;
+    }
+
+    public com.google.android.gms.ads.AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setCallback(ScarAdLoadCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,5 @@
+package seltera;
+
+public interface EnableListener {
+    void onEnable(boolean enable);
+}

@@ -1,0 +1,26 @@
+package tapjoy;
+
+import android.util.Log;
+
+import com.tapjoy.TJConnectListener;
+
+import decoder.StringDecoder;
+
+class ConnectCallback implements TJConnectListener {
+    final TapjoyManager manager;
+    ConnectCallback(TapjoyManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onConnectFailure() {
+        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+    }
+
+    @Override
+    public void onConnectSuccess() {
+        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        manager.fetchCurrencyBalance();
+        manager.registerEarnedCurrencyListener();
+    }
+}

@@ -1,0 +1,34 @@
+package typeadapters;
+
+import com.appsflyer.gson.TypeAdapter;
+import com.appsflyer.gson.stream.JsonReader;
+import com.appsflyer.gson.stream.JsonToken;
+import com.appsflyer.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+class BooleanTypeAdapter extends TypeAdapter {
+   public void write(JsonWriter out, Boolean value) throws IOException {
+      out.value(value);
+   }
+
+   @Override
+   public void write(JsonWriter out, Object value) throws IOException {
+      write(out, (Boolean) value);
+   }
+
+   @Override
+   public Object read(JsonReader in) throws IOException {
+      return this.readBoolean(in);
+   }
+
+   public Boolean readBoolean(JsonReader in) throws IOException {
+      JsonToken token = in.peek();
+      if(token == JsonToken.NULL) {
+         in.nextNull();
+         return null;
+      } else {
+         return token == JsonToken.STRING?Boolean.parseBoolean(in.nextString()):Boolean.valueOf(in.nextBoolean());
+      }
+   }
+}

@@ -1,0 +1,73 @@
+package waterfall;
+
+import core.RequestListener;
+
+import util.StringDecoder;
+
+public class ParallelRequest extends WaterfallRequest {
+
+    int sequenceCounter = 0;
+    int completedCount;
+    private boolean finished2;
+
+    RequestListener listener;
+
+    //-------------------------------------------------------------------------
+    ParallelRequest(WaterfallManager mgr) {
+        super(mgr);
+        listener = new ParallelListener(this);
+    }
+
+    //-------------------------------------------------------------------------
+    final void updateState() {
+        if (this.finished2) {
+            return;
+        }
+
+        int failedCount = 0;
+        for (Attempt attempt : this.attempts) {
+            if (attempt.request.getState() == Request.State.LOADING) {
+                failedCount++;
+            }
+        }
+
+        boolean done = false;
+        if (this.finished == true && failedCount <= 1) {
+            done = true;
+        } else if (failedCount == 0) {
+            done = true;
+        }
+        if (!done) {
+            return;
+        }
+
+        // done
+        this.finished2 = true;
+        for (Attempt attempt : this.attempts) {
+            if (attempt.order != 0 && attempt.order != this.attempts.length) {
+                //max score to start/mid ranks
+                attempt.entry.setWeight(this.attempts.length * 2 - attempt.order - this.completedCount - 1);
+            }//if
+            //cancel all but the winning request
+            if (attempt == this.winner) {
+                continue;
+            }
+            attempt.request.cancel();
+        }
+        this.manager.saveWeights();
+    }//method
+
+    @Override
+    String getName() {
+        return StringDecoder.decode(new byte[]{
+        }, "");
+    }
+
+    @Override
+    public void buildAttempts() {
+        super.buildAttempts();
+        for (Attempt attempt : this.attempts) {
+            attempt.request = new Request(attempt.url, this.listener);
+        }//for
+    }//method
+}//class

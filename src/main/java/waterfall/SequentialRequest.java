@@ -1,0 +1,36 @@
+package waterfall;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import core.RequestListener;
+
+import util.StringDecoder;
+
+public class SequentialRequest extends WaterfallRequest {
+    Handler mHandler = new Handler(Looper.getMainLooper());
+    int currentIndex = 0;
+    RequestListener listener;
+    Runnable mRunnable;
+
+    //-------------------------------------------------------------------------
+    SequentialRequest(WaterfallManager manager) {
+        super(manager);
+        this.listener = new SequentialListener(this);
+        this.mRunnable = new NextAttemptTask(this);
+
+    }
+
+    @Override
+    String getName() {
+        return StringDecoder.decode(new byte[]{
+        }, "");
+    }
+
+    @Override
+    public void buildAttempts() {
+        super.buildAttempts();
+        this.mRunnable.run();// first round
+    }//method
+
+}//class

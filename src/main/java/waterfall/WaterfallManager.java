@@ -1,0 +1,180 @@
+package waterfall;
+
+import android.text.TextUtils;
+
+import androidx.collection.ArrayMap;
+
+import app.common.AppHelper;
+
+import com.appsflyer.Eg8Um5I_box;
+import com.appsflyer.Q1hFtLk_box;
+
+import core.Response;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import util.StringDecoder;
+
+public class WaterfallManager {
+    private static String TAG = StringDecoder.decode(new byte[]{
+    }, "");
+
+    private final Map<String, List<WeightEntry>> weightsByKey = new ArrayMap<>();
+    private static WaterfallManager instance;
+    private static final long REFRESH_INTERVAL_MS = 5 * 60 * 1000; // 5 minutes
+    private static final int MAX_HISTORY = 10;
+
+    private long lastRefreshTime = 0;
+    private boolean firstRun = true;
+    private Listener listener;
+    String[] adUnitIds;
+    private WaterfallRequest currentRequest;
+
+    public interface Listener {
+        void onSuccess(Request request, Response response);
+        void onAllFailed();
+    }//interface
+
+    protected WaterfallManager() {
+        lastRefreshTime = System.currentTimeMillis();
+        loadWeights();
+    }
+
+    public static WaterfallManager getInstance() {
+        if (instance == null) {
+            instance = new WaterfallManager();
+        }
+        return instance;
+    }
+
+    private void loadWeights() {
+        String json = AppHelper.getString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{
+        }, ""), "");
+        try {
+            if (TextUtils.isEmpty(json) == false) {
+                JSONObject jSONObject = new JSONObject(json);
+                Iterator<String> localIterator1 = jSONObject.keys();
+                while (localIterator1.hasNext()) {
+                    String adUnid = localIterator1.next();
+                    List<WeightEntry> list = new LinkedList<>();
+                    weightsByKey.put(adUnid, list);
+                    JSONArray jSONArray = jSONObject.optJSONArray(adUnid);
+                    if (jSONArray != null) {
+                        for (int i = 0; i < jSONArray.length(); i++) {
+                            WeightEntry weightEntry = new WeightEntry();
+                            weightEntry.setWeight(jSONArray.optInt(i, 0));
+                            list.add(weightEntry);
+                        }
+                    }//if
+                }
+            }//if
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public int getTotalWeight(String adUnit) {
+        int sum = 0;
+        if (weightsByKey.containsKey(adUnit) == false) {
+            return 0;
+        }
+        List<WeightEntry> weightHistoryList = weightsByKey.get(adUnit);
+        if (weightHistoryList == null) {
+            return 0;
+        }
+        for (WeightEntry weightEntry : weightHistoryList) {
+            if (weightEntry == null) {
+                continue;
+            }
+            sum += weightEntry.weight;
+        }
+        return sum;
+    }
+
+    public void start(String[] adUnitIds, Listener listener) {
+        this.listener = listener;
+        this.adUnitIds = adUnitIds;
+        if (this.firstRun) {
+            this.firstRun = false;
+            currentRequest = new ParallelRequest(this);
+        } else if (System.currentTimeMillis() - lastRefreshTime > REFRESH_INTERVAL_MS) {
+            currentRequest = new ParallelRequest(this);
+            lastRefreshTime = System.currentTimeMillis();
+        } else {
+            currentRequest = new SequentialRequest(this);
+        }
+        currentRequest.buildAttempts();
+    }
+
+    public void init() {
+    }
+
+    WeightEntry addEntry(String adUnid) {
+        WeightEntry weightEntry = new WeightEntry();
+        List<WeightEntry> list;
+        if (weightsByKey.containsKey(adUnid) == false) {
+            list = new LinkedList<>();
+            weightsByKey.put(adUnid, list);
+        } else {
+            list = weightsByKey.get(adUnid);
+        }
+        list.add(weightEntry);
+        //keep only the last items
+        if (list.size() > MAX_HISTORY) {
+            list.remove(0);
+        }
+        return weightEntry;
+    }
+
+    public void saveWeights() {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            for (Map.Entry<String, List<WeightEntry>> entry : weightsByKey.entrySet()) {
+                String adUnit = entry.getKey();
+                JSONArray jSONArray = new JSONArray();
+                for (WeightEntry weightEntry : entry.getValue()) {
+                    jSONArray.put(weightEntry.weight);
+                }
+                jSONObject.put(adUnit, jSONArray);
+            }
+            AppHelper.putString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{
+            }, ""), jSONObject.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static class WeightEntry {
+        public int weight;
+
+        public void setWeight(int score) {
+            this.weight = score;
+        }
+    }//class
+
+    public void onAttemptSuccess(WaterfallRequest waterfallRequest, Request request, Response response) {
+        if (currentRequest != waterfallRequest) {
+            return;
+        }//if
+        Eg8Um5I_box.d(TAG, waterfallRequest.getName() + StringDecoder.decode(new byte[]{
+        }, "") + waterfallRequest.winner.url);
+        if (this.listener != null) {
+            this.listener.onSuccess(request, response);
+        }//if
+    }//method
+
+    public void onAttemptFailed(WaterfallRequest waterfallRequest) {
+        if (currentRequest != waterfallRequest) {
+            return;
+        }//if
+        if (this.listener != null) {
+            this.listener.onAllFailed();
+        }//if
+    }//method
+}//class

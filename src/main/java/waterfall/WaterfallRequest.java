@@ -1,0 +1,68 @@
+package waterfall;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class WaterfallRequest {
+    protected final WaterfallManager manager;
+
+    protected boolean finished = false;
+    protected Attempt[] attempts;
+    Attempt winner;
+
+    //-------------------------------------------------------------------------
+    WaterfallRequest(WaterfallManager manager) {
+        this.manager = manager;
+    }
+
+    protected void checkAllFailed() {
+        int count = 0;
+        for (int i = 0; i < this.attempts.length; i++) {
+            Attempt attempt = this.attempts[i];
+            if (attempt == null) {
+                continue;
+            }
+            if (attempt.request == null) {
+                continue;
+            }
+            if (attempt.request.getState() == Request.State.FAILED || 
+			attempt.request.getState() == Request.State.CANCELLED) {
+                count++;
+            }
+        }
+        if (count == this.attempts.length) {
+            this.manager.onAttemptFailed(this);
+        }
+    }//method
+
+    class Attempt {
+        Request request;
+        String url;
+        public int weight;
+        public WaterfallManager.WeightEntry entry;
+        public int index;
+        public int order;
+    }//class
+
+    abstract String getName();
+
+    public void buildAttempts() {
+        String[] urlList = this.manager.adUnitIds;
+        List<Attempt> list = new ArrayList<>();
+
+        for (String adUnit : urlList) {
+            Attempt attempt = new Attempt();
+            attempt.url = adUnit;
+            attempt.weight = this.manager.getTotalWeight(adUnit);
+            attempt.entry = this.manager.addEntry(adUnit);
+            list.add(attempt);
+        }//for
+
+        // Sort by weight (descending)
+        Collections.sort(list, new WeightComparator(this));
+
+        this.attempts = new Attempt[urlList.length];
+        list.toArray(this.attempts);
+    }//method
+}//class
