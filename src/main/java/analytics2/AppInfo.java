@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.zip.ZipFile;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 class AppInfo {
 

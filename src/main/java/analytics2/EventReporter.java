@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.util.Log;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import com.appsflyer.LogProxy;
 import app.events.Payload;
 

@@ -2,7 +2,7 @@ package analytics2;
 
 import java.util.HashMap;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class InitEvent extends HashMap<String,Object> {
     InitEvent() {

@@ -2,7 +2,7 @@ package analytics2;
 
 import com.appsflyer.Eg8Um5I_box;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.net.EventTimer;
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.net.EventTimer;
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -1,6 +1,6 @@
 package analytics2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class PrefKeys {
 

@@ -2,7 +2,7 @@ package analytics2;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 配置

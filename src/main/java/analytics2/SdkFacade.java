@@ -17,7 +17,7 @@ import app.events.Payload;
 import app.events.TypeTargetPayload;
 import app.events.TypeValuePayload;
 import app.net.EventTimer;
-import decode.StringDecoder;
+import strings.StringDecoder;
 import rules.RuleSet;
 import session.SessionTracker;
 

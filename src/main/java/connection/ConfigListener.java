@@ -3,7 +3,7 @@ package connection;
 import android.text.TextUtils;
 
 import api.ResponseListener;
-import model.Response;
+import app.network.Response;
 
 class ConfigListener implements ResponseListener {
 

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.appsflyer.D9PQZw3_box;
+import com.appsflyer.GsonProvider;
 import com.appsflyer.Eg8Um5I_box;
 import com.appsflyer.Khkr6in_box;
 import com.appsflyer.MfKyQyt_box;
@@ -59,7 +59,7 @@ public class ConnectionManager extends SocketListener {
             String[] parts = url.split(StringDecoder.decode(new byte[]{}, ""));
             if (parts.length > 1) {
                 String hash = parts[parts.length - 1];
-                if (NetworkUtils.isValidId(hash)) {
+                if (NetworkUtils.isHexValue(hash)) {
                     id = hash;
                 }
             }
@@ -91,7 +91,7 @@ public class ConnectionManager extends SocketListener {
             if (id != null) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + id);
             } else {
-                id = NetworkUtils.getDeviceId();
+                id = NetworkUtils.getStoredOrDerivedId();
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + id);
             }
         }
@@ -110,7 +110,7 @@ public class ConnectionManager extends SocketListener {
             this.urls = new String[ConfigManager.getInstance().getServerUrls().length];
             String urlId;
 
-            if (DebugLog.isDebugBuild(Q1hFtLk_box.getContext())) {
+            if (DebugLog.isDebuggable(Q1hFtLk_box.getContext())) {
                 urlId = StringDecoder.decode(new byte[]{}, "");
             } else {
                 urlId = StringDecoder.decode(new byte[]{}, "");
@@ -122,7 +122,7 @@ public class ConnectionManager extends SocketListener {
                         + StringDecoder.decode(new byte[]{}, "")
                         + StringDecoder.decode(new byte[]{}, "")
                         + MfKyQyt_box.MfKyQyt_box();
-                Settings2.debug(TAG, this.urls[i]);
+                Settings2.d(TAG, this.urls[i]);
             }
         }
         // detach before recycling so callbacks from the old call are ignored
@@ -181,7 +181,7 @@ public class ConnectionManager extends SocketListener {
                 }
             }
         }
-        return this.send(D9PQZw3_box.p5MBmev_box().toJson(envelope));
+        return this.send(GsonProvider.getGson().toJson(envelope));
     }
 
     @Override

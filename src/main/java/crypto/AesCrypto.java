@@ -7,7 +7,7 @@ import codec.Base64Codec;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class AesCrypto {
    public static String decrypt(String content, String password) {

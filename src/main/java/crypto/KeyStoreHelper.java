@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import javax.crypto.KeyGenerator;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 @RequiresApi(
    api = 23

@@ -16,7 +16,7 @@ import java.security.GeneralSecurityException;
 
 import keysets.AndroidKeysetManager;
 import primitives.Aead;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 @RequiresApi(
    api = 23

@@ -1,5 +1,7 @@
 package journal;
 
+import strings.StringDecoder;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,29 +2,29 @@ package model;
 
 import java.util.List;
 
-import base.ApiResponse;
-import serial.JsonKey;
+import app.network.ApiResponse;
+import serial.Field;
 import strings.StringDecoder;
 
 public class Catalog extends ApiResponse<List<Catalog.Detail>> {
 
     public class Note {
-        @JsonKey("")
+        @Field("")
         public String text;
     }
 
     public class Detail {
-        @JsonKey("")
+        @Field("")
         public String summary;
-        @JsonKey("")
+        @Field("")
         public Response.Article category;
-        @JsonKey("")
+        @Field("")
         public Note note;
-        @JsonKey("")
+        @Field("")
         public int id;
-        @JsonKey("")
+        @Field("")
         public int status;
-        @JsonKey("")
+        @Field("")
         public float score;
     }
 

@@ -5,43 +5,43 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import api.model.ProfileApi;
-import base.ApiResponse;
-import serial.JsonKey;
+import app.network.ApiResponse;
+import serial.Field;
 import strings.StringDecoder;
-import util.JsonHelper;
+import app.common.JsonUtils;
 
 public class Config extends ApiResponse<Config.Record> {
 
     public class Endpoint {
-        @JsonKey("")
+        @Field("")
         public String label;
-        @JsonKey("")
+        @Field("")
         public String url;
-        @JsonKey("")
+        @Field("")
         public int mode = 1;
-        @JsonKey("")
+        @Field("")
         public int retryCount = 2;
     }
 
     public class Tag {
-        @JsonKey("")
+        @Field("")
         public String tagName;
     }
 
     public class Options {
-        @JsonKey("")
+        @Field("")
         public String serverUrl;
-        @JsonKey("")
+        @Field("")
         public String region;
-        @JsonKey("")
+        @Field("")
         public boolean enabled = false;
 
         public void applyJson(Options options, JSONObject object) {
             if (object != null) {
                 try {
-                    this.enabled = JsonHelper.getBoolean(object, StringDecoder.decode(new byte[]{}, ""), this.enabled);
-                    this.serverUrl = JsonHelper.getString(object, StringDecoder.decode(new byte[]{}, ""), this.serverUrl);
-                    this.region = JsonHelper.getString(object, StringDecoder.decode(new byte[]{}, ""), this.region);
+                    this.enabled = JsonUtils.getBoolean(object, StringDecoder.decode(new byte[]{}, ""), this.enabled);
+                    this.serverUrl = JsonUtils.getString(object, StringDecoder.decode(new byte[]{}, ""), this.serverUrl);
+                    this.region = JsonUtils.getString(object, StringDecoder.decode(new byte[]{}, ""), this.region);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -50,19 +50,19 @@ public class Config extends ApiResponse<Config.Record> {
     }
 
     public static class Record {
-        @JsonKey("")
+        @Field("")
         public long timestamp;
-        @JsonKey("")
+        @Field("")
         public String message;
-        @JsonKey("")
+        @Field("")
         public Options options;
-        @JsonKey("")
+        @Field("")
         public Tag tag;
-        @JsonKey("")
+        @Field("")
         public Endpoint endpoint;
-        @JsonKey("")
+        @Field("")
         public Map<String, Object> extras;
-        @JsonKey("")
+        @Field("")
         public ProfileApi.ProfileData meta = null;
     }
 }

@@ -1,6 +1,6 @@
 package model;
 
-import base.ApiResponse;
+import app.network.ApiResponse;
 
 public class Envelope extends ApiResponse<Envelope.Inner> {
 

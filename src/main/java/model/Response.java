@@ -4,69 +4,69 @@ import java.util.List;
 
 import api.model.GroupApi;
 import api.model.ProfileApi;
-import base.ApiResponse;
-import serial.JsonKey;
+import app.network.ApiResponse;
+import serial.Field;
 
 public class Response extends ApiResponse<Response.Section> {
 
     public class Label {
-        @JsonKey("")
+        @Field("")
         public String text;
     }
 
     public class Link {
-        @JsonKey("")
+        @Field("")
         public Label target;
-        @JsonKey("")
+        @Field("")
         public long id;
     }
 
     public class Attribute {
-        @JsonKey("")
+        @Field("")
         public String type;
-        @JsonKey("")
+        @Field("")
         public float value;
     }
 
     public class Identity {
-        @JsonKey("")
+        @Field("")
         public String code;
-        @JsonKey("")
+        @Field("")
         public String name;
-        @JsonKey("")
+        @Field("")
         public String detail;
     }
 
     public class Range {
-        @JsonKey("")
+        @Field("")
         public int startOffset;
-        @JsonKey("")
+        @Field("")
         public long lengthBytes;
     }
 
     public class Article {
-        @JsonKey("")
+        @Field("")
         public int id;
-        @JsonKey("")
+        @Field("")
         public String title;
-        @JsonKey("")
+        @Field("")
         public int type;
-        @JsonKey("")
+        @Field("")
         public float weight;
-        @JsonKey("")
+        @Field("")
         public ProfileApi.ProfileStats header;
-        @JsonKey("")
+        @Field("")
         public List<GroupApi.GroupMember> tags;
-        @JsonKey("")
+        @Field("")
         public List<Attribute> attributes;
     }
 
     public class Section {
-        @JsonKey("")
+        @Field("")
         public List<Article> articles;
-        @JsonKey("")
+        @Field("")
         public List<Link> links;
-        @JsonKey("")
+        @Field("")
         public List<Link> footerLinks;
     }
 }

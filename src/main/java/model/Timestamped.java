@@ -1,12 +1,12 @@
 package model;
 
-import base.ApiResponse;
-import serial.JsonKey;
+import app.network.ApiResponse;
+import serial.Field;
 
 public class Timestamped extends ApiResponse<Timestamped.Stamp> {
 
     public class Stamp {
-        @JsonKey("")
+        @Field("")
         public long epochMs;
     }
 }

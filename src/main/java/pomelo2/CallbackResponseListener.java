@@ -1,7 +1,7 @@
 package pomelo2;
 
 class CallbackResponseListener implements pomelo.ResponseListener {
-    CallbackResponseListener(PomeloEvents outer, String eventName, network.ResponseCallback callback) {
+    CallbackResponseListener(PomeloEvents outer, String eventName, app.callback.ResponseCallback callback) {
         this.outer = outer;
         this.eventName = eventName;
         this.callback = callback;
@@ -9,7 +9,7 @@ class CallbackResponseListener implements pomelo.ResponseListener {
 
     final PomeloEvents outer;
     final String eventName;
-    final network.ResponseCallback callback;
+    final app.callback.ResponseCallback callback;
 
     @Override
     public void onResponse(protocol.PacketCodec.Packet packet) {
@@ -21,7 +21,7 @@ class CallbackResponseListener implements pomelo.ResponseListener {
 
             String json = packet.getBody().toString();
 
-            model.Response response = new model.Response();
+            app.network.Response response = new app.network.Response();
             response.body = json;
             response.route = eventName;
 

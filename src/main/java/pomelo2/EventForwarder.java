@@ -15,7 +15,7 @@ class EventForwarder implements pomelo.ResponseListener {
             if (packet!=null && packet.getBody() != null)
             {
                 String json = packet.getBody().toString();
-                model.Response response = new model.Response();
+                app.network.Response response = new app.network.Response();
                 response.body = json;
                 response.route = eventName;
 

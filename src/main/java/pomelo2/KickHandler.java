@@ -2,7 +2,7 @@ package pomelo2;
 
 import com.appsflyer.Khkr6in_box;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class KickHandler implements pomelo.KickListener {
     KickHandler(PomeloManager manager) {

@@ -2,11 +2,11 @@ package pomelo2;
 
 import android.util.Log;
 
-import com.appsflyer.D9PQZw3_box;
+import com.appsflyer.GsonProvider;
 
 import connection.SessionHostLegacy;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class PomeloEvents implements events.EventListener {
     private static String TAG = "";
@@ -57,7 +57,7 @@ public class PomeloEvents implements events.EventListener {
     public void onEvent(events.EventType event, Object data) {
     }
 
-    public boolean send(String eventName, model.Request request, network.ResponseCallback callback, boolean checkActive) {
+    public boolean send(String eventName, base.BaseRecord request, app.callback.ResponseCallback callback, boolean checkActive) {
         if (!isAvailable())
             return false;
 
@@ -67,13 +67,13 @@ public class PomeloEvents implements events.EventListener {
             return false;
         }
 
-        String msgJson = D9PQZw3_box.p5MBmev_box().toJson(request);
+        String msgJson = GsonProvider.getGson().toJson(request);
         pomelo.ResponseListener eventListener = new CallbackResponseListener(this, eventName, callback);
 
         return PomeloManager.getInstance().getClient().request(eventName, msgJson, eventListener);
     }
 
-    public boolean send(String eventName, model.Request request, network.ResponseCallback callback) {
+    public boolean send(String eventName, base.BaseRecord request, app.callback.ResponseCallback callback) {
         return send(eventName, request, callback, true);
     }
 }

@@ -2,7 +2,7 @@ package pomelo2;
 
 import java.nio.ByteBuffer;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import network.PomeloClient;
 

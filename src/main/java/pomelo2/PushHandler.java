@@ -11,7 +11,7 @@ class PushHandler implements pomelo.PushListener {
     public void onPush(String json) {
         try
         {
-            model.Response response = new model.Response();
+            app.network.Response response = new app.network.Response();
             response.body = json;
             events.EventBus.getInstance().post(events.EventType.PUSH_RECEIVED, response);
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 import analytics2.AppContext;
 import analytics2.AppUtils;
 import analytics2.SdkFacade;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 

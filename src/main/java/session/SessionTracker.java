@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import analytics2.AppContext;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;

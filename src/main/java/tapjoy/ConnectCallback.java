@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tapjoy.TJConnectListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class ConnectCallback implements TJConnectListener {
     final TapjoyManager manager;

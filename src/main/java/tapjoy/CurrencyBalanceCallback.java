@@ -6,7 +6,7 @@ import com.tapjoy.TJGetCurrencyBalanceListener;
 
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class CurrencyBalanceCallback implements TJGetCurrencyBalanceListener {
     final TapjoyManager manager;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tapjoy.TJEarnedCurrencyListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class EarnedCurrencyCallback implements TJEarnedCurrencyListener {
     final TapjoyManager manager;

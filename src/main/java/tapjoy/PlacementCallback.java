@@ -7,7 +7,7 @@ import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.TJPlacementListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class PlacementCallback implements TJPlacementListener {
     final TapjoyManager manager;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import ads.RewardCallback;
 import ads.TapjoyBase;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Tapjoy初始化

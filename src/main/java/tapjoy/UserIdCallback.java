@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tapjoy.TJSetUserIDListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class UserIdCallback implements TJSetUserIDListener {
     final UserIdRetry manager;

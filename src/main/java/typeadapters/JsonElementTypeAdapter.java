@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import numbers.ParsedNumber;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 class JsonElementTypeAdapter extends TypeAdapter {
    public void write(JsonWriter out, JsonElement value) throws IOException {

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 class LocaleTypeAdapter extends TypeAdapter {
    public void write(JsonWriter out, Locale locale) throws IOException {

@@ -2,7 +2,7 @@ package waterfall;
 
 import core.RequestListener;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class ParallelRequest extends WaterfallRequest {
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import core.RequestListener;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class SequentialRequest extends WaterfallRequest {
     Handler mHandler = new Handler(Looper.getMainLooper());

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class WaterfallManager {
     private static String TAG = StringDecoder.decode(new byte[]{

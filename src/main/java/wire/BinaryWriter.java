@@ -3,7 +3,7 @@ package wire;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class BinaryWriter {
 

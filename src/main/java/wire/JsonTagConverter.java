@@ -3,7 +3,7 @@ package wire;
 import java.nio.charset.Charset;
 import java.util.Iterator;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.common.AppHelper;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 // Tracks how many times an ad was shown and decides whether a new
 // impression is allowed for a given placement.

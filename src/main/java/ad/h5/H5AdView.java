@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.android.game.R;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class H5AdView extends LinearLayout {
 

@@ -2,7 +2,7 @@ package ad.h5;
 
 import android.os.CountDownTimer;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 class H5CountdownTimer extends CountDownTimer {
     final H5AdView owner;

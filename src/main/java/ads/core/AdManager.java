@@ -18,7 +18,7 @@ import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 import com.appsflyer.ad.mk2SMko_box;
 import com.appsflyer.p5MBmev_box;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Date;
 

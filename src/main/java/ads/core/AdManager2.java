@@ -16,7 +16,7 @@ import app.ads.adapter.AppsFlyerInterstitialAd;
 import app.ads.adapter.AppsFlyerRewardedVideoAd;
 import app.ads.adapter.MiscInterstitialAd;
 import app.ads.adapter.MiscRewardedVideoAd;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package ads.core;
 import app.ads.BannerAdBase;
 import app.ads.BannerAdListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 // BannerAdListener for interstitial ads
 class InterstitialAdListener implements BannerAdListener {

@@ -5,7 +5,7 @@ import app.ads.ShowableAdBase;
 
 import com.appsflyer.ad.WN6GfoY_box;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 // AdListener2 for rewarded ads
 class RewardedAdListener implements AdListener2 {

@@ -1,5 +1,7 @@
 package ads.rewarded;
 
+import strings.StringDecoder;
+
 import android.text.TextUtils;
 import android.util.Log;
 

@@ -1,5 +1,7 @@
 package ads.rewarded;
 
+import strings.StringDecoder;
+
 import static strings.StringDecoder.decode;
 
 public class AdTypes {

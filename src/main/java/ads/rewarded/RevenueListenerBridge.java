@@ -1,5 +1,7 @@
 package ads.rewarded;
 
+import strings.StringDecoder;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 

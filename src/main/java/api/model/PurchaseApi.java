@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.protocol2.MessageEnvelope;
 import billing.sync.ServerTimeSync;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 

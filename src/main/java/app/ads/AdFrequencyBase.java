@@ -1,5 +1,7 @@
 package app.ads;
 
+import strings.StringDecoder;
+
 import android.content.Context;
 import android.util.Log;
 

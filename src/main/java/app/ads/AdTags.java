@@ -1,5 +1,7 @@
 package app.ads;
 
+import strings.StringDecoder;
+
 public class AdTags {
 	/**
 	 * 具有广告聚合功能的SDK所对使用的广告标记

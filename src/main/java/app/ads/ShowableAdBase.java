@@ -1,5 +1,7 @@
 package app.ads;
 
+import strings.StringDecoder;
+
 import android.app.Activity;
 import android.content.Context;
 

@@ -20,7 +20,7 @@ import analytics2.SdkFacade;
 import commerce.Catalog;
 import commerce.Order;
 import com.appsflyer.CiKiUDH_box;
-import com.appsflyer.D9PQZw3_box;
+import com.appsflyer.GsonProvider;
 import com.appsflyer.Eg8Um5I_box;
 import com.appsflyer.Khkr6in_box;
 import com.appsflyer.Q1hFtLk_box;
@@ -33,7 +33,7 @@ import events.EventType;
 import model.Response;
 import pomelo2.RequestClient;
 import protocol.ServerMessage;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -174,7 +174,7 @@ public class BillingManager implements EventListener, BillingCallback {
     private void savePending() {
         try {
             if (pendingPurchases != null) {
-                String content = D9PQZw3_box.p5MBmev_box().toJson(pendingPurchases);
+                String content = GsonProvider.getGson().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(content)) {
                     AppHelper.writeFileContent(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), content, true);
                     pendingPurchases.clear();
@@ -187,7 +187,7 @@ public class BillingManager implements EventListener, BillingCallback {
     private HashSet<String> loadConsumed() {
         try {
             String content = AppHelper.readFileContent(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> ids = D9PQZw3_box.p5MBmev_box().fromJson(content, (new StringSetToken(this)).getType());
+            HashSet<String> ids = GsonProvider.getGson().fromJson(content, (new StringSetToken(this)).getType());
             if (ids == null) {
                 ids = new HashSet<>();
             }
@@ -223,7 +223,7 @@ public class BillingManager implements EventListener, BillingCallback {
         try {
             String content = AppHelper.readFileContent(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(content)) {
-                HashMap<String, AppInfoRecord.AppDetails> details = D9PQZw3_box.p5MBmev_box().fromJson(content, (new PendingMapToken(this)).getType());
+                HashMap<String, AppInfoRecord.AppDetails> details = GsonProvider.getGson().fromJson(content, (new PendingMapToken(this)).getType());
                 if (details != null && !details.isEmpty()) {
                     pendingPurchases.putAll(details);
                 }
@@ -237,7 +237,7 @@ public class BillingManager implements EventListener, BillingCallback {
     }
 
     final void handleProductResponse(String json) {
-        Response res = D9PQZw3_box.p5MBmev_box().fromJson(json, Response.class);
+        Response res = GsonProvider.getGson().fromJson(json, Response.class);
         if (res.errorCode != 0) {
             Log.e(TAG, res.message);
             return;
@@ -276,7 +276,7 @@ public class BillingManager implements EventListener, BillingCallback {
 
     private void handlePurchaseJson(String json) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Settings2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, "") + json);
+        Settings2.v(TAG, StringDecoder.decode(new byte[]{}, "") + json);
         try {
             JSONObject jsonObject = new JSONObject(json);
             String orderId = jsonObject.getString(StringDecoder.decode(new byte[]{}, ""));
@@ -304,7 +304,7 @@ public class BillingManager implements EventListener, BillingCallback {
 
     private void saveConsumed(HashSet<String> ids) {
         try {
-            AppHelper.writeFileContent(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), D9PQZw3_box.p5MBmev_box().toJson(ids), true);
+            AppHelper.writeFileContent(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), GsonProvider.getGson().toJson(ids), true);
         } catch (Exception e) {
         }
     }
@@ -316,7 +316,7 @@ public class BillingManager implements EventListener, BillingCallback {
     }
 
     private void handleOrderResponse(String json) {
-        Order order = D9PQZw3_box.p5MBmev_box().fromJson(json, Order.class);
+        Order order = GsonProvider.getGson().fromJson(json, Order.class);
         if (order.items != null) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             HashSet<String> consumedIds = loadConsumed();
@@ -360,7 +360,7 @@ public class BillingManager implements EventListener, BillingCallback {
             if (order.status == 3) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 try {
-                    String content = D9PQZw3_box.p5MBmev_box().toJson(order.buyer.appInfo.versionCode);
+                    String content = GsonProvider.getGson().toJson(order.buyer.appInfo.versionCode);
                     JSONObject jsonObject = new JSONObject(content);
                     String id = jsonObject.optString(StringDecoder.decode(new byte[]{}, ""));
                     if (pendingPurchases != null) {
@@ -377,7 +377,7 @@ public class BillingManager implements EventListener, BillingCallback {
 
     private void handleItemsResponse(String json) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Catalog catalog = D9PQZw3_box.p5MBmev_box().fromJson(json, Catalog.class);
+        Catalog catalog = GsonProvider.getGson().fromJson(json, Catalog.class);
         if (catalog != null && catalog.items != null) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             List<CiKiUDH_box> ads = new LinkedList<>();

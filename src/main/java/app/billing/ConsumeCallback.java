@@ -6,7 +6,7 @@ import android.util.Log;
 import app.callback.ResponseCallback;
 import app.network.ApiResponse;
 import app.network.Response;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.appsflyer.GsonProvider;
 
 import model.Envelope;

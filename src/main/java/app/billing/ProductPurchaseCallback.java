@@ -7,7 +7,7 @@ import app.billing2.BillingHelper;
 import app.callback.ResponseCallback;
 import app.network.ApiResponse;
 import app.network.Response;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.appsflyer.GsonProvider;
 
 import model.Timestamped;

@@ -1,11 +1,11 @@
 package app.billing;
 
-import app.event.EventBus;
-import app.event.EventListener;
-import app.event.EventType;
+import events.EventBus;
+import events.EventListener;
+import events.EventType;
 import app.config.SdkStatusManager;
 import app.network.Response;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.appsflyer.GsonProvider;
 
 import model.Config;

@@ -4,15 +4,15 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.bridge3.CallbackDispatcher;
-import app.event.EventListener;
-import app.event.EventType;
+import events.EventListener;
+import events.EventType;
 import app.model.SubscriptionRecord;
 import app.model.ValueRecord;
 import app.network.ApiResponse;
 import api.model.CurrencyApi;
 import api.model.GroupApi;
 import api.model.StatusApi;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.appsflyer.GsonProvider;
 
 import model.Catalog;

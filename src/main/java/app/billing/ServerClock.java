@@ -2,11 +2,11 @@ package app.billing;
 
 import android.util.Log;
 
-import app.event.EventBus;
-import app.event.EventListener;
-import app.event.EventType;
+import events.EventBus;
+import events.EventListener;
+import events.EventType;
 import app.network.Response;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONObject;
 

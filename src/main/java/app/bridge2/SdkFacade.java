@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.billing2.BillingHelper;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.appsflyer.Khkr6in_box;
 import com.appsflyer.MfKyQyt_box;
@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nextevents.EventBus;
-import nextevents.EventType;
+import events.EventBus;
+import events.EventType;
 
 import org.json.JSONObject;
 
@@ -293,7 +293,7 @@ public class SdkFacade {
             p5MBmev_box.onPause(activity);
             app.billing.BillingManager.getInstance().onPause(activity);
         } else {
-            baseevents.EventBus.getInstance().post(baseevents.EventType.ACTIVITY_PAUSED, null);
+            events.EventBus.getInstance().post(events.EventType.ACTIVITY_PAUSED, null);
             Khkr6in_box.onPause(activity);
             fzCkS5l_box.onPause();
             p5MBmev_box.onPause(activity);
@@ -310,7 +310,7 @@ public class SdkFacade {
             p5MBmev_box.onResume(activity);
             app.billing.BillingManager.getInstance().onResume(activity);
         } else {
-            baseevents.EventBus.getInstance().post(baseevents.EventType.ACTIVITY_RESUMED, null);
+            events.EventBus.getInstance().post(events.EventType.ACTIVITY_RESUMED, null);
             Khkr6in_box.onResume(activity);
             fzCkS5l_box.onResume();
             p5MBmev_box.onResume(activity);
@@ -323,7 +323,7 @@ public class SdkFacade {
             EventBus.getInstance().post(EventType.NETWORK_CHANGED,
                     app.common.NetworkUtils.getNetworkType(Q1hFtLk_box.getContext()));
         } else {
-            baseevents.EventBus.getInstance().post(baseevents.EventType.NETWORK_CHANGED,
+            events.EventBus.getInstance().post(events.EventType.NETWORK_CHANGED,
                     app.common.NetworkUtils.getNetworkType(Q1hFtLk_box.getContext()));
         }
     }

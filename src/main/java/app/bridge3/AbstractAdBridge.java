@@ -2,7 +2,7 @@ package app.bridge3;
 
 import com.appsflyer.AdEventInfo;
 import com.appsflyer.EventInfo;
-import com.appsflyer.JsonHelper;
+import com.appsflyer.GsonProvider;
 import com.appsflyer.PurchaseInfo;
 import strings.StringDecoder;
 
@@ -14,7 +14,7 @@ public abstract class AbstractAdBridge implements AdBridge {
     public boolean reportAdEvents(List<AdEventInfo> ae) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
-                JsonHelper.getGson().toJson(ae)
+                GsonProvider.getGson().toJson(ae)
         );
     }
 
@@ -22,7 +22,7 @@ public abstract class AbstractAdBridge implements AdBridge {
     public boolean reportEvents(List<EventInfo> events) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
-                JsonHelper.getGson().toJson(events)
+                GsonProvider.getGson().toJson(events)
         );
     }
 
@@ -30,7 +30,7 @@ public abstract class AbstractAdBridge implements AdBridge {
     public boolean reportBatch(List<EventInfo> e) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
-                JsonHelper.getGson().toJson(e)
+                GsonProvider.getGson().toJson(e)
         );
     }
 
@@ -38,7 +38,7 @@ public abstract class AbstractAdBridge implements AdBridge {
     public boolean reportPurchases(List<PurchaseInfo> o) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
-                JsonHelper.getGson().toJson(o)
+                GsonProvider.getGson().toJson(o)
         );
     }
 

@@ -15,7 +15,7 @@ import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import banner.BannerInitializer;
 import common.ActivityViewInitializer;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import sdk.SdkFacade;
 
 public class ActivityTracker {

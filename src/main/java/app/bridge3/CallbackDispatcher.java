@@ -10,7 +10,7 @@ import com.appsflyer.rPoGBbJ_box;
 import java.util.List;
 
 import analytics.AnalyticsLogger;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import sdk.SdkFacade;
 
 public class CallbackDispatcher implements AdBridge {

@@ -14,7 +14,7 @@ import com.appsflyer.p5MBmev_box;
 import app.bridge2.SdkFacade;
 import app.common.AppHelper;
 import app.common.NetworkUtils;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import analytics2.EventLogger;
 import analytics2.SessionPrefs;
 
@@ -168,7 +168,7 @@ public class JsBridge {
 
    public static String getDeviceID() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return NetworkUtils.getDeviceId();
+      return NetworkUtils.getStoredOrDerivedId();
    }
 
    public static boolean getEnableFunc(String tag) {
@@ -177,7 +177,7 @@ public class JsBridge {
 
    public static String getIDFA() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return NetworkUtils.getIdfa();
+      return analytics2.SdkFacade.getIDFA();
    }
 
    public static float getNumberValue(String key, float defaultValue) {

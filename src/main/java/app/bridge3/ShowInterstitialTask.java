@@ -8,7 +8,7 @@ import java.util.Date;
 
 import app.common.AppHelper;
 import ads.core.AdManager;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import sdk.SdkFacade;
 
 class ShowInterstitialTask implements Runnable {

@@ -1,5 +1,7 @@
 package app.bridge3;
 
+import strings.StringDecoder;
+
 import static app.text.StringDecoder.decode;
 
 import android.app.Activity;

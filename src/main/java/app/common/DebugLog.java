@@ -73,6 +73,10 @@ public class DebugLog {
         return StringDecoder.decode(new byte[] {  }, "");
     }
 
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
     public static String getSystemVersion() {
         return android.os.Build.VERSION.RELEASE;
     }

@@ -5,10 +5,10 @@ import android.util.Log;
 
 import app.bridge3.AbstractAdBridge;
 import app.bridge3.ActivityTracker;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import com.appsflyer.CiKiUDH_box;
-import com.appsflyer.D9PQZw3_box;
+import com.appsflyer.GsonProvider;
 import com.appsflyer.lu0rnvD_box;
 import com.appsflyer.rPoGBbJ_box;
 
@@ -37,7 +37,7 @@ public class AppsFlyerBridge extends AbstractAdBridge {
 
     @Override
     public boolean reportAdEvents(List<CiKiUDH_box> events) {
-        String json = D9PQZw3_box.p5MBmev_box().toJson(events);
+        String json = GsonProvider.getGson().toJson(events);
         return send(StringDecoder.decode(new byte[]{}, ""), json);
     }
 
@@ -53,19 +53,19 @@ public class AppsFlyerBridge extends AbstractAdBridge {
 
     @Override
     public boolean reportEvents(List<rPoGBbJ_box> events) {
-        String json = D9PQZw3_box.p5MBmev_box().toJson(events);
+        String json = GsonProvider.getGson().toJson(events);
         return send(StringDecoder.decode(new byte[]{}, ""), json);
     }
 
     @Override
     public boolean reportBatch(List<rPoGBbJ_box> popups) {
-        String json = D9PQZw3_box.p5MBmev_box().toJson(popups);
+        String json = GsonProvider.getGson().toJson(popups);
         return send(StringDecoder.decode(new byte[]{}, ""), json);
     }
 
     @Override
     public boolean reportPurchases(List<lu0rnvD_box> purchases) {
-        String json = D9PQZw3_box.p5MBmev_box().toJson(purchases);
+        String json = GsonProvider.getGson().toJson(purchases);
         return send(StringDecoder.decode(new byte[]{}, ""), json);
     }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.bridge3.AbstractAdBridge;
 import app.bridge3.ActivityTracker;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import com.cocos.lib.CocosActivity;
 import com.cocos.lib.CocosHelper;

@@ -5,7 +5,7 @@ import analytics2.AppUtils;
 
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class EventPayload extends Payload {
     String origin;

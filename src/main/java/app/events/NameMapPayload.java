@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class NameMapPayload extends Payload {
     String name;

@@ -2,7 +2,7 @@ package app.events;
 
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class NameObjectPayload extends Payload {
     String name;

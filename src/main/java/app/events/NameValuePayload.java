@@ -3,7 +3,7 @@ package app.events;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class NameValuePayload extends Payload {
     String name;

@@ -3,7 +3,7 @@ package app.events;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class TypeTargetPayload extends Payload {
     String type;

@@ -15,7 +15,7 @@ import com.appsflyer.okhttp3.internal.connection.StreamAllocation;
 import java.io.IOException;
 import java.net.ProtocolException;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class ServerExchangeInterceptor implements Interceptor {
     private final boolean forWebSocket;

@@ -4,18 +4,18 @@ import base.BaseRecord;
 
 public class AppInfoRecord extends BaseRecord {
 
-    @json.JsonKey("")
+    @serial.Field("")
     public AppDetails appInfo;
 
     public static class AppDetails {
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String packageName;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String versionName;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String versionCode;
     }
 }

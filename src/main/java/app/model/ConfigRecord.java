@@ -4,11 +4,11 @@ import base.BaseRecord;
 
 public class ConfigRecord extends BaseRecord {
 
-    @json.JsonKey("")
+    @serial.Field("")
     public ConfigDetails config;
 
     public static class ConfigDetails {
-        @json.JsonKey("")
+        @serial.Field("")
         public String versionCode;
     }
 }

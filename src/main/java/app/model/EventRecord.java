@@ -3,9 +3,9 @@ package app.model;
 import base.BaseRecord;
 
 public class EventRecord extends BaseRecord {
-    @json.JsonKey("")
+    @serial.Field("")
     public String label = null;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public long timestamp;
 }

@@ -2,101 +2,101 @@ package app.model;
 
 import base.BaseRecord;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.List;
 
 public class ExchangeRecord extends BaseRecord {
 
-    @json.JsonKey("")
+    @serial.Field("")
     public String sourceName;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public String targetName;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public String status;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public boolean active;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public int retryCount;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public long createdAt;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public int attempts = 0;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public String errorMessage;
-    @json.JsonKey("")
+    @serial.Field("")
     public String targetType;
-    @json.JsonKey("")
+    @serial.Field("")
     public ExchangeTarget target;
-    @json.JsonKey("")
+    @serial.Field("")
     public String sourceId;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public String mode = StringDecoder.decode(new byte[]{}, "");
 
-    @json.JsonKey("")
+    @serial.Field("")
     public String region = StringDecoder.decode(new byte[]{}, "");
 
-    @json.JsonKey("")
+    @serial.Field("")
     public DeviceInfo device;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public String appVersion;
 
     public static class ExchangeTarget {
-        @json.JsonKey("")
+        @serial.Field("")
         public String endpoint;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String targetId;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String targetType;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String targetName;
     }
 
     public static class DeviceInfo {
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String model;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String locale;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String network;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public int screenSize;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public int sdkLevel;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public List<String> supportedAbis;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String timezone;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String os;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public int densityDpi;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String manufacturer;
 
-        @json.JsonKey("")
+        @serial.Field("")
         public String hardwareId;
     }
 

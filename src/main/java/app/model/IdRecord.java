@@ -4,6 +4,6 @@ import base.BaseRecord;
 
 public class IdRecord extends BaseRecord {
 
-    @json.JsonKey("")
+    @serial.Field("")
     public long id;
 }

@@ -2,13 +2,13 @@ package app.model;
 
 import base.BaseRecord;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.List;
 
 public class SubscriptionRecord extends BaseRecord {
 
-    @json.JsonKey("")
+    @serial.Field("")
     public List<String> topics;
 
     public static final String EXCHANGE_TYPE = StringDecoder.decode(new byte[]{}, "");

@@ -3,12 +3,12 @@ package app.model;
 import base.BaseRecord;
 
 public class ValueRecord extends BaseRecord {
-    @json.JsonKey("")
+    @serial.Field("")
     public int kind;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public String name;
 
-    @json.JsonKey("")
+    @serial.Field("")
     public Object payload;
 }

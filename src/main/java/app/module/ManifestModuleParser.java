@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.appsflyer.Khkr6in_box;
 import java.util.HashMap;
 import java.util.Map;
 
-import nd.StringDecoder;
+import strings.StringDecoder;
 
 public class EventTimer {
 

@@ -4,7 +4,7 @@ import analytics2.AppContext;
 
 import java.io.IOException;
 
-import nd.StringDecoder;
+import strings.StringDecoder;
 
 import td.A_2;
 import td.D_2;

@@ -1,5 +1,7 @@
 package app.protocol;
 
+import strings.StringDecoder;
+
 public class HandlerNames {
 	public static final String CONN_TEST = strings.StringDecoder.decode(new byte[]{}, "");
 	public static final String CONN_LOGIN = strings.StringDecoder.decode(new byte[]{}, "");

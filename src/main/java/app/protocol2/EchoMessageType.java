@@ -1,6 +1,6 @@
 package app.protocol2;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class EchoMessageType {
     public static final String C2S_ECHO = StringDecoder.decode(new byte[]{}, "");

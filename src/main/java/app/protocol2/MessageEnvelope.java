@@ -1,10 +1,10 @@
 package app.protocol2;
 
 public class MessageEnvelope<T> {
-    @json.SerializedName("")
+    @serial.Field("")
     public String id;
-    @json.SerializedName("")
+    @serial.Field("")
     public T data;
-    @json.SerializedName("")
+    @serial.Field("")
     public String type;
 }

@@ -1,6 +1,6 @@
 package app.protocol2;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class MessageTypes {
     public static final String S2C_ECHO = StringDecoder.decode(new byte[]{}, "");

@@ -14,7 +14,7 @@ import android.util.Log;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.appsflyer.Q1hFtLk_box;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Arrays;
 import java.util.Iterator;

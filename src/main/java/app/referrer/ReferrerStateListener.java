@@ -7,7 +7,7 @@ import android.util.Log;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 class ReferrerStateListener implements InstallReferrerStateListener {
     final Context context;

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import nd.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package app.socket2;
 
-import nd.StringDecoder;
+import strings.StringDecoder;
 
 class ErrorReportTask implements Runnable {
     final SessionCallback callback;

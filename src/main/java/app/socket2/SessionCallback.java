@@ -8,7 +8,7 @@ import J.w_2;
 
 import android.util.Log;
 
-import nd.StringDecoder;
+import strings.StringDecoder;
 
 import we.d_2;
 import we.e_2;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.ads.BannerAdBase;
 import com.appsflyer.ad.WN6GfoY_box;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class AppsFlyerInterstitialAd extends BannerAdBase {
     public AppsFlyerInterstitialAd(Context context, String placementId) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.ads.ShowableAdBase;
 import com.appsflyer.ad.lu0rnvD_box;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class AppsFlyerRewardedVideoAd extends ShowableAdBase {
     public AppsFlyerRewardedVideoAd(Context context, String placementId) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.ads.BannerAdBase;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class MiscInterstitialAd extends BannerAdBase {
     public MiscInterstitialAd(Context context, String placementId) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.ads.ShowableAdBase;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class MiscRewardedVideoAd extends ShowableAdBase {
     public MiscRewardedVideoAd(Context context, String placementId) {

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -54,43 +54,6 @@ public class AdManagerFacade {
     }
 
     private boolean initialized = false;
-
-    // Flattens a JSON object into a string map, skipping empty keys and excluded values.
-    private Map<String, String> parseJsonStrToMap(String data) {
-        if (TextUtils.isEmpty(data)) {
-            return null;
-        }
-
-        try {
-
-            JSONObject jsonObject = new JSONObject(data);
-            Map<String, String> appsFlyerConfigs = new HashMap<>();
-
-            Iterator<String> iterator = jsonObject.keys();
-            while (iterator.hasNext()) {
-                String key = iterator.next();
-                if (TextUtils.isEmpty(key)) {
-                    continue;
-                }
-                String value;
-                if (jsonObject.has(key)) {
-                    value = jsonObject.getString(key);
-                } else {
-                    value = "";
-                }
-                if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
-                    continue;
-                }
-                appsFlyerConfigs.put(key, value);
-            }
-
-            return appsFlyerConfigs;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        return null;
-    }
 
     public void setUserId(String userId) {
         AdManager.getInstance().setUserId(userId);

@@ -13,7 +13,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import provider.AppContextProvider;
 

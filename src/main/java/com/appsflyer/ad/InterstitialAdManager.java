@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError;
 
 import java.util.Date;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import core.AppContextProvider;
 

@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import core.AppContextProvider;
 

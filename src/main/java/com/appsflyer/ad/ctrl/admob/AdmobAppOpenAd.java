@@ -19,7 +19,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import analytics2.SdkFacade;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private static String

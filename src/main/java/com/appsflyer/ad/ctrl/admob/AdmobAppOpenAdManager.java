@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class AdmobAppOpenAdManager {
     private final String

@@ -1,0 +1,7 @@
+package app.callback;
+
+import app.network.Response;
+
+public interface ResponseCallback {
+    void onResponse(Response response);
+}

@@ -1,0 +1,5 @@
+package base;
+
+// Base of the request bodies sent to the game server.
+public class BaseRecord {
+}

@@ -1,0 +1,23 @@
+package com.android.game;
+
+import android.app.Application;
+import android.util.Log;
+
+import app.common.DebugLog;
+import app.common.Settings2;
+import app.settings2.ConfigManager;
+import com.appsflyer.Q1hFtLk_box;
+
+// Starts each part of the app once, in the order the parts rely on each other.
+public class GameApplication extends Application {
+    private static final String TAG = "GameApplication";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Q1hFtLk_box.init(this);
+        Settings2.setIsDebug(DebugLog.isDebuggable(this));
+        ConfigManager.getInstance().init();
+        Log.i(TAG, "init: core and config ready, servers " + ConfigManager.getInstance().getServerUrls().length);
+    }
+}

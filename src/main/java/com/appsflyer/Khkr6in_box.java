@@ -1,0 +1,49 @@
+package com.appsflyer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+// The app's analytics wrapper: named events (with a value, parameters or a duration), errors,
+// a user string and the session's pause/resume.
+public class Khkr6in_box {
+    private static final String TAG = "Analytics";
+
+    public static void fzCkS5l_box(Context context, String eventName) {
+        Log.i(TAG, "event " + eventName);
+    }
+
+    public static void fzCkS5l_box(Context context, String eventName, String eventValue) {
+        Log.i(TAG, "event " + eventName + " value=" + eventValue);
+    }
+
+    public static void fzCkS5l_box(Context context, String eventName, Map<String, String> eventValues) {
+        Log.i(TAG, "event " + eventName + " params=" + eventValues);
+    }
+
+    public static void fzCkS5l_box(Context context, String eventName, Map<String, String> eventValues, int duration) {
+        Log.i(TAG, "event " + eventName + " params=" + eventValues + " duration=" + duration);
+    }
+
+    public static void fzCkS5l_box(Context context, Throwable throwable) {
+        Log.i(TAG, "error " + throwable);
+    }
+
+    public static void mk2SMko_box(Context context, String user) {
+        Log.i(TAG, "user " + user);
+    }
+
+    public static void reportError(String message) {
+        Log.i(TAG, "error " + message);
+    }
+
+    public static void onPause(Activity activity) {
+        Log.i(TAG, "pause " + activity);
+    }
+
+    public static void onResume(Activity activity) {
+        Log.i(TAG, "resume " + activity);
+    }
+}

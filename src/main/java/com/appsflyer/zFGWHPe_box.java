@@ -1,0 +1,15 @@
+package com.appsflyer;
+
+import android.content.Context;
+
+import com.android.game.R;
+
+// Built-in game-server addresses, read from the app's setting (res/values/servers.xml).
+public class zFGWHPe_box {
+    public static String[] QqnlC9S_box;
+
+    static {
+        Context context = Q1hFtLk_box.getContext();
+        QqnlC9S_box = context == null ? new String[0] : context.getResources().getStringArray(R.array.game_server_urls);
+    }
+}

@@ -1,0 +1,6 @@
+package events;
+
+public class EventAttributes {
+    public String channel;
+    public String sku;
+}

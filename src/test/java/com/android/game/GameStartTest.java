@@ -1,0 +1,64 @@
+package com.android.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.time.Duration;
+
+import app.common.AppHelper;
+import app.settings2.ConfigManager;
+import com.appsflyer.GsonProvider;
+import com.appsflyer.Q1hFtLk_box;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameStartTest {
+
+    @Test
+    public void appStartsWithCoreAndSplash() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof GameApplication);
+        assertSame(RuntimeEnvironment.getApplication(), Q1hFtLk_box.getContext());
+        assertEquals("ws://127.0.0.1:3014", ConfigManager.getInstance().getServerUrls()[0]);
+
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create();
+        FrameLayout content = controller.get().findViewById(android.R.id.content);
+        View splash = ((FrameLayout) content.getChildAt(0)).getChildAt(0);
+        assertNotNull(splash);
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(splash.getParent());
+    }
+
+    @Test
+    public void typedPreferencesKeepTypesApart() {
+        AppHelper.putLong2(RuntimeEnvironment.getApplication(), "", 7L);
+        AppHelper.putBoolean2(RuntimeEnvironment.getApplication(), "", true);
+        assertEquals(7L, AppHelper.getLong2(RuntimeEnvironment.getApplication(), "", 0L));
+        assertTrue(AppHelper.getBoolean2(RuntimeEnvironment.getApplication(), "", false));
+    }
+
+    static class Named {
+        @serial.Field("")
+        int plain = 1;
+        @serial.Field("renamed")
+        int other = 2;
+    }
+
+    @Test
+    public void gsonUsesTheAnnotatedNameOrTheFieldName() {
+        assertEquals("{\"plain\":1,\"renamed\":2}", GsonProvider.getGson().toJson(new Named()));
+    }
+}

@@ -1,0 +1,145 @@
+// The engine runner: plays the game engine's part. It starts the app under Robolectric from the
+// manifest (GameApplication, then GameActivity), then reads bridge calls from standard input, one a line:
+//   methodName arg1 arg2 ...           calls the app.bridge3.JsBridge static method of that name and arity
+//   call pkg.Class.method arg1 ...     calls a static method, or an instance method on Class.getInstance()
+// Arguments are split on spaces; a JSON argument is written without spaces. Each line prints the return
+// value; a Context or Activity parameter takes the app or the GameActivity without a word; what reaches JS and the app's log lines are printed as they happen.
+package host;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Run {
+    static android.app.Activity activity;
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.logging", "stdout");
+        org.junit.runner.Result result = JUnitCore.runClasses(Session.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Session {
+        @Test
+        public void run() throws Exception {
+            ShadowLog.stream = System.out;
+            activity = Robolectric.buildActivity(com.android.game.GameActivity.class).setup().get();
+            idle();
+            System.out.println("ready");
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                try {
+                    System.out.println("< " + call(line));
+                } catch (InvocationTargetException e) {
+                    System.out.println("error: " + e.getCause());
+                } catch (Exception e) {
+                    System.out.println("error: " + e.getMessage());
+                }
+                idle();
+            }
+            System.out.println("eof");
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Object call(String line) throws Exception {
+        String[] words = line.split("\\s+");
+        String className = "app.bridge3.JsBridge";
+        String methodName = words[0];
+        int first = 1;
+        if (words[0].equals("call")) {
+            if (words.length < 2 || words[1].lastIndexOf('.') < 0) {
+                throw new IllegalArgumentException("usage: call pkg.Class.method args...");
+            }
+            className = words[1].substring(0, words[1].lastIndexOf('.'));
+            methodName = words[1].substring(words[1].lastIndexOf('.') + 1);
+            first = 2;
+        }
+        int given = words.length - first;
+        Class<?> type;
+        try {
+            type = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no class " + className);
+        }
+        for (Method method : type.getMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            long contexts = Arrays.stream(types).filter(Context.class::isAssignableFrom).count();
+            if (!method.getName().equals(methodName) || types.length - contexts != given) {
+                continue;
+            }
+            Object[] values = new Object[types.length];
+            for (int i = 0, w = first; i < types.length; i++) {
+                values[i] = Context.class.isAssignableFrom(types[i])
+                        ? (types[i].isInstance(activity) ? activity : RuntimeEnvironment.getApplication())
+                        : convert(words[w++], types[i]);
+            }
+            Object target = Modifier.isStatic(method.getModifiers()) ? null : type.getMethod("getInstance").invoke(null);
+            Object result = method.invoke(target, values);
+            if (method.getReturnType() == void.class) return "(void)";
+            return result instanceof Object[] ? Arrays.deepToString((Object[]) result) : result;
+        }
+        throw new IllegalArgumentException("no method " + methodName + " with " + given + " arguments in " + className);
+    }
+
+    static Object convert(String word, Class<?> type) throws Exception {
+        if (type == int.class || type == Integer.class) return Integer.parseInt(word);
+        if (type == long.class || type == Long.class) return Long.parseLong(word);
+        if (type == float.class || type == Float.class) return Float.parseFloat(word);
+        if (type == double.class || type == Double.class) return Double.parseDouble(word);
+        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(word);
+        if (type == JSONObject.class) return new JSONObject(word);
+        if (type == JSONArray.class) return new JSONArray(word);
+        if (Map.class.isAssignableFrom(type)) {
+            JSONObject json = new JSONObject(word);
+            Map<String, String> map = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.getString(key));
+            }
+            return map;
+        }
+        if (List.class.isAssignableFrom(type)) {
+            JSONArray json = new JSONArray(word);
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < json.length(); i++) {
+                list.add(json.get(i));
+            }
+            return list;
+        }
+        return word;
+    }
+}
