@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.util.Log;
 
 import analytics2.SdkFacade;
+import app.common.DebugLog;
+import app.common.Settings2;
 import strings.StringDecoder;
 
 public class BillingHelper {
@@ -42,7 +44,7 @@ public class BillingHelper {
     }
 
     public static void init2(Activity activity, BillingCallback listener) {
-        Logger.setDebug(AppUtils.isDebuggable(activity));
+        Settings2.setIsDebug(DebugLog.isDebuggable(activity));
         BillingHolder.currentActivity = activity;
         BillingHolder.billingListener = listener;
         BillingManager2.getInstance().init(activity);
@@ -59,7 +61,7 @@ public class BillingHelper {
                 new LaunchFlowTask(sku, skuType, orderId));
     }
 
-    public static void attach(Activity activity) {
+    public static void detach(Activity activity) {
         BillingManager2.getInstance().release(activity);
     }
 

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import app.common.Settings2;
 import events.EventAttributes;
 import strings.StringDecoder;
 
@@ -69,14 +70,14 @@ public class BillingManager implements t_2 {
     }
 
     public BillingManager(Activity activity, PurchaseListener listener) {
-        Logger.debug(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        Settings2.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         mActivity = activity;
         this.listener = listener;
         billingClient = com.android.billingclient.api.d_2
                 .newBuilder(mActivity)
                 .enablePendingPurchases().a(this)
                 .build();
-        Logger.debug(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        Settings2.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         startConnection(new ConnectTask(this));
     }
 
@@ -98,7 +99,7 @@ public class BillingManager implements t_2 {
         if (pendingSkus == null) {
             pendingSkus = new HashSet<String>();
         } else if (pendingSkus.contains(sku)) {
-            Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
+            Settings2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         pendingSkus.add(sku);
@@ -111,7 +112,7 @@ public class BillingManager implements t_2 {
         h_2 result =
                 billingClient.isFeatureSupported(StringDecoder.decode(new byte[]{}, ""));
         if (result.getResponseCode() != 0) {
-            Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "")
+            Settings2.d(TAG, StringDecoder.decode(new byte[]{}, "")
                     + result.getResponseCode());
         }
         return result.getResponseCode() == 0;
@@ -128,7 +129,7 @@ public class BillingManager implements t_2 {
                         skuDetailsMap.get(sku).getType(),
                         StringDecoder.decode(new byte[]{}, "")
                 );
-            } else if (inAppSkus.contains(sku) || (sku.startsWith(StringDecoder.decode(new byte[]{}, "")))) {
+            } else if (subscriptionSkus.contains(sku) || (sku.startsWith(StringDecoder.decode(new byte[]{}, "")))) {
                 return true;
             } else {
                 return false;
@@ -212,7 +213,7 @@ public class BillingManager implements t_2 {
 
 
     public void destroy() {
-        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Settings2.d(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         if (billingClient != null && billingClient.isReady()) {
             billingClient.endConnection();
@@ -257,7 +258,7 @@ public class BillingManager implements t_2 {
                         skuDetailsMap.get(productId).getType(),
                         StringDecoder.decode(new byte[]{}, "")
                 );
-            } else if (inAppSkus.contains(productId) || (productId.startsWith(StringDecoder.decode(new byte[]{}, "")))) {
+            } else if (subscriptionSkus.contains(productId) || (productId.startsWith(StringDecoder.decode(new byte[]{}, "")))) {
                 return true;
             } else {
                 return false;
@@ -281,10 +282,10 @@ public class BillingManager implements t_2 {
             }
         } else if (responseCode == 1) {
             // Handle an error caused by a user cancelling the purchase flow.
-            Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+            Settings2.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             Toast.makeText(mActivity, StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
         } else {
-            Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode + result.Tl());
+            Settings2.d(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode + result.Tl());
         }
     }
 
@@ -330,7 +331,7 @@ public class BillingManager implements t_2 {
         if (purchase._l() != null && !purchase._l().isEmpty()) {
             attributes.sku = purchase._l().get(0);
         }
-        Logger.debug(TAG, String.format(StringDecoder.decode(new byte[]{}, ""), purchase.bm(), purchase.Zl(), purchase.getOriginalJson()));
+        Settings2.d(TAG, String.format(StringDecoder.decode(new byte[]{}, ""), purchase.bm(), purchase.Zl(), purchase.getOriginalJson()));
         // only purchases in the purchased state are handled further
         if (purchase.Zl() != 1) {
             return;
@@ -348,7 +349,7 @@ public class BillingManager implements t_2 {
                     .build();
             billingClient.a(params, new AcknowledgeListener(this, purchase));
         }
-        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "") + purchase + StringDecoder.decode(new byte[]{}, "") + purchase.getSignature()
+        Settings2.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchase + StringDecoder.decode(new byte[]{}, "") + purchase.getSignature()
                 + purchase.cm());
     }
 
@@ -366,16 +367,16 @@ public class BillingManager implements t_2 {
     void onPurchasesQueried(p_2.b_2 purchasesResult) {
         // Have we been disposed of in the meantime? If so, or bad result code, then quit
         if (billingClient == null || purchasesResult.getResponseCode() != 0) {
-            Logger.debug(TAG, StringDecoder.decode(new byte[]{}, "")
+            Settings2.d(TAG, StringDecoder.decode(new byte[]{}, "")
                     + purchasesResult.getResponseCode() + StringDecoder.decode(new byte[]{}, ""));
             return;
         }
 
-        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Settings2.d(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         processedPurchases.clear();
         h_2.a_2 b = h_2.newBuilder();
-        app.bridge3.Oa(0);
+        b.Oa(0);
         c(b.build(), purchasesResult.getPurchasesList());
     }
 

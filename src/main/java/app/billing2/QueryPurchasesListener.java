@@ -10,6 +10,7 @@ import com.android.billingclient.api.r_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.Settings2;
 import strings.StringDecoder;
 
 class QueryPurchasesListener implements r_2 {
@@ -29,7 +30,7 @@ class QueryPurchasesListener implements r_2 {
                     list.add(new p_2(q.getOriginalJson(), q.getSignature()));
                 }
                 p_2.b_2 result = new p_2.b_2(billingResult, list);
-                Logger.debug(StringDecoder.decode(new byte[]{}, ""),
+                Settings2.d(StringDecoder.decode(new byte[]{}, ""),
                         StringDecoder.decode(new byte[]{}, "") + billingResult
                         + StringDecoder.decode(new byte[]{}, "") + result.getPurchasesList());
                 owner.manager.onPurchasesQueried(result);
