@@ -21,7 +21,6 @@ import commerce.Catalog;
 import commerce.Order;
 import com.appsflyer.CiKiUDH_box;
 import com.appsflyer.GsonProvider;
-import com.appsflyer.Eg8Um5I_box;
 import com.appsflyer.Khkr6in_box;
 import com.appsflyer.Q1hFtLk_box;
 import com.appsflyer.lu0rnvD_box;
@@ -31,8 +30,7 @@ import events.EventBus;
 import events.EventListener;
 import events.EventType;
 import model.Response;
-import pomelo2.RequestClient;
-import protocol.ServerMessage;
+import pomelo2.PomeloEvents;
 import strings.StringDecoder;
 
 import java.util.HashMap;
@@ -101,7 +99,7 @@ public class BillingManager implements EventListener, BillingCallback {
         saveConsumed(consumedIds);
         IdRecord record = new IdRecord();
         record.id = itemId;
-        RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), record, new ErrorLogCallback(this));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), record, new ErrorLogCallback(this));
     }
 
     private void queryProducts() {
@@ -110,7 +108,7 @@ public class BillingManager implements EventListener, BillingCallback {
         subscriptions.add((StringDecoder.decode(new byte[]{}, "")));
         subscriptions.add(StringDecoder.decode(new byte[]{}, ""));
         record.topics = subscriptions;
-        RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), record, new ProductListCallback(this));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), record, new ProductListCallback(this));
     }
 
 
@@ -297,7 +295,7 @@ public class BillingManager implements EventListener, BillingCallback {
         ConfigRecord record = new ConfigRecord();
         record.config = new ConfigRecord.ConfigDetails();
         record.config.versionCode = json;
-        if (RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), record, new AckCallback(this))) {
+        if (PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), record, new AckCallback(this))) {
             SdkFacade.logIntEvent(StringDecoder.decode(new byte[]{}, ""), 1, true);
         }
     }
@@ -387,7 +385,7 @@ public class BillingManager implements EventListener, BillingCallback {
                 ad.orderId = "" + item.id;
                 ad.d5xJxCr_box = item.code;
                 ad.expireTime = item.timestamp;
-                ads2.VzskmTR_box = item.title;
+                ad.VzskmTR_box = item.title;
                 try {
                     JSONObject jsonObject = new JSONObject(item.category);
                     ad.heSifLI_box = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP);
@@ -425,7 +423,7 @@ public class BillingManager implements EventListener, BillingCallback {
             }
             AppInfoRecord record = new AppInfoRecord();
             record.appInfo = details;
-            if (RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), record, new ConsumeCallback(this, id))) {
+            if (PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), record, new ConsumeCallback(this, id))) {
                 SdkFacade.logIntEvent(StringDecoder.decode(new byte[]{}, ""), 1, true);
             }
         } catch (Exception e) {
@@ -445,7 +443,7 @@ public class BillingManager implements EventListener, BillingCallback {
     public void onEvent(EventType type, Object payload) {
         switch (type) {
             case SERVER_RESPONSE: {
-                ServerMessage data = (ServerMessage) payload;
+                app.network.Response data = (app.network.Response) payload;
                 try {
                     String en = data.route;
                     if (en.equals(StringDecoder.decode(new byte[]{}, ""))) {
@@ -491,9 +489,9 @@ public class BillingManager implements EventListener, BillingCallback {
         synchronized (pendingItems) {
             if (item.timestamp >= ServerClock.getInstance().getServerTime()) {
                 pendingItems.add(item);
-                Eg8Um5I_box.d(TAG, StringDecoder.decode(new byte[]{}, "") + item.name);
+                Settings2.d(TAG, StringDecoder.decode(new byte[]{}, "") + item.name);
             } else {
-                Eg8Um5I_box.d(TAG, (StringDecoder.decode(new byte[]{}, ""))+ item.name);
+                Settings2.d(TAG, (StringDecoder.decode(new byte[]{}, ""))+ item.name);
             }
         }
     }
@@ -535,7 +533,7 @@ public class BillingManager implements EventListener, BillingCallback {
         if (!TextUtils.isEmpty(label)) {
             record.label = label;
         }
-         RequestClient.getInstance().send(type, record, new ProductPurchaseCallback(this,sku));
+         PomeloEvents.getInstance().send(type, record, new ProductPurchaseCallback(this,sku));
 
     }
 

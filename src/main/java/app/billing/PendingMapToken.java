@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import app.model.AppInfoRecord;
 
 import java.util.HashMap;

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import app.callback.ResponseCallback;
 import app.network.Response;
 
-import model.ProductResponse;
-
 class ProductPriceCallback implements ResponseCallback {
     final int productId;
     final PurchaseManager purchaseManager;
@@ -20,7 +18,7 @@ class ProductPriceCallback implements ResponseCallback {
     public void onResponse(Response response) {
         if (!TextUtils.isEmpty(response.body)) {
             PurchaseManager payBridge = this.purchaseManager;
-            payBridge.reportResult(this.productId, response.body, payBridge.typeName((ProductResponse.Article) payBridge.productMap.get(Integer.valueOf(this.productId))));
+            payBridge.reportResult(this.productId, response.body, payBridge.typeName((model.Response.Article) payBridge.productMap.get(Integer.valueOf(this.productId))));
         }
     }
 }

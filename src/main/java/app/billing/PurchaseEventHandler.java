@@ -42,7 +42,7 @@ public class PurchaseEventHandler implements EventListener {
             switch (eventType) {
                 case RESPONSE:
                     Response response = (Response) obj;
-                    String str = response.action;
+                    String str = response.route;
                     // Pick the handler by the response action.
                     int c = -1;
                     int hashCode = str.hashCode();

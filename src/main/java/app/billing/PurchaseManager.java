@@ -17,9 +17,9 @@ import com.appsflyer.GsonProvider;
 
 import model.Catalog;
 import model.Group;
-import model.ProductResponse;
+import model.Response;
 
-import pomelo2.RequestClient;
+import pomelo2.PomeloEvents;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,25 +31,25 @@ public class PurchaseManager implements EventListener {
 
     private static PurchaseManager instance;
     public final String TAG = StringDecoder.decode(new byte[]{}, "");
-    Map<Integer, ProductResponse.Article> productMap = new HashMap();
+    Map<Integer, Response.Article> productMap = new HashMap();
 
     private PurchaseManager() {
     }
 
     final void handleProductList(String str) {
-        ApiResponse response = (ProductResponse) GsonProvider.getGson().fromJson(str, ProductResponse.class);
+        ApiResponse response = (Response) GsonProvider.getGson().fromJson(str, Response.class);
         if (response.errorCode != 0) {
             Log.e(this.TAG, response.message);
-        } else if (response.data != null && ((ProductResponse.Section) response.data).articles != null && ((ProductResponse.Section) response.data).articles.size() > 0) {
+        } else if (response.data != null && ((Response.Section) response.data).articles != null && ((Response.Section) response.data).articles.size() > 0) {
             List<GroupApi.GroupItem> arrayList = new ArrayList<>();
             this.productMap.clear();
-            for (int i = 0; i < ((ProductResponse.Section) response.data).articles.size(); i++) {
+            for (int i = 0; i < ((Response.Section) response.data).articles.size(); i++) {
                 GroupApi.GroupItem item = new GroupApi.GroupItem();
-                item.id = ((ProductResponse.Section) response.data).articles.get(i).id;
-                item.members = ((ProductResponse.Section) response.data).articles.get(i).tags;
-                item.info = ((ProductResponse.Section) response.data).articles.get(i).header;
+                item.id = ((Response.Section) response.data).articles.get(i).id;
+                item.members = ((Response.Section) response.data).articles.get(i).tags;
+                item.info = ((Response.Section) response.data).articles.get(i).header;
                 arrayList.add(item);
-                this.productMap.put(Integer.valueOf(((ProductResponse.Section) response.data).articles.get(i).id), ((ProductResponse.Section) response.data).articles.get(i));
+                this.productMap.put(Integer.valueOf(((Response.Section) response.data).articles.get(i).id), ((Response.Section) response.data).articles.get(i));
             }
             CallbackDispatcher.getInstance().sendProductList(GsonProvider.getGson().toJson(arrayList));
         }
@@ -116,7 +116,7 @@ public class PurchaseManager implements EventListener {
         List<String> linkedList = new LinkedList<>();
         linkedList.add(StringDecoder.decode(new byte[]{}, ""));
         fetchRequest.topics = linkedList;
-        RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), fetchRequest, new OrderListCallback(this));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), fetchRequest, new OrderListCallback(this));
     }
 
     public void sendOrderExtras(int i, Map<String, String> map) {
@@ -124,7 +124,7 @@ public class PurchaseManager implements EventListener {
         paySendRequest.kind = i;
         paySendRequest.payload = map;
         paySendRequest.name = StringDecoder.decode(new byte[]{}, "");
-        RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new ProductPriceCallback(this, i));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new ProductPriceCallback(this, i));
     }
 
     public void sendOrderNote(int i, String str) {
@@ -137,7 +137,7 @@ public class PurchaseManager implements EventListener {
         paySendRequest.kind = i;
         paySendRequest.payload = hashMap;
         paySendRequest.name = StringDecoder.decode(new byte[]{}, "");
-        RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new ProductRetryCallback(this, i));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new ProductRetryCallback(this, i));
     }
 
     public void init() {
@@ -148,7 +148,7 @@ public class PurchaseManager implements EventListener {
     }
 
     public void queryPurchases() {
-        RequestClient.getInstance().send(StringDecoder.decode(new byte[]{}, ""), new SubscriptionRecord(), new SubscriptionListCallback(this));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), new SubscriptionRecord(), new SubscriptionListCallback(this));
     }
 
     private void convertOrder(Catalog.Detail detail, CurrencyApi.CurrencyItem currencyItem) {
@@ -171,7 +171,7 @@ public class PurchaseManager implements EventListener {
         }
     }
 
-    final String typeName(ProductResponse.Article article) {
+    final String typeName(Response.Article article) {
         if (article != null) {
             int i = article.type;
             if (i == 1) {

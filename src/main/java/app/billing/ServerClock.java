@@ -50,6 +50,11 @@ public class ServerClock implements EventListener {
         return currentTime() - this.offset;
     }
 
+    // Milliseconds since the last sync with the server.
+    public long getElapsedMillis() {
+        return getServerTime() - this.lastSync;
+    }
+
     @Override
     public void onEvent(EventType eventType, Object s) {
         switch (eventType) {

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Set;
 

@@ -1,7 +1,5 @@
 package app.bridge2;
 
-import analytics.EventLogger;
-
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -47,7 +45,7 @@ public class SdkFacade {
             if (flag) {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, ""), true);
             }
-            EventLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), jSONObject);
+            analytics2.SdkFacade.sendJsonEventDefault(StringDecoder.decode(new byte[]{}, ""), jSONObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +61,7 @@ public class SdkFacade {
 
     public void requestAd(String placement) {
         if (isNextMode()) {
-            nextads.AdManager.getInstance().requestAd(placement);
+            baseads.AdManager.getInstance().requestAd(placement);
         } else {
             baseads.AdManager.getInstance().requestAd(placement);
         }
@@ -71,7 +69,7 @@ public class SdkFacade {
 
     public void showAd(String placement) {
         if (isNextMode()) {
-            nextads.AdManager.getInstance().showAd(placement);
+            baseads.AdManager.getInstance().showAd(placement);
         } else {
             baseads.AdManager.getInstance().showAd(placement);
         }
@@ -79,22 +77,22 @@ public class SdkFacade {
 
     public long getElapsed() {
         if (isNextMode()) {
-            return nextads.SessionTimer.getInstance().getElapsed();
+            return baseads.SessionTimer.getInstance().getElapsed();
         }
         return baseads.SessionTimer.getInstance().getElapsed();
     }
 
     public void refresh() {
         if (isNextMode()) {
-            nextapp.AppController.getInstance().refresh();
+            app.common.StateController.getInstance().refresh();
         } else {
-            baseapp.AppController.getInstance().refresh();
+            app.common.StateController.getInstance().refresh();
         }
     }
 
     public void setAdTypes(List<Integer> list) {
         if (isNextMode()) {
-            nextads.AdManager.getInstance().setAdTypes(list);
+            baseads.AdManager.getInstance().setAdTypes(list);
         } else {
             baseads.AdManager.getInstance().setAdTypes(list);
         }
@@ -102,14 +100,14 @@ public class SdkFacade {
 
     public String getPrimaryId() {
         if (isNextMode()) {
-            return nextconfig.AppInfo.getInstance().getPrimaryId();
+            return baseconfig.AppInfo.getInstance().getPrimaryId();
         }
         return baseconfig.AppInfo.getInstance().getPrimaryId();
     }
 
     public String getSecondaryId() {
         if (isNextMode()) {
-            return nextconfig.AppInfo.getInstance().getSecondaryId();
+            return baseconfig.AppInfo.getInstance().getSecondaryId();
         }
         return baseconfig.AppInfo.getInstance().getSecondaryId();
     }
@@ -149,7 +147,7 @@ public class SdkFacade {
 
     public void createAd(int i, Map<String, String> map) {
         if (isNextMode()) {
-            nextads.AdManager.getInstance().createAd(i, map);
+            baseads.AdManager.getInstance().createAd(i, map);
         } else {
             baseads.AdManager.getInstance().createAd(i, map);
         }
@@ -162,7 +160,7 @@ public class SdkFacade {
 
     public void reloadConfig() {
         if (isNextMode()) {
-            nextconfig.ConfigState.getInstance().reload();
+            baseconfig.ConfigState.getInstance().reload();
         } else {
             baseconfig.ConfigState.getInstance().reload();
         }
@@ -173,42 +171,42 @@ public class SdkFacade {
 
     public float getScale() {
         if (isNextMode()) {
-            return nextconfig.RemoteConfig.getInstance().getScale();
+            return baseconfig.RemoteConfig.getInstance().getScale();
         }
         return baseconfig.RemoteConfig.getInstance().getScale();
     }
 
     public boolean getBooleanValue(String key, boolean defaultValue) {
         if (isNextMode()) {
-            return nextconfig.RemoteConfig.getInstance().getBooleanValue(key, defaultValue);
+            return baseconfig.RemoteConfig.getInstance().getBooleanValue(key, defaultValue);
         }
         return baseconfig.RemoteConfig.getInstance().getBooleanValue(key, defaultValue);
     }
 
     public boolean getEnableFunc(String key) {
         if (isNextMode()) {
-            return nextconfig.RemoteConfig.getInstance().getEnableFunc(key);
+            return baseconfig.RemoteConfig.getInstance().getEnableFunc(key);
         }
         return baseconfig.RemoteConfig.getInstance().getEnableFunc(key);
     }
 
     public float getNumberValue(String key, float f) {
         if (isNextMode()) {
-            return nextconfig.RemoteConfig.getInstance().getNumberValue(key, f);
+            return baseconfig.RemoteConfig.getInstance().getNumberValue(key, f);
         }
         return baseconfig.RemoteConfig.getInstance().getNumberValue(key, f);
     }
 
     public String getStringValue(String key, String defaultValue) {
         if (isNextMode()) {
-            return nextconfig.RemoteConfig.getInstance().getStringValue(key, defaultValue);
+            return baseconfig.RemoteConfig.getInstance().getStringValue(key, defaultValue);
         }
         return baseconfig.RemoteConfig.getInstance().getStringValue(key, defaultValue);
     }
 
     public void updateAd(int i, String value) {
         if (isNextMode()) {
-            nextads.AdManager.getInstance().updateAd(i, value);
+            baseads.AdManager.getInstance().updateAd(i, value);
         } else {
             baseads.AdManager.getInstance().updateAd(i, value);
         }
@@ -216,7 +214,7 @@ public class SdkFacade {
 
     public float getRatio() {
         if (isNextMode()) {
-            return nextconfig.ConfigState.getInstance().getRatio();
+            return baseconfig.ConfigState.getInstance().getRatio();
         }
         return baseconfig.ConfigState.getInstance().getRatio();
     }
@@ -257,23 +255,23 @@ public class SdkFacade {
 
     public String getLabel() {
         if (isNextMode()) {
-            return nextconfig.ConfigState.getInstance().getLabel();
+            return baseconfig.ConfigState.getInstance().getLabel();
         }
         return baseconfig.ConfigState.getInstance().getLabel();
     }
 
     public boolean isReady() {
         if (isNextMode()) {
-            return nextconfig.ConfigState.getInstance().isReady();
+            return baseconfig.ConfigState.getInstance().isReady();
         }
         return baseconfig.ConfigState.getInstance().isReady();
     }
 
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
         if (isNextMode()) {
-            app.billing.BillingManager.getInstance().attach(activity);
+            app.billing.BillingManager.getInstance().attachActivity(activity);
         } else {
-            app.billing.BillingManager.getInstance().attach(activity);
+            app.billing.BillingManager.getInstance().attachActivity(activity);
         }
     }
 
@@ -348,7 +346,7 @@ public class SdkFacade {
 
     public void preloadAds() {
         if (isNextMode()) {
-            nextads.AdManager.getInstance().preloadAds();
+            baseads.AdManager.getInstance().preloadAds();
         } else {
             baseads.AdManager.getInstance().preloadAds();
         }
@@ -356,12 +354,77 @@ public class SdkFacade {
 
     public void initAnalytics(Application application) {
         if (isNextMode()) {
-            EventLogger.init(application);
+            analytics2.SdkFacade.init(application);
         } else {
-            EventLogger.init(application, StringDecoder.decode(new byte[]{}, ""));
+            analytics2.SdkFacade.init(application, StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
     public void release() {
+    }
+
+    // The country of the player's IP, as the game server's options give it.
+    public String getCustomerId() {
+        model.Config.Options options = app.config.SdkStatusManager.getInstance().getOptions();
+        return options == null || options.region == null ? "" : options.region;
+    }
+
+    // The game asks for its order history: it is fetched again.
+    public void setChannel(String channel) {
+        app.billing.PurchaseManager.getInstance().onRefreshRequest(channel);
+    }
+
+    // The game tells of an order's new state.
+    public void setUserIdentifier(String orderId) {
+        app.billing.PurchaseManager.getInstance().onMessage(orderId);
+    }
+
+    // The ad records are with the server; the game gets their current state again.
+    public void flushEvents() {
+        app.billing.PurchaseManager.getInstance().queryPurchases();
+    }
+
+    // The game page is loaded and its script ready.
+    public void trackPageView() {
+        logLoadEvent();
+    }
+
+    // The game-server connection starts.
+    public void onAppStart() {
+        logLaunchEvent();
+    }
+
+    // The game-server connection is up.
+    public void onAppStop() {
+        logCountedEvent();
+    }
+
+    // A game-server host answered.
+    public void trackAppOpen() {
+        logReadyEvent();
+    }
+
+    // The previous connection is over; a new one is looked for.
+    public void trackAppClose() {
+        logFinishEvent();
+    }
+
+    // The hub keeps nothing back to flush.
+    public void flush() {
+    }
+
+    // The campaign label the game and the store link are told.
+    public String getStatus() {
+        return getLabel();
+    }
+
+    // The share of interstitial shows let through.
+    public float getSampleRate() {
+        return getScale();
+    }
+
+    // The least gap between two interstitials, in seconds.
+    public float getFloatValue() {
+        return getRatio();
     }
 }

@@ -41,7 +41,7 @@ public class JsBridge {
 
    public static void callbackServerTime(Object cb) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      long result = SdkFacade.getInstance().getElapsedTime();
+      long result = SdkFacade.getInstance().getElapsed();
       ExportJavaFunction.CallBackToJS(cb,StringDecoder.d(new byte[]{},""), result);
    }
 
@@ -394,7 +394,7 @@ public class JsBridge {
       try {
          Map<String, String> params = AppHelper.parseJsonStrToMap(jsonParams);
          if (params != null && !params.isEmpty()) {
-            SdkFacade.getInstance().sendEventWithParams(id, params);
+            SdkFacade.getInstance().createAd(id, params);
          } else {
             Log.e(TAG, StringDecoder.d(new byte[]{},"") + jsonParams);
          }
@@ -428,7 +428,7 @@ public class JsBridge {
          e.printStackTrace();
       }
 
-      SdkFacade.getInstance().setTrackedIds(result);
+      SdkFacade.getInstance().setAdTypes(result);
    }
 
    public static void preLoadRewardedAd(String tag) {
@@ -469,12 +469,12 @@ public class JsBridge {
 
    public static float serverTimeMillis() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return (float) SdkFacade.getInstance().getElapsedTime();
+      return (float) SdkFacade.getInstance().getElapsed();
    }
 
    public static long serverTimeMillisLong() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return SdkFacade.getInstance().getElapsedTime();
+      return SdkFacade.getInstance().getElapsed();
    }
 
    public static void setLogDebug(boolean enabled) {
@@ -520,7 +520,7 @@ public class JsBridge {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + id);
 
       try {
-         SdkFacade.getInstance().trackEvent(id, jsonParams);
+         SdkFacade.getInstance().updateAd(id, jsonParams);
       } catch (Exception e) {
          e.printStackTrace();
       }
