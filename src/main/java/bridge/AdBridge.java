@@ -8,6 +8,8 @@ import android.os.Build;
 public class AdBridge {
     private static final AdBridge instance = new AdBridge();
 
+    private String userId;
+
     private AdBridge() {
     }
 
@@ -19,11 +21,11 @@ public class AdBridge {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
-        AdManager.getInstance().reportEvent(params);
+        AdManager.getInstance().parseConfig(params);
     }
 
     public void show(Activity activity, String params, int x, int y, int w, int h) {
-        AdManager.getInstance().show(activity, params, x, y, w, h);
+        AdManager.getInstance().show(activity, params, w, h, x, y);
     }
 
     public void pause(String params) {
@@ -36,6 +38,11 @@ public class AdBridge {
 
     public void dismiss(String params) {
         AdManager.getInstance().destroyAd(params);
+    }
+
+    // The game's user id, for the H5 ads (the current ones carry no user id).
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public void setListener(BridgeListener listener) {

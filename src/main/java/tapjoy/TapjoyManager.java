@@ -14,6 +14,7 @@ import analytics2.SessionPrefs;
 import analytics2.SdkFacade;
 
 import java.util.Hashtable;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -148,6 +149,20 @@ public class TapjoyManager extends TapjoyBase {
     public TapjoyManager setApplication(Application application){
         this.application = application;
         return this;
+    }
+
+    // The offer wall as the ad facade calls it: connect with the SDK key from the config,
+    // open a placement, ask for the currency balance.
+    public void init(Application application, Map<String, String> config) {
+        setApplication(application).setSdkKey(config.get(StringDecoder.decode(new byte[]{}, ""))).connect();
+    }
+
+    public void openOfferWall(String placement, boolean showLoading) {
+        setPlacementName(placement).setShowLoading(showLoading).requestPlacement();
+    }
+
+    public void queryCurrencyBalance(String currency) {
+        fetchCurrencyBalance();
     }
 
 }

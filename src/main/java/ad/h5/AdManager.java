@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ad.mk2SMko_box;
+import com.appsflyer.ad.AppHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class AdManager {
     private AdManager() {}
 
     public void parseConfig(String message) {
-        if (mk2SMko_box.NwszHUi_box(mk2SMko_box.getContext())) {
+        if (AppHelper.isDebuggable(AppHelper.getContext())) {
             Log.v(StringDecoder.decode(new byte[]{}, ""),message);
         }
         try {
@@ -86,10 +86,10 @@ public class AdManager {
                                 holder.info.maxShowCount = maxShowCount;
 
                                 if (holder.stats == null) {
-                                    holder.stats = new FrequencyLimiter(mk2SMko_box.getContext(),id);
+                                    holder.stats = new FrequencyLimiter(AppHelper.getContext(),id);
                                 }
 
-                                if (mk2SMko_box.getIsNewDay()) {
+                                if (AppHelper.getIsNewDay()) {
                                     holder.stats.reset();
                                 }
 

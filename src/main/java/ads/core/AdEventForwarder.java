@@ -1,9 +1,9 @@
 package ads.core;
 
-import com.appsflyer.ad.fzCkS5l_box;
+import com.appsflyer.ad.AdEventListener;
 
 // Forwards banner ad callbacks to the AdManager's event listener
-class AdEventForwarder implements fzCkS5l_box {
+class AdEventForwarder implements AdEventListener {
     final AdManager adManager;
 
     AdEventForwarder(AdManager manager) {
@@ -11,14 +11,14 @@ class AdEventForwarder implements fzCkS5l_box {
     }
 
     @Override
-    public void WN6GfoY_box(String n) {
+    public void onAdLoadFailed(String n) {
         if (adManager.eventListener != null) {
             adManager.eventListener.onAdShown(n);
         }
     }
 
     @Override
-    public void dYBHnZd_box(String n) {
+    public void onAdDisplayed(String n) {
         if (adManager.eventListener != null) {
             adManager.eventListener.onAdDisplayed(n);
         }

@@ -9,16 +9,18 @@ import analytics2.SdkFacade;
 
 import callback.AdCallback;
 
-import com.appsflyer.Eg8Um5I_box;
+import app.common.Settings2;
 import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.ad.KUCGLlo_box;
-import com.appsflyer.ad.WN6GfoY_box;
-import com.appsflyer.ad.lu0rnvD_box;
+import com.appsflyer.ad.BannerAd;
+import com.appsflyer.ad.InterstitialAdManager;
+import com.appsflyer.ad.RewardedAdManager;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import com.appsflyer.ad.mk2SMko_box;
+import com.appsflyer.ad.AppHelper;
+import com.applovin.sdk.AppLovinSdk;
 import com.appsflyer.p5MBmev_box;
 
 import strings.StringDecoder;
+import tapjoy.TapjoyManager;
 
 import java.util.Date;
 
@@ -83,19 +85,19 @@ public class AdManager {
             // 封装打点数据并上报
             contentMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             contentMap.put(StringDecoder.decode(new byte[]{}, ""), eventValues);
-            SdkFacade.logJsonEventDefault(StringDecoder.decode(new byte[]{}, ""), contentMap);
+            SdkFacade.sendJsonEventDefault(StringDecoder.decode(new byte[]{}, ""), contentMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void initInterstitialAds(Activity activity) {
-        WN6GfoY_box.Kacf8ED_box().KUCGLlo_box(activity);
+        InterstitialAdManager.getInstance().loadWithActivity(activity);
         AdManager2.getInstance().setInterstitialListener(new InterstitialAdListener(this));
     }
 
     private void initRewardedAds(Activity activity) {
-        lu0rnvD_box.phfWz8c_box().dYBHnZd_box(activity);
+        RewardedAdManager.getInstance().loadWithActivity(activity);
         AdManager2.getInstance().setRewardedListener(new RewardedAdListener(this));
     }
 
@@ -105,7 +107,7 @@ public class AdManager {
 
     public void applyIconConfig(String rawConfig) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Eg8Um5I_box.v(TAG, StringDecoder.decode(new byte[]{}, "") + rawConfig);
+        Settings2.v(TAG, StringDecoder.decode(new byte[]{}, "") + rawConfig);
         if (TextUtils.isEmpty(rawConfig)) return;
         if (iconConfigLoaded) return;
 
@@ -133,10 +135,10 @@ public class AdManager {
      */
     public void showRewardedOrInterstitial(String adId) {
         if (AdManager2.getInstance().hasRewardedVideo(adId)) {
-            AdManager2.getInstance().showRewardedVideo(mk2SMko_box.Khkr6in_box(), adId);
+            AdManager2.getInstance().showRewardedVideo(AppHelper.getCurrentActivity(), adId);
         } else {
             interstitialFallback = true;
-            AdManager2.getInstance().showInterstitialAd(mk2SMko_box.Khkr6in_box(), adId);
+            AdManager2.getInstance().showInterstitialAd(AppHelper.getCurrentActivity(), adId);
         }
     }
 
@@ -146,7 +148,7 @@ public class AdManager {
 
     public void applyPriorityConfig(String rawConfig) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Eg8Um5I_box.v(TAG, StringDecoder.decode(new byte[]{}, "") + rawConfig);
+        Settings2.v(TAG, StringDecoder.decode(new byte[]{}, "") + rawConfig);
         if (TextUtils.isEmpty(rawConfig)) return;
         if (priorityConfigLoaded) return;
 
@@ -177,7 +179,7 @@ public class AdManager {
 
     public void applyAdsIconConfig(String rawConfig) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Eg8Um5I_box.v(TAG, StringDecoder.decode(new byte[]{}, "") + rawConfig);
+        Settings2.v(TAG, StringDecoder.decode(new byte[]{}, "") + rawConfig);
         if (TextUtils.isEmpty(rawConfig)) return;
         if (adsIconConfigLoaded) return;
 
@@ -205,7 +207,7 @@ public class AdManager {
 
 
     public void hideBannerAd() {
-        KUCGLlo_box.heSifLI_box().VzskmTR_box();
+        BannerAd.getInstance().hide();
     }
 
     /**
@@ -242,7 +244,7 @@ public class AdManager {
 
     public void applyInterstitialConfig(String rawConfig) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Eg8Um5I_box.v(TAG, StringDecoder.decode(new byte[]{}, "") + rawConfig);
+        Settings2.v(TAG, StringDecoder.decode(new byte[]{}, "") + rawConfig);
         if (TextUtils.isEmpty(rawConfig)) return;
         if (interstitialConfigLoaded) return;
 
@@ -272,7 +274,7 @@ public class AdManager {
     }
 
     public void showBannerAd(int alignTop) {
-        KUCGLlo_box.heSifLI_box().fzCkS5l_box(mk2SMko_box.Khkr6in_box(), alignTop);
+        BannerAd.getInstance().show(AppHelper.getCurrentActivity(), alignTop);
     }
 
     /**
@@ -280,7 +282,7 @@ public class AdManager {
      */
     public void showInterstitialAd(String adId) {
         this.interstitialFallback = false;
-        AdManager2.getInstance().showInterstitialAd(mk2SMko_box.Khkr6in_box(), adId);
+        AdManager2.getInstance().showInterstitialAd(AppHelper.getCurrentActivity(), adId);
     }
 
     /**
@@ -289,10 +291,10 @@ public class AdManager {
     public void showRewardedVideo(String adId) {
         logEvent(StringDecoder.decode(new byte[]{}, ""), null, null, adId);
         if (AdManager2.getInstance().hasRewardedVideo(adId)) {
-            AdManager2.getInstance().showRewardedVideo(mk2SMko_box.Khkr6in_box(), adId);
+            AdManager2.getInstance().showRewardedVideo(AppHelper.getCurrentActivity(), adId);
         } else {
             interstitialFallback = true;
-            AdManager2.getInstance().showInterstitialAd(mk2SMko_box.Khkr6in_box(), adId);
+            AdManager2.getInstance().showInterstitialAd(AppHelper.getCurrentActivity(), adId);
         }
     }
 
@@ -308,7 +310,7 @@ public class AdManager {
     }
 
     private void initBannerAd(Activity activity, ViewGroup idForm) {
-        KUCGLlo_box.heSifLI_box().fzCkS5l_box(new AdEventForwarder(this)).fzCkS5l_box(activity, idForm);
+        BannerAd.getInstance().setListener(new AdEventForwarder(this)).initialize(activity, idForm);
     }
 
     /**
@@ -330,7 +332,7 @@ public class AdManager {
     }
 
     public void showBannerAd(Activity activity, int alignTop) {
-        KUCGLlo_box.heSifLI_box().fzCkS5l_box(activity, alignTop);
+        BannerAd.getInstance().show(activity, alignTop);
     }
 
     public void showRewardedVideo(Activity activity, String adId) {
@@ -350,5 +352,22 @@ public class AdManager {
             interstitialFallback = true;
             AdManager2.getInstance().showInterstitialAd(activity, adId);
         }
+    }
+
+    // Hand the user and targeting values to the ad SDK.
+    public void setUserId(String userId) {
+        AppLovinSdk.getInstance(AppHelper.getContext()).setUserIdentifier(userId);
+    }
+
+    public void setSegment(String segment) {
+        AppLovinSdk.getInstance(AppHelper.getContext()).setSegment(segment);
+    }
+
+    public void setLocale(String locale) {
+        AppLovinSdk.getInstance(AppHelper.getContext()).setLocale(locale);
+    }
+
+    public void showOfferWall(Activity activity, String placement) {
+        TapjoyManager.getInstance().openOfferWall(placement, true);
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ad.WN6GfoY_box;
-import com.appsflyer.ad.lu0rnvD_box;
-import com.appsflyer.ad.mk2SMko_box;
+import com.appsflyer.ad.AppHelper;
+import com.appsflyer.ad.InterstitialAdManager;
+import com.appsflyer.ad.RewardedAdManager;
 
 import app.ads.AdListener2;
 import app.ads.BannerAdBase;
@@ -56,7 +56,7 @@ public class AdManager2
 	}
 
 	private boolean isNewDay() {
-		return mk2SMko_box.getIsNewDay();
+		return AppHelper.getIsNewDay();
 	}
 
 	final void resetRewardedLoopCounts() {
@@ -82,7 +82,7 @@ public class AdManager2
 			}
 		}
 		if (!nowShow) {
-			WN6GfoY_box.Kacf8ED_box().showInterstitialAd(activity, scenario);
+			InterstitialAdManager.getInstance().showInterstitialAd(activity, scenario);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class AdManager2
 			}
 		}
 		if (!nowShow) {
-			lu0rnvD_box.phfWz8c_box().showRewardedVideo(activity, scenario);
+			RewardedAdManager.getInstance().showRewardedVideo(activity, scenario);
 		}
 	}
 
@@ -159,19 +159,19 @@ public class AdManager2
 						e.printStackTrace();
 					}
 					if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(mk2SMko_box.getContext(), type);
+						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
 						temp.setLoopCount(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-						MiscRewardedVideoAd temp = new MiscRewardedVideoAd(mk2SMko_box.getContext(), type);
+						MiscRewardedVideoAd temp = new MiscRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
 						temp.setLoopCount(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else {
-						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(mk2SMko_box.getContext(), type);
+						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
 						temp.setLoopCount(loopCount);
 						temp.setListener(internalRewardedListener);
@@ -180,13 +180,13 @@ public class AdManager2
 				}
 			} else {
 				rewardedAds.clear();
-				ShowableAdBase temp = new AppsFlyerRewardedVideoAd(mk2SMko_box.getContext(), StringDecoder.decode(new byte[]{}, ""));
+				ShowableAdBase temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
 				temp.setListener(internalRewardedListener);
 				rewardedAds.add(temp);
 			}
 		} catch (Exception e) {
 			rewardedAds.clear();
-			ShowableAdBase temp = new AppsFlyerRewardedVideoAd(mk2SMko_box.getContext(), StringDecoder.decode(new byte[]{}, ""));
+			ShowableAdBase temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
 			temp.setListener(internalRewardedListener);
 			rewardedAds.add(temp);
 		}
@@ -235,19 +235,19 @@ public class AdManager2
 						e.printStackTrace();
 					}
 					if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-						AppsFlyerInterstitialAd temp = new AppsFlyerInterstitialAd(mk2SMko_box.getContext(), type);
+						AppsFlyerInterstitialAd temp = new AppsFlyerInterstitialAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
 						temp.setLoopCount(loopCount);
 						temp.setListener(internalInterstitialListener);
 						interstitialAds.add(temp);
 					} else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-						MiscInterstitialAd temp = new MiscInterstitialAd(mk2SMko_box.getContext(), type);
+						MiscInterstitialAd temp = new MiscInterstitialAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
 						temp.setLoopCount(loopCount);
 						temp.setListener(internalInterstitialListener);
 						interstitialAds.add(temp);
 					} else {
-						AppsFlyerInterstitialAd temp = new AppsFlyerInterstitialAd(mk2SMko_box.getContext(), type);
+						AppsFlyerInterstitialAd temp = new AppsFlyerInterstitialAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
 						temp.setLoopCount(loopCount);
 						temp.setListener(internalInterstitialListener);
@@ -256,13 +256,13 @@ public class AdManager2
 				}
 			} else {
 				interstitialAds.clear();
-				BannerAdBase temp = new AppsFlyerInterstitialAd(mk2SMko_box.getContext(), StringDecoder.decode(new byte[]{}, ""));
+				BannerAdBase temp = new AppsFlyerInterstitialAd(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
 				temp.setListener(internalInterstitialListener);
 				interstitialAds.add(temp);
 			}
 		} catch (Exception e) {
 			interstitialAds.clear();
-			BannerAdBase temp = new AppsFlyerInterstitialAd(mk2SMko_box.getContext(), StringDecoder.decode(new byte[]{}, ""));
+			BannerAdBase temp = new AppsFlyerInterstitialAd(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
 			temp.setListener(internalInterstitialListener);
 			interstitialAds.add(temp);
 		}
@@ -311,19 +311,19 @@ public class AdManager2
 						e.printStackTrace();
 					}
 					if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(mk2SMko_box.getContext(), type);
+						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
 						temp.setLoopCount(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
-						MiscRewardedVideoAd temp = new MiscRewardedVideoAd(mk2SMko_box.getContext(), type);
+						MiscRewardedVideoAd temp = new MiscRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
 						temp.setLoopCount(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else {
-						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(mk2SMko_box.getContext(), type);
+						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
 						temp.setLoopCount(loopCount);
 						temp.setListener(internalRewardedListener);
@@ -332,13 +332,13 @@ public class AdManager2
 				}
 			} else {
 				rewardedAds.clear();
-				ShowableAdBase temp = new AppsFlyerRewardedVideoAd(mk2SMko_box.getContext(), StringDecoder.decode(new byte[]{}, ""));
+				ShowableAdBase temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
 				temp.setListener(internalRewardedListener);
 				rewardedAds.add(temp);
 			}
 		} catch (Exception e) {
 			rewardedAds.clear();
-			ShowableAdBase temp = new AppsFlyerRewardedVideoAd(mk2SMko_box.getContext(), StringDecoder.decode(new byte[]{}, ""));
+			ShowableAdBase temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
 			temp.setListener(internalRewardedListener);
 			rewardedAds.add(temp);
 		}
@@ -361,7 +361,7 @@ public class AdManager2
 				}
 			}
 		} else {
-			has = WN6GfoY_box.Kacf8ED_box().hasInterstitialAd(scenario);
+			has = InterstitialAdManager.getInstance().hasInterstitialAd(scenario);
 		}
 		return has;
 	}
@@ -376,18 +376,18 @@ public class AdManager2
 				}
 			}
 		} else {
-			has = lu0rnvD_box.phfWz8c_box().hasRewardedVideo(scenario);
+			has = RewardedAdManager.getInstance().hasRewardedVideo(scenario);
 		}
 		return has;
 	}
 
 	public void init() {
 		rewardedAds.clear();
-		ShowableAdBase temp = new AppsFlyerRewardedVideoAd(mk2SMko_box.getContext(), StringDecoder.decode(new byte[]{}, ""));
+		ShowableAdBase temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
 		temp.setListener(internalRewardedListener);
 		rewardedAds.add(temp);
 		interstitialAds.clear();
-		BannerAdBase tempInter = new AppsFlyerInterstitialAd(mk2SMko_box.getContext(), StringDecoder.decode(new byte[]{}, ""));
+		BannerAdBase tempInter = new AppsFlyerInterstitialAd(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, ""));
 		tempInter.setListener(internalInterstitialListener);
 		interstitialAds.add(tempInter);
 
@@ -434,7 +434,7 @@ public class AdManager2
 				}
 			}
 		} else {
-			WN6GfoY_box.Kacf8ED_box().showInterstitialAd(activity, scenario);
+			InterstitialAdManager.getInstance().showInterstitialAd(activity, scenario);
 		}
 	}
 
@@ -479,7 +479,7 @@ public class AdManager2
 				}
 			}
 		} else {
-			lu0rnvD_box.phfWz8c_box().showRewardedVideo(activity, scenario);
+			RewardedAdManager.getInstance().showRewardedVideo(activity, scenario);
 		}
 	}
 

@@ -3,7 +3,7 @@ package ads.core;
 import app.ads.AdListener2;
 import app.ads.ShowableAdBase;
 
-import com.appsflyer.ad.WN6GfoY_box;
+import com.appsflyer.ad.InterstitialAdManager;
 
 import strings.StringDecoder;
 
@@ -28,7 +28,7 @@ class RewardedAdListener implements AdListener2 {
         if (adManager.rewardedListener != null) {
             adManager.rewardedListener.onAdClosed(ad.getExtraInfo());
         }
-        WN6GfoY_box.Kacf8ED_box().JOy35hC_box();
+        InterstitialAdManager.getInstance().updateLastDisplayTime();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class AdEventLogger {
 
 
         try {
-            Khkr6in_box.fzCkS5l_box(app.AppContextProvider.getContext(),sbd ,tag);
+            Khkr6in_box.fzCkS5l_box(com.appsflyer.Q1hFtLk_box.getContext(),sbd ,tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

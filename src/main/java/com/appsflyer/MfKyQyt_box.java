@@ -103,4 +103,14 @@ public class MfKyQyt_box {
     public static boolean KoiyzsQ_box() {
         return true;
     }
+
+    // The ad SDKs' debug mode follows the app's debug switch.
+    public static boolean isDebugModeActive() {
+        return app.common.Settings2.getDebug();
+    }
+
+    // The user placeholder the debug SDK start is given (none).
+    public static String getPlaceholder() {
+        return "";
+    }
 }

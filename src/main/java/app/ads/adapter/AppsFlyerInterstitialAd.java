@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.ads.BannerAdBase;
-import com.appsflyer.ad.WN6GfoY_box;
+import com.appsflyer.ad.InterstitialAdManager;
 import strings.StringDecoder;
 
 public class AppsFlyerInterstitialAd extends BannerAdBase {
@@ -12,17 +12,17 @@ public class AppsFlyerInterstitialAd extends BannerAdBase {
         super(context, placementId);
 
         setNetwork(StringDecoder.decode(new byte[]{}, ""));
-        WN6GfoY_box.Kacf8ED_box().mk2SMko_box(new AppsFlyerInterstitialListener(this));
+        InterstitialAdManager.getInstance().setListener(new AppsFlyerInterstitialListener(this));
     }
 
     @Override
     public boolean isReadyToShow() {
-        return WN6GfoY_box.Kacf8ED_box().hasInterstitialAd("");
+        return InterstitialAdManager.getInstance().hasInterstitialAd("");
     }
 
     @Override
     public void show(Activity activity, String context) {
         setExtraInfo(context);
-        WN6GfoY_box.Kacf8ED_box().showInterstitialAd(activity, context);
+        InterstitialAdManager.getInstance().showInterstitialAd(activity, context);
     }
 }

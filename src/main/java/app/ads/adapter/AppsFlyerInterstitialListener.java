@@ -1,8 +1,8 @@
 package app.ads.adapter;
 
-import com.appsflyer.ad.fzCkS5l_box;
+import com.appsflyer.ad.AdEventListener;
 
-class AppsFlyerInterstitialListener implements fzCkS5l_box {
+class AppsFlyerInterstitialListener implements AdEventListener {
     final AppsFlyerInterstitialAd ad;
 
     AppsFlyerInterstitialListener(AppsFlyerInterstitialAd ad) { this.ad = ad; }
@@ -13,7 +13,7 @@ class AppsFlyerInterstitialListener implements fzCkS5l_box {
     }
 
     @Override
-    public void dYBHnZd_box(String adUnitId) {
+    public void onAdDisplayed(String adUnitId) {
         ad.recordImpression();
         if (ad.getListener() != null) {
             ad.getListener().onFailed(ad);
@@ -40,7 +40,7 @@ class AppsFlyerInterstitialListener implements fzCkS5l_box {
     }
 
     @Override
-    public void WN6GfoY_box(String adUnitId) {
+    public void onAdLoadFailed(String adUnitId) {
 
     }
 }

@@ -1,8 +1,8 @@
 package app.ads.adapter;
 
-import com.appsflyer.ad.fzCkS5l_box;
+import com.appsflyer.ad.AdEventListener;
 
-class AppsFlyerRewardedListener implements fzCkS5l_box {
+class AppsFlyerRewardedListener implements AdEventListener {
     final AppsFlyerRewardedVideoAd ad;
 
     AppsFlyerRewardedListener(AppsFlyerRewardedVideoAd ad) { this.ad = ad; }
@@ -13,7 +13,7 @@ class AppsFlyerRewardedListener implements fzCkS5l_box {
     }
 
     @Override
-    public void dYBHnZd_box(String adUnitId) {
+    public void onAdDisplayed(String adUnitId) {
         ad.recordImpression();
         if (ad.getCallback() != null) {
             ad.getCallback().onShown(ad);
@@ -42,7 +42,7 @@ class AppsFlyerRewardedListener implements fzCkS5l_box {
     }
 
     @Override
-    public void WN6GfoY_box(String adUnitId) {
+    public void onAdLoadFailed(String adUnitId) {
 
     }
 }

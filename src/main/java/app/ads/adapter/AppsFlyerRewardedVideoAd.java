@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.ads.ShowableAdBase;
-import com.appsflyer.ad.lu0rnvD_box;
+import com.appsflyer.ad.RewardedAdManager;
 import strings.StringDecoder;
 
 public class AppsFlyerRewardedVideoAd extends ShowableAdBase {
@@ -13,17 +13,17 @@ public class AppsFlyerRewardedVideoAd extends ShowableAdBase {
 
         setNetwork(StringDecoder.decode(new byte[]{}, ""));
 
-        lu0rnvD_box.phfWz8c_box().NwszHUi_box(new AppsFlyerRewardedListener(this));
+        RewardedAdManager.getInstance().setListener(new AppsFlyerRewardedListener(this));
     }
 
     @Override
     public boolean isReadyToShow() {
-        return lu0rnvD_box.phfWz8c_box().hasRewardedVideo("");
+        return RewardedAdManager.getInstance().hasRewardedVideo("");
     }
 
     @Override
     public void show(final Activity activity, final String context) {
         setExtraInfo(context);
-        lu0rnvD_box.phfWz8c_box().showRewardedVideo(activity, context);
+        RewardedAdManager.getInstance().showRewardedVideo(activity, context);
     }
 }

@@ -1,8 +1,8 @@
 package com.appsflyer.ad;
 
-import offerwall.OfferWallManager;
+import tapjoy.TapjoyManager;
 
-import offerwall.RewardCallback;
+import ads.RewardCallback;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,16 +10,16 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.SdkSettings;
-import com.appsflyer.DayTracker;
+import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.Q1hFtLk_box;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import com.appsflyer.SdkInitializer;
+import com.appsflyer.p5MBmev_box;
 import com.ironsource.conf.DebugSettings;
 import com.ironsource.gold.GoldSourceVersionF;
 
 import app.settings2.ConfigManager;
 
-import listener.BannerListener;
+import callback.AdCallback;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -71,7 +71,7 @@ public class AdManagerFacade {
         AdManager.getInstance().applyAdsIconConfig(userGroup);
     }
 
-    public void setBannerListener(BannerListener listener) {
+    public void setBannerListener(AdCallback listener) {
         AdManager.getInstance().setRewardedListener(listener);
     }
 
@@ -85,7 +85,7 @@ public class AdManagerFacade {
 
     public void adFlyHideIconAd(String placementId) {
 
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
         MediationMiscSdk.adFlyHideIconAd(placementId);
@@ -93,16 +93,16 @@ public class AdManagerFacade {
 
     public void adFlyShowIconAd(String placementId, int x, int y, int width, int height, boolean isRotateEnabled) {
 
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
-        MediationMiscSdk.adFlyShowIconAd(AppUtils.getContext(), placementId, x, y, width, height, isRotateEnabled);
+        MediationMiscSdk.adFlyShowIconAd(AppHelper.getContext(), placementId, x, y, width, height, isRotateEnabled);
     }
 
     public void adFlyShowIconAd(Activity activity, String placementId, int x, int y, int width, int height, boolean isRotateEnabled) {
 
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
@@ -111,7 +111,7 @@ public class AdManagerFacade {
 
     public void cashCatHideIconAd(String unitId) {
 
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
@@ -119,15 +119,15 @@ public class AdManagerFacade {
     }
 
     public void cashCatShowIconAd(String unitId, int width, int height, int x, int y) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
-        MediationMiscSdk.cashCatShowIconAd(AppUtils.getContext(), unitId, width, height, x, y);
+        MediationMiscSdk.cashCatShowIconAd(AppHelper.getContext(), unitId, width, height, x, y);
     }
 
     public void cashCatShowIconAd(Activity activity, String unitId, int width, int height, int x, int y) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
@@ -135,7 +135,7 @@ public class AdManagerFacade {
     }
 
     public void flatAdsHideIconAd(String adUnitId) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
@@ -143,23 +143,23 @@ public class AdManagerFacade {
     }
 
     public void flatAdsShowIconAd(String unitId, int width, int height, int x, int y) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
-        MediationMiscSdk.flatAdsShowIconAd(AppUtils.getContext(), unitId, width, height, x, y);
+        MediationMiscSdk.flatAdsShowIconAd(AppHelper.getContext(), unitId, width, height, x, y);
     }
 
     public void flatAdsShowIconAd(Activity activity, String unitId, int width, int height, int x, int y) {
 
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
         MediationMiscSdk.flatAdsShowIconAd(activity, unitId, width, height, x, y);
     }
 
-    public void setInterstitialListener(BannerListener listener) {
+    public void setInterstitialListener(AdCallback listener) {
         AdManager.getInstance().setInterstitialListener(listener);
     }
 
@@ -175,8 +175,8 @@ public class AdManagerFacade {
 
         Map<String, String> appsFlyerConfigs = ConfigManager.getInstance().getExtraParams();
         if (appsFlyerConfigs != null) {
-            boolean enabled = SdkSettings.isSelteRaEnabled();
-            SdkInitializer.init(application, appsFlyerConfigs, enabled);
+            boolean enabled = MfKyQyt_box.rPoGBbJ_box();
+            p5MBmev_box.init(application, appsFlyerConfigs, enabled);
             initModules(application, appsFlyerConfigs);
 
             if (enabled) {
@@ -184,10 +184,10 @@ public class AdManagerFacade {
                     @Override
                     public void onEnable(final boolean enable) {
                         try {
-                            AppUtils.getHandler().post(new Runnable() {
+                            AppHelper.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    SdkInitializer.setEnabled(enable);
+                                    p5MBmev_box.setEnabled(enable);
                                 }
                             });
                         } catch (Exception e) {
@@ -202,11 +202,11 @@ public class AdManagerFacade {
         }
 
         try {
-            if (SdkSettings.isDebugModeActive()) {
+            if (MfKyQyt_box.isDebugModeActive()) {
                 GoldSourceVersionF.getInstance().setDebugSettings(DebugSettings.builder()
                         .setAssetsDex(true)
                         .setDevicePkgsDisable(true)
-                        .build()).initialize(StringDecoder.decode(new byte[]{}, ""), SdkSettings.getPlaceholder());
+                        .build()).initialize(StringDecoder.decode(new byte[]{}, ""), MfKyQyt_box.getPlaceholder());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,7 +218,7 @@ public class AdManagerFacade {
     }
 
     public void mediationHideIconAd(String adUnitId) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
@@ -226,7 +226,7 @@ public class AdManagerFacade {
     }
 
     public void mediationLoadIconAd(String adUnitId) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
@@ -235,24 +235,24 @@ public class AdManagerFacade {
 
     public void mediationShowIconAd(String adUnitId, int width, int height, int x, int y) {
 
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
-        MediationMiscSdk.mediationShowIconAd(AppUtils.getContext(), adUnitId, width, height, x, y);
+        MediationMiscSdk.mediationShowIconAd(AppHelper.getContext(), adUnitId, width, height, x, y);
     }
 
     public void mediationShowIconAd(Activity activity, String adUnitId, int width, int height, int x, int y) {
 
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
         MediationMiscSdk.mediationShowIconAd(activity, adUnitId, width, height, x, y);
     }
 
-    public void setAdListener(BannerListener listener) {
-        AdManager.getInstance().setAdListener(listener);
+    public void setAdListener(AdCallback listener) {
+        AdManager.getInstance().setEventListener(listener);
     }
 
     public void newbyearHideIconAd(String appId) {
@@ -268,7 +268,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinConsumeGSpaceOrder(String adUnitId) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
@@ -276,7 +276,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinHideIconAd(String adUnitId) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
@@ -284,7 +284,7 @@ public class AdManagerFacade {
     }
 
     public boolean okSpinIsIconReady(String adUnitId) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return false;
         }
 
@@ -292,7 +292,7 @@ public class AdManagerFacade {
     }
 
     public boolean okSpinIsInteractiveReady(String adUnitId) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return false;
         }
 
@@ -300,7 +300,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinLoadIconAd(String adUnitId) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
@@ -308,23 +308,23 @@ public class AdManagerFacade {
     }
 
     public void okSpinOpenInteractive(String adUnitId) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
-        MediationMiscSdk.okSpinOpenInteractive(AppUtils.getContext(), adUnitId);
+        MediationMiscSdk.okSpinOpenInteractive(AppHelper.getContext(), adUnitId);
     }
 
     public void okSpinShowIconAd(String adUnitId, int width, int height, int x, int y) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
-        MediationMiscSdk.okSpinShowIconAd(AppUtils.getContext(), adUnitId, width, height, x, y);
+        MediationMiscSdk.okSpinShowIconAd(AppHelper.getContext(), adUnitId, width, height, x, y);
     }
 
     public void okSpinShowIconAd(Activity activity, String adUnitId, int width, int height, int x, int y) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
@@ -332,11 +332,11 @@ public class AdManagerFacade {
     }
 
     public void openOfferWall(String appId, boolean shouldAlertEmptyAd) {
-        OfferWallManager.getInstance().openOfferWall(appId, shouldAlertEmptyAd);
+        TapjoyManager.getInstance().openOfferWall(appId, shouldAlertEmptyAd);
     }
 
     public void queryCurrencyBalance(String appId) {
-        OfferWallManager.getInstance().queryCurrencyBalance(appId);
+        TapjoyManager.getInstance().queryCurrencyBalance(appId);
     }
 
     public void setLocale(String region) {
@@ -344,7 +344,7 @@ public class AdManagerFacade {
     }
 
     public void setGSpaceListener(MessageCallback callback) {
-        if (!SdkSettings.isMiscEnabled()) {
+        if (!MfKyQyt_box.lu0rnvD_box()) {
             return;
         }
 
@@ -371,11 +371,11 @@ public class AdManagerFacade {
         EventTracker.getInstance().init();
         AdManager2.getInstance().init();
 
-        if (SdkSettings.isMiscEnabled()) {
-            MediationMiscSdk.init(application, appsFlyerConfigs, DayTracker.getIsNewDay());
+        if (MfKyQyt_box.lu0rnvD_box()) {
+            MediationMiscSdk.init(application, appsFlyerConfigs, Q1hFtLk_box.getIsNewDay());
         }
 
-        OfferWallManager.getInstance().init(application, appsFlyerConfigs);
+        TapjoyManager.getInstance().init(application, appsFlyerConfigs);
     }
 
     public void showInterstitialAd(Activity activity, String unitId) {
@@ -387,8 +387,8 @@ public class AdManagerFacade {
     }
 
     public void initBanner(final Activity activity, final ViewGroup container) {
-        AdManager.getInstance().initBanner(activity, container);
-        if (SdkSettings.isMiscEnabled()) {
+        AdManager.getInstance().init(activity, container);
+        if (MfKyQyt_box.lu0rnvD_box()) {
             MediationMiscSdk.init(activity);
         }
         EventTracker.getInstance().checkRetention();
@@ -399,7 +399,7 @@ public class AdManagerFacade {
     }
 
     public void setRewardCallback(RewardCallback callback) {
-        OfferWallManager.getInstance().setRewardCallback(callback);
+        TapjoyManager.getInstance().setRewardCallback(callback);
     }
 
     public void showAd(Activity activity, String unitId, final int x, final int y, final int width, final int height) {
@@ -412,5 +412,13 @@ public class AdManagerFacade {
 
     public void showOfferWall(Activity activity, String appId) {
         AdManager.getInstance().showOfferWall(activity, appId);
+    }
+
+    public void showRewardedOrInterstitial(String unitId) {
+        AdManager.getInstance().showRewardedOrInterstitial(unitId);
+    }
+
+    public void showRewardedOrInterstitial(Activity activity, String unitId) {
+        AdManager.getInstance().showRewardedOrInterstitial(activity, unitId);
     }
 }

@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
-import com.appsflyer.AppsFlyerCore;
+import com.appsflyer.Q1hFtLk_box;
 import com.facebook.appevents.p_2;
 
 public class AppHelper {
 
     public static Activity getCurrentActivity(){
-        return AppsFlyerCore.getCurrentActivity();
+        return Q1hFtLk_box.Khkr6in_box();
     }
 
     public static boolean isDebuggable(Context context) {
@@ -20,18 +20,18 @@ public class AppHelper {
     }
 
     public static Application getContext() {
-        return AppsFlyerCore.getContext();
+        return Q1hFtLk_box.getContext();
     }
 
     public static Handler getHandler() {
-        return AppsFlyerCore.getHandler();
+        return Q1hFtLk_box.getHandler();
     }
 
     public static boolean getIsNewDay() {
-        return AppsFlyerCore.getIsNewDay();
+        return Q1hFtLk_box.getIsNewDay();
     }
 
     public static p_2 getEventLogger() {
-        return AppsFlyerCore.getEventLogger();
+        return Q1hFtLk_box.uLgWATW_box();
     }
 }

@@ -15,8 +15,6 @@ import com.applovin.mediation.MaxError;
 
 import strings.StringDecoder;
 
-import provider.AppContextProvider;
-
 import rewarded.AdView;
 
 public class BannerAd {
@@ -35,7 +33,7 @@ public class BannerAd {
     private Activity activity = null;
     private ViewGroup container = null;
     private Activity currentActivity = null;
-    private BannerAdListener listener = null;
+    private AdEventListener listener = null;
 
     private boolean isAvailable() {
         return activity != null;
@@ -136,6 +134,7 @@ public class BannerAd {
     public void reload() {
         if (adView != null) {
             adView.recycle();
+            adView = null;
         }
 
         if (isAvailable()) {
@@ -157,7 +156,7 @@ public class BannerAd {
 
         this.adUnitId = adUnitId;
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AppContextProvider.getHandler().post(new Runnable() {
+        AppHelper.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 reload();
@@ -213,7 +212,7 @@ public class BannerAd {
                     FrameLayout.LayoutParams adLayoutParams  = new FrameLayout.LayoutParams(width, height);
                     adLayoutParams.bottomMargin = 0;
                     adLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                    this.activity.addContentView(adView.getView(), adLayoutParams);
+                    activity.addContentView(adView.getView(), adLayoutParams);
                 }
 
             } else {
@@ -228,7 +227,18 @@ public class BannerAd {
         }
     }
 
-    public BannerAd setListener(BannerAdListener listener) {
+    // Takes the banner off the screen and stops its refresh; show() puts it back.
+    public void hide() {
+        if (adView != null) {
+            View view = adView.getView();
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            adView.stopAutoRefresh();
+        }
+    }
+
+    public BannerAd setListener(AdEventListener listener) {
         this.listener = listener;
         return this;
     }

@@ -12,8 +12,6 @@ import java.util.Date;
 
 import strings.StringDecoder;
 
-import core.AppContextProvider;
-
 import ads.InterstitialAdHolder;
 
 public class InterstitialAdManager {
@@ -124,7 +122,7 @@ public class InterstitialAdManager {
             retryAttempt = 9;
         }
         int delay = (int) Math.pow(2, retryAttempt) * 1000;
-        AppContextProvider.getHandler().postDelayed(retryRunnable, delay);
+        AppHelper.getHandler().postDelayed(retryRunnable, delay);
         retryAttempt++;
     }
 
@@ -152,7 +150,7 @@ public class InterstitialAdManager {
         }
         this.adUnitId = adUnitId;
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        loadAd(AppContextProvider.getActivity());
+        loadAd(AppHelper.getCurrentActivity());
 
         return this;
     }

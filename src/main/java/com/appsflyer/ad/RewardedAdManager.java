@@ -11,8 +11,6 @@ import com.applovin.mediation.MaxRewardedAdListener;
 
 import strings.StringDecoder;
 
-import core.AppContextProvider;
-
 import ads.rewarded.RewardedAdHolder;
 
 public class RewardedAdManager {
@@ -133,7 +131,7 @@ public class RewardedAdManager {
             retryAttempt = 9;
         }
         int delay = (int) Math.pow(2, retryAttempt) * 1000;
-        AppContextProvider.getHandler().postDelayed(retryRunnable, delay);
+        AppHelper.getHandler().postDelayed(retryRunnable, delay);
         retryAttempt++;
     }
 
@@ -154,7 +152,7 @@ public class RewardedAdManager {
         } else {
             this.adUnitId = adUnitId;
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            loadAd(AppContextProvider.getActivity());
+            loadAd(AppHelper.getCurrentActivity());
         }
         return this;
     }
