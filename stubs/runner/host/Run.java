@@ -3,6 +3,10 @@
 //   methodName arg1 arg2 ...           calls the app.bridge3.JsBridge static method of that name and arity
 //   call pkg.Class.method arg1 ...     calls a static method, or an instance method on Class.getInstance()
 // Arguments are split on spaces; a JSON argument is written without spaces. Each line prints the return
+//   server reply <route> <json> | server push <route> <json> | server stop | server start
+//                                      sets the game-server stand-in's answer for a route, pushes, stops or starts it
+//                                      ("" stands for the empty route)
+//   wait <ms>                          lets that much time pass (the network's real time and the main looper's)
 // value; a Context or Activity parameter takes the app or the GameActivity without a word; what reaches JS and the app's log lines are printed as they happen.
 package host;
 
@@ -23,6 +27,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -35,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Run {
     static android.app.Activity activity;
+    static GameServer gameServer;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.logging", "stdout");
@@ -45,6 +51,12 @@ public class Run {
 
     @RunWith(RobolectricTestRunner.class)
     public static class Session {
+        @BeforeClass
+        public static void startServers() throws Exception {
+            gameServer = new GameServer(3014); // the first address of res/values/servers.xml
+            gameServer.start();
+        }
+
         @Test
         public void run() throws Exception {
             ShadowLog.stream = System.out;
@@ -77,6 +89,9 @@ public class Run {
 
     static Object call(String line) throws Exception {
         String[] words = line.split("\\s+");
+        if (words[0].equals("server") || words[0].equals("wait")) {
+            return control(words);
+        }
         String className = "app.bridge3.JsBridge";
         String methodName = words[0];
         int first = 1;
@@ -113,6 +128,24 @@ public class Run {
             return result instanceof Object[] ? Arrays.deepToString((Object[]) result) : result;
         }
         throw new IllegalArgumentException("no method " + methodName + " with " + given + " arguments in " + className);
+    }
+
+    static Object control(String[] words) throws Exception {
+        String route = words.length > 2 && !words[2].equals("\"\"") ? words[2] : "";
+        switch (words[0].equals("wait") ? "wait" : words[1]) {
+            case "wait":
+                for (long waited = 0; waited < Long.parseLong(words[1]); waited += 100) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                }
+                break;
+            case "reply": gameServer.reply(route, words[3]); break;
+            case "push": gameServer.push(route, words[3]); break;
+            case "stop": gameServer.stop(); break;
+            case "start": gameServer.start(); break;
+            default: throw new IllegalArgumentException("usage: server reply|push <route> <json>, server stop|start, wait <ms>");
+        }
+        return "(void)";
     }
 
     static Object convert(String word, Class<?> type) throws Exception {

@@ -11,7 +11,6 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.appsflyer.GsonProvider;
-import com.appsflyer.Eg8Um5I_box;
 import com.appsflyer.Khkr6in_box;
 import com.appsflyer.MfKyQyt_box;
 import com.appsflyer.Q1hFtLk_box;
@@ -166,7 +165,7 @@ public class ConnectionManager extends SocketListener {
         if (connection != channel) return;
         onClosed();
 
-        Eg8Um5I_box.d(TAG, StringDecoder.decode(new byte[]{}, "") + code + reason);
+        Settings2.d(TAG, StringDecoder.decode(new byte[]{}, "") + code + reason);
         PomeloClient.getInstance().onClosed(code, reason);
         EventBus.getInstance().post(EventType.CONNECTION_CLOSED, null);
 
@@ -187,7 +186,7 @@ public class ConnectionManager extends SocketListener {
     @Override
     public void onHandshake(SocketChannel channel, HandshakeResponse handshake) {
         if (connection != channel) return;
-        Eg8Um5I_box.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Settings2.d(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         PomeloClient.getInstance().onOpened();
     }
@@ -201,7 +200,7 @@ public class ConnectionManager extends SocketListener {
     @Override
     public void onClosing(SocketChannel channel, int code, String reason) {
         if (connection != channel) return;
-        Eg8Um5I_box.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Settings2.d(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
@@ -209,7 +208,7 @@ public class ConnectionManager extends SocketListener {
         if (connection != channel) return;
         onClosed();
 
-        Eg8Um5I_box.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Settings2.d(TAG, StringDecoder.decode(new byte[]{}, ""));
 
         PomeloClient.getInstance().onError(StringDecoder.decode(new byte[]{}, ""));
         EventBus.getInstance().post(EventType.CONNECTION_FAILED, null);

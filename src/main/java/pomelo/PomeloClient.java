@@ -71,6 +71,27 @@ public class PomeloClient extends ClientService {
 		mRunnable = new HeartbeatTask(this);
 	}
 
+	private static PomeloClient instance;
+
+	// The client PomeloManager holds; its socket is the one ConnectionManager picks.
+	public PomeloClient() {
+		this(null);
+		instance = this;
+	}
+
+	public static PomeloClient getInstance() {
+		if (instance == null) {
+			new PomeloClient();
+		}
+		return instance;
+	}
+
+	public void init() {
+		if (protocolCodec == null) {
+			protocolCodec = new ProtocolCodec();
+		}
+	}
+
 	private WebSocketProtocol.Packet parseMessage(byte[] message) throws PomeloException, JSONException {
 		WebSocketProtocol.Packet packet = WebSocketProtocol.decode(message);
 		if (packet.getId() > 0) {
@@ -121,7 +142,7 @@ public class PomeloClient extends ClientService {
 	private void applyHeartbeatConfig(JSONObject resp) throws JSONException {
 
 		if (resp.isNull(StringDecoder.decode(new byte[]{}, ""))) {
-			heartbeatInterval = 15; // 默认间隔
+			heartbeatInterval = 15 * 1000; // 默认间隔
 			heartbeatTimeout = heartbeatInterval;
 		} else if (!resp.isNull(StringDecoder.decode(new byte[]{}, ""))) {
 			JSONObject object = resp.getJSONObject(StringDecoder.decode(new byte[]{}, "")); // 获取到服务器的心跳间隔，转为毫秒
@@ -136,9 +157,6 @@ public class PomeloClient extends ClientService {
 		}
 
 		applyProtocolConfig(resp);
-
-		// 发送心跳
-		sendHeartbeat();
 	}
 
 	private void applyProtocolConfig(JSONObject resp) throws JSONException {
@@ -223,6 +241,9 @@ public class PomeloClient extends ClientService {
 	}
 
 	final void sendHeartbeat() {
+		if (heartbeatInterval <= 0) {
+			return;
+		}
 		try {
 			byte[] heartbeatMessage = MessageCodec.encode(3, null);
 			send(heartbeatMessage);
@@ -321,11 +342,23 @@ public class PomeloClient extends ClientService {
 	 * @throws JSONException
 	 * @throws InterruptedException
 	 */
-	public void sendMessage(int id, String route, String request)
+	public boolean sendMessage(int id, String route, String request)
 			throws PomeloException, JSONException, InterruptedException {
 		byte[] messageBuffer = buildRequest(id, route, request);
 		byte[] packetBuffer = MessageCodec.encode(4, messageBuffer);
-		this.send(packetBuffer);
+		return this.send(packetBuffer);
+	}
+
+	public void send(int type, String text) {
+		send(MessageCodec.encode(type, MessageCodec.encodeString(text)));
+	}
+
+	public void sendBytes(ByteBuffer data) {
+		send(data.array());
+	}
+
+	public void sendText(String text) {
+		send(MessageCodec.encodeString(text));
 	}
 
 	@Override
@@ -370,14 +403,16 @@ public class PomeloClient extends ClientService {
 	 * @param request
 	 * @param listener
 	 */
-	public void request(String route, String request, ResponseListener listener) {
+	public boolean request(String route, String request, ResponseListener listener) {
 		try {
 			requestId = requestId + 1;
-			sendMessage(requestId, route, request);
+			boolean sent = sendMessage(requestId, route, request);
 			requestRoutes.put(requestId, route);
 			requestCallbacks.put(requestId, listener);
+			return sent;
 		} catch (Exception e) {
 		}
+		return false;
 	}
 
 	/**
@@ -403,11 +438,7 @@ public class PomeloClient extends ClientService {
 
 	public void addRouteListener(String route, ResponseListener respListener) {
 		try {
-			String routeName = route;
-			if (routeCodes != null && routeCodes.has(routeName)) {
-				routeName = routeCodes.get(routeName).toString();
-			}
-			routeCallbacks.put(routeName, respListener);
+			routeCallbacks.put(route, respListener);
 		} catch (Exception e) {
 		}
 	}
@@ -445,6 +476,7 @@ public class PomeloClient extends ClientService {
 
 		byte[] heatBeatMessage = MessageCodec.encode(2, null);
 		this.send(heatBeatMessage);
+		sendHeartbeat();
 		connected = true;
 		if (handshakeListener != null) {
 			handshakeListener.onHandshake(this, handShakeContent);

@@ -36,7 +36,7 @@ public class JsonTagConverter {
             Object value = message.get(key);
             String[] chunks = key.split(" ");
             final String name = chunks[0];
-            final FieldType tookType = FieldType.valueOf(name);
+            final FieldType tookType = FieldType.of(name);
 
             switch (tookType) {
                 case WJb:

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.List;
 
 import app.protocol2.MessageEnvelope;
-import billing.sync.ServerTimeSync;
+import app.billing.ServerClock;
 import strings.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class PurchaseApi extends MessageEnvelope<PurchaseApi.PurchaseResult> {
                 return true;
             }
 
-            ServerTimeSync serverTimeSync = ServerTimeSync.getInstance();
+            ServerClock serverTimeSync = ServerClock.getInstance();
             long interest = duration * 1000L;
             long interestUnlocked = serverTimeSync.getElapsedMillis();
 

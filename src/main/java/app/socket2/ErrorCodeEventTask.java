@@ -13,7 +13,7 @@ class ErrorCodeEventTask implements Runnable {
 
     @Override
     public void run() {
-        ClientService.access$28800(this.callback.client, ClientService.State.ERROR);
-        this.callback.client.onError(this.code, this.reason);
+        ClientService.setState(this.callback.client, ClientService.State.CLOSED);
+        this.callback.client.close();
     }
 }

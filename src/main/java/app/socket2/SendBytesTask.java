@@ -1,14 +1,14 @@
 package app.socket2;
 
-import J.w_2;
+import okio.ByteString;
 
 import java.nio.ByteBuffer;
 
 class SendBytesTask implements Runnable {
     final SessionCallback callback;
-    final w_2 bytes;
+    final ByteString bytes;
 
-    SendBytesTask(SessionCallback sessionCallback, w_2 bytes) {
+    SendBytesTask(SessionCallback sessionCallback, ByteString bytes) {
         this.callback = sessionCallback;
         this.bytes = bytes;
     }

@@ -1,14 +1,14 @@
 package net.jalvovia.selection;
 
-import ws.WsListener;
+import okhttp3.WebSocketListener;
 
 class AddListenerTask implements Runnable {
 
-    final WsListener listener;
+    final WebSocketListener listener;
 
     final HttpCall call;
 
-    AddListenerTask(HttpCall call, WsListener listener) {
+    AddListenerTask(HttpCall call, WebSocketListener listener) {
         this.call = call;
         this.listener = listener;
     }

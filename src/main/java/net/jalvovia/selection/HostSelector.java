@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap;
 
 import app.common.AppHelper;
 
-import com.appsflyer.Eg8Um5I_box;
+import app.common.Settings2;
 import com.appsflyer.Q1hFtLk_box;
 
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import strings.StringDecoder;
-import ws.WsResponse;
+import okhttp3.Response;
 
 public class HostSelector {
     private static final int MAX_WEIGHT_HISTORY = 10;
@@ -143,11 +143,11 @@ public class HostSelector {
         }
     }
 
-    public void onTaskSuccess(SelectionTask selectionTask, HttpCall httpCall, WsResponse response) {
+    public void onTaskSuccess(SelectionTask selectionTask, HttpCall httpCall, Response response) {
         if (this.strategy != selectionTask) {
             return;
         }
-        Eg8Um5I_box.d(TAG, selectionTask.getName() + StringDecoder.decode(new byte[]{}, "") + selectionTask.winner.url);
+        Settings2.d(TAG, selectionTask.getName() + StringDecoder.decode(new byte[]{}, "") + selectionTask.winner.url);
         SelectionListener selectionListener = this.listener;
         if (selectionListener != null) {
             selectionListener.onResponse(httpCall, response);
@@ -168,7 +168,7 @@ public class HostSelector {
 
         void onAllFailed();
 
-        void onResponse(HttpCall call, WsResponse response);
+        void onResponse(HttpCall call, Response response);
     }
 
     public static class HostWeight {

@@ -2,11 +2,11 @@ package net.jalvovia.selection;
 
 import androidx.annotation.Nullable;
 
-import ws.WsListener;
-import ws.WsResponse;
-import ws.WsSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
-class InitialSelectionListener extends WsListener {
+class InitialSelectionListener extends WebSocketListener {
     final InitialSelectionTask task;
 
     InitialSelectionListener(InitialSelectionTask initialSelectionTask) {
@@ -14,7 +14,7 @@ class InitialSelectionListener extends WsListener {
     }
 
     @Override
-    public void onOpen(WsSocket socket, WsResponse response) {
+    public void onOpen(WebSocket socket, Response response) {
         for (int i = 0; i < this.task.attempts.length; i++) {
             SelectionTask.Attempt attempt = this.task.attempts[i];
             if (attempt != null && attempt.call != null && attempt.call == socket) {
@@ -39,13 +39,13 @@ class InitialSelectionListener extends WsListener {
     }
 
     @Override
-    public void onClosed(WsSocket socket, int i, String str) {
+    public void onClosed(WebSocket socket, int i, String str) {
         this.task.updateState();
         this.task.failIfExhausted();
     }
 
     @Override
-    public void onFailure(WsSocket socket, Throwable th, @Nullable WsResponse response) {
+    public void onFailure(WebSocket socket, Throwable th, @Nullable Response response) {
         this.task.updateState();
         this.task.failIfExhausted();
     }

@@ -1,12 +1,12 @@
 package net.jalvovia.selection;
 
 import strings.StringDecoder;
-import ws.WsListener;
+import okhttp3.WebSocketListener;
 
 public class InitialSelectionTask extends SelectionTask {
     int completedCount;
     int sequence = 0;
-    WsListener listener = new InitialSelectionListener(this);
+    WebSocketListener listener = new InitialSelectionListener(this);
     private boolean updated;
 
     InitialSelectionTask(HostSelector hostSelector) {

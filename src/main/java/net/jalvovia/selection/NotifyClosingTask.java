@@ -2,7 +2,7 @@ package net.jalvovia.selection;
 
 import java.util.Iterator;
 
-import ws.WsListener;
+import okhttp3.WebSocketListener;
 
 class NotifyClosingTask implements Runnable {
     final HttpCall call;
@@ -17,7 +17,7 @@ class NotifyClosingTask implements Runnable {
 
     @Override
     public void run() {
-        Iterator<WsListener> it = this.call.mListeners.iterator();
+        Iterator<WebSocketListener> it = this.call.mListeners.iterator();
         while (it.hasNext()) {
             it.next().onClosing(this.call, this.code, this.reason);
         }

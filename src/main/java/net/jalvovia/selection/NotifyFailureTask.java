@@ -2,15 +2,15 @@ package net.jalvovia.selection;
 
 import java.util.Iterator;
 
-import ws.WsListener;
-import ws.WsResponse;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
 
 class NotifyFailureTask implements Runnable {
     final HttpCall call;
-    final WsResponse response;
+    final Response response;
     final Throwable throwable;
 
-    NotifyFailureTask(HttpCall call, Throwable throwable, WsResponse response) {
+    NotifyFailureTask(HttpCall call, Throwable throwable, Response response) {
         this.call = call;
         this.throwable = throwable;
         this.response = response;
@@ -18,7 +18,7 @@ class NotifyFailureTask implements Runnable {
 
     @Override
     public void run() {
-        Iterator<WsListener> it = this.call.mListeners.iterator();
+        Iterator<WebSocketListener> it = this.call.mListeners.iterator();
         while (it.hasNext()) {
             it.next().onFailure(this.call, this.throwable, this.response);
         }

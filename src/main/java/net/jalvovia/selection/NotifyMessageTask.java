@@ -2,7 +2,7 @@ package net.jalvovia.selection;
 
 import java.util.Iterator;
 
-import ws.WsListener;
+import okhttp3.WebSocketListener;
 
 class NotifyMessageTask implements Runnable {
     final HttpCall call;
@@ -15,7 +15,7 @@ class NotifyMessageTask implements Runnable {
 
     @Override
     public void run() {
-        Iterator<WsListener> it = this.call.mListeners.iterator();
+        Iterator<WebSocketListener> it = this.call.mListeners.iterator();
         while (it.hasNext()) {
             it.next().onMessage(this.call, this.text);
         }

@@ -1,23 +1,23 @@
 package net.jalvovia.selection;
 
-import bytes.ByteData;
+import okio.ByteString;
 
 import java.util.Iterator;
 
-import ws.WsListener;
+import okhttp3.WebSocketListener;
 
 class NotifyPayloadTask implements Runnable {
     final HttpCall call;
-    final ByteData payload;
+    final ByteString payload;
 
-    NotifyPayloadTask(HttpCall call, ByteData payload) {
+    NotifyPayloadTask(HttpCall call, ByteString payload) {
         this.call = call;
         this.payload = payload;
     }
 
     @Override
     public void run() {
-        Iterator<WsListener> it = this.call.mListeners.iterator();
+        Iterator<WebSocketListener> it = this.call.mListeners.iterator();
         while (it.hasNext()) {
             it.next().onMessage(this.call, this.payload);
         }

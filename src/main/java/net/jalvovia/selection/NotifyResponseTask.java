@@ -2,21 +2,21 @@ package net.jalvovia.selection;
 
 import java.util.Iterator;
 
-import ws.WsListener;
-import ws.WsResponse;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
 
 class NotifyResponseTask implements Runnable {
     final HttpCall call;
-    final WsResponse response;
+    final Response response;
 
-    NotifyResponseTask(HttpCall call, WsResponse response) {
+    NotifyResponseTask(HttpCall call, Response response) {
         this.call = call;
         this.response = response;
     }
 
     @Override
     public void run() {
-        Iterator<WsListener> it = this.call.mListeners.iterator();
+        Iterator<WebSocketListener> it = this.call.mListeners.iterator();
         while (it.hasNext()) {
             it.next().onOpen(this.call, this.response);
         }

@@ -1,10 +1,10 @@
 package net.jalvovia.selection;
 
-import ws.WsListener;
-import ws.WsResponse;
-import ws.WsSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
-class ReuseSelectionListener extends WsListener {
+class ReuseSelectionListener extends WebSocketListener {
     final ReuseSelectionTask task;
 
     ReuseSelectionListener(ReuseSelectionTask reuseSelectionTask) {
@@ -12,7 +12,7 @@ class ReuseSelectionListener extends WsListener {
     }
 
     @Override
-    public void onOpen(WsSocket socket, WsResponse response) {
+    public void onOpen(WebSocket socket, Response response) {
         if (!this.task.finished) {
             this.task.finished = true;
             this.task.mHandler.removeCallbacks(this.task.mRunnable);
@@ -42,12 +42,12 @@ class ReuseSelectionListener extends WsListener {
     }
 
     @Override
-    public void onClosed(WsSocket socket, int i, String str) {
+    public void onClosed(WebSocket socket, int i, String str) {
         this.task.failIfExhausted();
     }
 
     @Override
-    public void onFailure(WsSocket socket, Throwable th, WsResponse response) {
+    public void onFailure(WebSocket socket, Throwable th, Response response) {
         this.task.failIfExhausted();
     }
 }
