@@ -1,10 +1,8 @@
 package nullness;
 
-import annotations.NotNull;
-
 import java.lang.annotation.Annotation;
 
 public interface NullnessChecker<A extends Annotation> {
 
-    @NotNull Nullness check(@NotNull A annotation, Object value);
+    @NonNull2 Nullness check(@NonNull2 A annotation, Object value);
 }
