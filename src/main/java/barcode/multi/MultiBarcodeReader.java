@@ -9,30 +9,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import detector.BaseDetector;
-import detector.PatternTriple;
-import common.BitMatrix;
-import common.DetectedBarcode;
+import com.google.zxing.qrcode.detector.Detector;
+import com.google.zxing.qrcode.detector.FinderPatternInfo;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
-public final class MultiBarcodeReader extends BaseDetector {
+public final class MultiBarcodeReader extends Detector {
 
 	public MultiBarcodeReader(BitMatrix image) {
 		super(image);
 	}
 
-	private static final DetectedBarcode[] EMPTY_RESULT = new DetectedBarcode[0];
+	private static final DetectorResult[] EMPTY_RESULT = new DetectorResult[0];
 
-	public DetectedBarcode[] decodeMultiple(Map<DecodeHintType, ?> hints) throws NotFoundException {
+	public DetectorResult[] decodeMultiple(Map<DecodeHintType, ?> hints) throws NotFoundException {
 		BitMatrix image = getImage();
 		ResultPointCallback resultPointCallback = hints == null ? null : (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
-		PatternTriple[] patternTriples = new MultiFinderDetector(image, resultPointCallback).detectMultiple(hints);
+		FinderPatternInfo[] patternTriples = new MultiFinderDetector(image, resultPointCallback).detectMultiple(hints);
 		if (patternTriples.length == 0) {
 			throw NotFoundException.getNotFoundInstance();
 		}
-		List<DetectedBarcode> results = new ArrayList<>();
-		for (PatternTriple patternTriple : patternTriples) {
+		List<DetectorResult> results = new ArrayList<>();
+		for (FinderPatternInfo patternTriple : patternTriples) {
 			try {
-				DetectedBarcode result = processPatternTriple(patternTriple);
+				DetectorResult result = processFinderPatternInfo(patternTriple);
 				results.add(result);
 			} catch (ReaderException re) {
 				// continue
@@ -41,7 +41,7 @@ public final class MultiBarcodeReader extends BaseDetector {
 		if (results.isEmpty()) {
 			return EMPTY_RESULT;
 		} else {
-			return results.toArray(new DetectedBarcode[results.size()]);
+			return results.toArray(new DetectorResult[results.size()]);
 		}
 	}
 }

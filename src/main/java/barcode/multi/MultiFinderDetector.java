@@ -1,9 +1,9 @@
 package barcode.multi;
 
-import detector.FinderPattern;
-import detector.FinderPatternFinder;
-import detector.PatternTriple;
-import common.BitMatrix;
+import com.google.zxing.qrcode.detector.FinderPattern;
+import com.google.zxing.qrcode.detector.FinderPatternFinder;
+import com.google.zxing.qrcode.detector.FinderPatternInfo;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
@@ -23,7 +23,7 @@ final class MultiFinderDetector extends FinderPatternFinder{
 	private static final float MAX_RATIO = 180.0f;
 	private static final float MIN_RATIO = 9.0f;
 	private static final float MAX_RATIO_DIFF = 0.05f;
-	private static final PatternTriple[] EMPTY_RESULTS = new PatternTriple[0];
+	private static final FinderPatternInfo[] EMPTY_RESULTS = new FinderPatternInfo[0];
 
 	MultiFinderDetector(BitMatrix image) {
 		super(image);
@@ -73,7 +73,7 @@ final class MultiFinderDetector extends FinderPatternFinder{
 								}
 								FinderPattern[] orderedTriplets = {fpi, fpj, fpk};
 								ResultPoint.orderBestPatterns(orderedTriplets);
-								PatternTriple orderedFPs = new PatternTriple(orderedTriplets);
+								FinderPatternInfo orderedFPs = new FinderPatternInfo(orderedTriplets);
 								// Keep triplets whose spacing fits a code and whose corners form a near right isosceles triangle.
 								float hypotenuse = ResultPoint.distance(orderedFPs.getTopRight(), orderedFPs.getBottomLeft());
 								float distAB = ResultPoint.distance(orderedFPs.getTopLeft(), orderedFPs.getBottomLeft());
@@ -106,7 +106,7 @@ final class MultiFinderDetector extends FinderPatternFinder{
 		return result.toArray(new FinderPattern[result.size()][]);
 	}
 
-	public PatternTriple[] detectMultiple(Map<DecodeHintType, ?> hints) throws NotFoundException {
+	public FinderPatternInfo[] detectMultiple(Map<DecodeHintType, ?> hints) throws NotFoundException {
 		boolean tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER);
 
 		BitMatrix image = getImage();
@@ -138,11 +138,11 @@ final class MultiFinderDetector extends FinderPatternFinder{
 									clearCounts(stateCount);
 									currentState = 0;
 								} else {
-									shiftCounts(stateCount);
+									shiftCounts2(stateCount);
 									currentState = 3;
 								}
 							} else { // No, shift counts back by two
-								shiftCounts(stateCount);
+								shiftCounts2(stateCount);
 								currentState = 3;
 							}
 						} else {
@@ -159,15 +159,15 @@ final class MultiFinderDetector extends FinderPatternFinder{
 		}
 
 		FinderPattern[][] possibleCenters = findTriplets();
-		List<PatternTriple> result = new ArrayList<>();
+		List<FinderPatternInfo> result = new ArrayList<>();
 		for (FinderPattern[] fpArray : possibleCenters) {
 			ResultPoint.orderBestPatterns(fpArray);
-			result.add(new PatternTriple(fpArray));
+			result.add(new FinderPatternInfo(fpArray));
 		}
 		if (result.isEmpty()) {
 			return EMPTY_RESULTS;
 		} else {
-			return result.toArray(new PatternTriple[result.size()]);
+			return result.toArray(new FinderPatternInfo[result.size()]);
 		}
 	}
 
