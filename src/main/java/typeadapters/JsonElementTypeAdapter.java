@@ -1,19 +1,19 @@
 package typeadapters;
 
-import com.appsflyer.gson.JsonArray;
-import com.appsflyer.gson.JsonElement;
-import com.appsflyer.gson.JsonNull;
-import com.appsflyer.gson.JsonObject;
-import com.appsflyer.gson.JsonPrimitive;
-import com.appsflyer.gson.TypeAdapter;
-import com.appsflyer.gson.stream.JsonReader;
-import com.appsflyer.gson.stream.JsonWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
-import numbers.ParsedNumber;
+import com.google.gson.internal.LazilyParsedNumber;
 import strings.StringDecoder;
 
 class JsonElementTypeAdapter extends TypeAdapter {
@@ -97,7 +97,7 @@ class JsonElementTypeAdapter extends TypeAdapter {
       case STRING:
          return new JsonPrimitive(in.nextString());
       case NUMBER:
-         return new JsonPrimitive(new ParsedNumber(in.nextString()));
+         return new JsonPrimitive(new LazilyParsedNumber(in.nextString()));
       case BOOLEAN:
          return new JsonPrimitive(Boolean.valueOf(in.nextBoolean()));
       case NULL:

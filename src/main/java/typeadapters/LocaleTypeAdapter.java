@@ -1,9 +1,9 @@
 package typeadapters;
 
-import com.appsflyer.gson.TypeAdapter;
-import com.appsflyer.gson.stream.JsonReader;
-import com.appsflyer.gson.stream.JsonToken;
-import com.appsflyer.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Locale;
