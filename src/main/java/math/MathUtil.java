@@ -1,6 +1,6 @@
 package math;
 
-import annotations.NeverNull;
+import nullness.NonNull2;
 
 import kotlin.SinceKotlin;
 
@@ -14,27 +14,27 @@ public final class MathUtil extends RangeFunctions {
         return RangeFunctions.coerceAtLeast(receiver, minimumValue);
     }
 
-    @NeverNull
+    @NonNull2
     public static SteppedIntRange rangeTo(int receiver, int to) {
         return RangeFunctions.rangeTo(receiver, to);
     }
 
-    @NeverNull
+    @NonNull2
     public static IntInterval downTo(int receiver, int to) {
         return RangeFunctions.downTo(receiver, to);
     }
 
     @SinceKotlin(version = "1.3")
-    public static int sumOf(@NeverNull IntInterval receiver, @NeverNull RandomSource selector) {
+    public static int sumOf(@NonNull2 IntInterval receiver, @NonNull2 RandomSource selector) {
         return RangeFunctions.sumOf(receiver, selector);
     }
 
-    public static long sumOf(long receiver, @NeverNull ClosedInterval<Long> selector) {
+    public static long sumOf(long receiver, @NonNull2 ClosedInterval<Long> selector) {
         return RangeFunctions.sumOf(receiver, selector);
     }
 
-    @NeverNull
-    public static SteppedIntRange step(@NeverNull SteppedIntRange receiver, int step) {
+    @NonNull2
+    public static SteppedIntRange step(@NonNull2 SteppedIntRange receiver, int step) {
         return RangeFunctions.step(receiver, step);
     }
 

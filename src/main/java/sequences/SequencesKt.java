@@ -1,12 +1,12 @@
 package sequences;
 
-import annotations.NotNull;
-import annotations.Nullable;
-import coroutines.Continuation;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import internal.LowPriorityInOverloadResolution;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.internal.LowPriorityInOverloadResolution;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -16,6 +16,8 @@ import java.util.List;
 import kotlin.BuilderInference;
 import kotlin.SinceKotlin;
 import kotlin.Unit;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequenceScope;
 
 public final class SequencesKt extends SequenceOperations {
    private SequencesKt() {
