@@ -1,6 +1,6 @@
 package journal;
 
-import sink.Sink;
+import okio.Sink;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package journal;
 
-import sink.SinkUtil;
+import okio.Okio;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ class TrimTask implements Runnable {
                 }
             } catch (IOException e) {
                 cache.mostRecentRebuildFailed = true;
-                cache.journalWriter = SinkUtil.buffer(SinkUtil.blackhole());
+                cache.journalWriter = Okio.buffer(Okio.blackhole());
             }
         }
     }
