@@ -54,11 +54,11 @@ public final class KeyStoreHelper {
    private static void validateSpec(KeyGenParameterSpec spec) {
       if (spec.getKeySize() != 256) {
          throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + spec.getKeySize() + StringDecoder.decode(new byte[]{}, ""));
-      } else if (spec.getBlockModes().equals(new String[]{StringDecoder.decode(new byte[]{}, "")})) {
+      } else if (!Arrays.equals(spec.getBlockModes(), new String[]{StringDecoder.decode(new byte[]{}, "")})) {
          throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + Arrays.toString(spec.getBlockModes()));
       } else if (spec.getPurposes() != 3) {
          throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + spec.getPurposes());
-      } else if (spec.getEncryptionPaddings().equals(new String[]{StringDecoder.decode(new byte[]{}, "")})) {
+      } else if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{StringDecoder.decode(new byte[]{}, "")})) {
          throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + Arrays.toString(spec.getEncryptionPaddings()));
       }
    }

@@ -1,6 +1,6 @@
 package crypto;
 
-import aead.AeadConfig;
+import com.google.crypto.tink.aead.AeadConfig;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,8 +14,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
-import keysets.AndroidKeysetManager;
-import primitives.Aead;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.crypto.tink.Aead;
 import strings.StringDecoder;
 
 @RequiresApi(
