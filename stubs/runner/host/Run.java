@@ -2,7 +2,8 @@
 // manifest (GameApplication, then GameActivity), then reads bridge calls from standard input, one a line:
 //   methodName arg1 arg2 ...           calls the app.bridge3.JsBridge static method of that name and arity
 //   call pkg.Class.method arg1 ...     calls a static method, or an instance method on Class.getInstance()
-// Arguments are split on spaces; a JSON argument is written without spaces. Each line prints the return
+// Arguments are split on spaces; a JSON argument is written without spaces. A class without getInstance()
+// is made from its first public constructor; a callback argument is a name whose calls are printed. Each line prints the return
 // value; a Context or Activity parameter takes the app or the GameActivity without a word; what reaches JS and the app's log lines are printed as they happen.
 package host;
 
@@ -11,9 +12,11 @@ import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -107,12 +110,28 @@ public class Run {
                         ? (types[i].isInstance(activity) ? activity : RuntimeEnvironment.getApplication())
                         : convert(words[w++], types[i]);
             }
-            Object target = Modifier.isStatic(method.getModifiers()) ? null : type.getMethod("getInstance").invoke(null);
+            Object target = Modifier.isStatic(method.getModifiers()) ? null : instance(type);
             Object result = method.invoke(target, values);
             if (method.getReturnType() == void.class) return "(void)";
             return result instanceof Object[] ? Arrays.deepToString((Object[]) result) : result;
         }
         throw new IllegalArgumentException("no method " + methodName + " with " + given + " arguments in " + className);
+    }
+
+    // The class's getInstance(), else a new object from its first public constructor: a Context takes
+    // the activity, any other parameter a new object of its type.
+    static Object instance(Class<?> type) throws Exception {
+        try {
+            return type.getMethod("getInstance").invoke(null);
+        } catch (NoSuchMethodException e) {
+            Constructor<?> constructor = type.getConstructors()[0];
+            Class<?>[] types = constructor.getParameterTypes();
+            Object[] values = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                values[i] = Context.class.isAssignableFrom(types[i]) ? activity : types[i].getConstructor().newInstance();
+            }
+            return constructor.newInstance(values);
+        }
     }
 
     static Object convert(String word, Class<?> type) throws Exception {
@@ -131,6 +150,21 @@ public class Run {
                 map.put(key, json.getString(key));
             }
             return map;
+        }
+        if (type == String[].class) {
+            JSONArray json = new JSONArray(word);
+            String[] strings = new String[json.length()];
+            for (int i = 0; i < strings.length; i++) {
+                strings[i] = json.getString(i);
+            }
+            return strings;
+        }
+        if (type.isInterface() && !List.class.isAssignableFrom(type)) {
+            // A callback argument is named: each call on it is printed under that name.
+            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
+                System.out.println(word + "." + m.getName() + (args == null ? "()" : Arrays.toString(args)));
+                return null;
+            });
         }
         if (List.class.isAssignableFrom(type)) {
             JSONArray json = new JSONArray(word);
