@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * An ad of any format.
+ */
+public interface AdBase {
+}

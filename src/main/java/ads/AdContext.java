@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * What an ad is shown in, bound to its AdCallback.
+ */
+public interface AdContext {
+}

@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Told of a banner load.
+ */
+public interface BannerLoadListener {
+}

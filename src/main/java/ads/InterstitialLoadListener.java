@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Told of an interstitial load.
+ */
+public interface InterstitialLoadListener {
+}

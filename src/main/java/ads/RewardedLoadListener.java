@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Told of a rewarded ad load.
+ */
+public interface RewardedLoadListener {
+}
