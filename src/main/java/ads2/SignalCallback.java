@@ -3,16 +3,16 @@ package ads2;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
-import sync.CompletionTracker;
+import app.dispatch.DispatchGroup;
 
 public class SignalCallback extends QueryInfoGenerationCallback {
 
-    private CompletionTracker completionCallback;
+    private DispatchGroup completionCallback;
 
     private AdSignal signal;
 
 
-    public SignalCallback(AdSignal signal, CompletionTracker completionCallback) {
+    public SignalCallback(AdSignal signal, DispatchGroup completionCallback) {
         this.completionCallback = completionCallback;
         this.signal = signal;
     }
@@ -21,12 +21,12 @@ public class SignalCallback extends QueryInfoGenerationCallback {
     @Override
     public void onFailure(String error) {
         signal.setError(error);
-        completionCallback.complete();
+        completionCallback.leave();
     }
 
     @Override
     public void onSuccess(QueryInfo queryInfo) {
         signal.setQueryInfo(queryInfo);
-        completionCallback.complete();
+        completionCallback.leave();
     }
 }

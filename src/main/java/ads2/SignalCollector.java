@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.signals.SignalsCollectionListener;
 import app.signals.SignalsCollector;
-import sync.CompletionTracker;
+import app.dispatch.DispatchGroup;
 
 public class SignalCollector implements SignalsCollector {
 
@@ -27,7 +27,7 @@ public class SignalCollector implements SignalsCollector {
     @Override
     public void collect(Context context, String[] interstitialIds, String[] rewardedIds, SignalsCollectionListener listener) {
 
-        CompletionTracker callback = new CompletionTracker();
+        DispatchGroup callback = new DispatchGroup();
 
         for (String placementId : interstitialIds) {
             callback.enter();
@@ -39,10 +39,10 @@ public class SignalCollector implements SignalsCollector {
             loadQueryInfo(context, placementId, AdFormat.REWARDED, callback);
         }
 
-        callback.setFinalCallback(new CollectSignalsTask(listener));
+        callback.notify(new CollectSignalsTask(listener));
     }
 
-    private void loadQueryInfo(Context context, String placementId, AdFormat format, CompletionTracker completionCallback) {
+    private void loadQueryInfo(Context context, String placementId, AdFormat format, DispatchGroup completionCallback) {
 
         AdRequest request = new AdRequest.Builder().build();
 
