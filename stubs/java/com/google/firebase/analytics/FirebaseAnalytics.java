@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics: one instance; prints each logged event.
+// Stand-in for Firebase Analytics: no collector here; it prints each logged event.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -6,17 +6,18 @@ import android.os.Bundle;
 import android.util.Log;
 
 public class FirebaseAnalytics {
-    private static final String TAG = "FirebaseStub";
-    private static FirebaseAnalytics instance;
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAnalytics();
-        }
-        return instance;
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    // Logs an event (obfuscated name of logEvent).
+    public void c(String name, Bundle params) {
+        Log.i("FirebaseStub", "event " + name + " params=" + params);
     }
 
     public void logEvent(String name, Bundle params) {
-        Log.i(TAG, "event " + name + " params=" + params);
+        c(name, params);
     }
 }
