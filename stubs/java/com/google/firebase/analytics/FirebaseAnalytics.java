@@ -16,4 +16,8 @@ public class FirebaseAnalytics {
     public void c(String name, Bundle params) {
         Log.i("FirebaseStub", "event " + name + " params=" + params);
     }
+
+    public void logEvent(String name, Bundle params) {
+        c(name, params);
+    }
 }
