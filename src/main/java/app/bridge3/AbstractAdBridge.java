@@ -1,9 +1,9 @@
 package app.bridge3;
 
-import com.appsflyer.AdEventInfo;
-import com.appsflyer.EventInfo;
+import com.appsflyer.CiKiUDH_box;
 import com.appsflyer.GsonProvider;
-import com.appsflyer.PurchaseInfo;
+import com.appsflyer.lu0rnvD_box;
+import com.appsflyer.rPoGBbJ_box;
 import strings.StringDecoder;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class AbstractAdBridge implements AdBridge {
 
     @Override
-    public boolean reportAdEvents(List<AdEventInfo> ae) {
+    public boolean reportAdEvents(List<CiKiUDH_box> ae) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
                 GsonProvider.getGson().toJson(ae)
@@ -19,7 +19,7 @@ public abstract class AbstractAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean reportEvents(List<EventInfo> events) {
+    public boolean reportEvents(List<rPoGBbJ_box> events) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
                 GsonProvider.getGson().toJson(events)
@@ -27,7 +27,7 @@ public abstract class AbstractAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean reportBatch(List<EventInfo> e) {
+    public boolean reportBatch(List<rPoGBbJ_box> e) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
                 GsonProvider.getGson().toJson(e)
@@ -35,7 +35,7 @@ public abstract class AbstractAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean reportPurchases(List<PurchaseInfo> o) {
+    public boolean reportPurchases(List<lu0rnvD_box> o) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
                 GsonProvider.getGson().toJson(o)
@@ -43,8 +43,8 @@ public abstract class AbstractAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean trackView(String v) {
-        return send(
+    public void trackView(String v) {
+        send(
                 StringDecoder.decode(new byte[]{}, ""),
                 v
         );
@@ -67,8 +67,8 @@ public abstract class AbstractAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean trackResponse(String v) {
-        return send(
+    public void trackResponse(String v) {
+        send(
                 StringDecoder.decode(new byte[]{}, ""),
                 v
         );
@@ -130,7 +130,6 @@ public abstract class AbstractAdBridge implements AdBridge {
         );
     }
 
-    @Override
     public void logException(String p) {
         send(
                 StringDecoder.decode(new byte[]{}, ""),
@@ -138,7 +137,6 @@ public abstract class AbstractAdBridge implements AdBridge {
         );
     }
 
-    @Override
     public void logError(String p) {
         send(
                 StringDecoder.decode(new byte[]{}, ""),
@@ -147,8 +145,8 @@ public abstract class AbstractAdBridge implements AdBridge {
     }
 
     @Override
-    public void trackPause(String p) {
-        send(
+    public boolean trackPause(String p) {
+        return send(
                 StringDecoder.decode(new byte[]{}, ""),
                 "" + p
         );
@@ -162,7 +160,6 @@ public abstract class AbstractAdBridge implements AdBridge {
         );
     }
 
-    @Override
     public void queryCurrencyBalance(String p) {
         send(
                 StringDecoder.decode(new byte[]{}, ""),
@@ -186,7 +183,6 @@ public abstract class AbstractAdBridge implements AdBridge {
         );
     }
 
-    @Override
     public void adFailed(String p) {
         send(
                 StringDecoder.decode(new byte[]{}, ""),
@@ -194,7 +190,6 @@ public abstract class AbstractAdBridge implements AdBridge {
         );
     }
 
-    @Override
     public void reportClose(String p) {
         send(
                 StringDecoder.decode(new byte[]{}, ""),
@@ -218,7 +213,6 @@ public abstract class AbstractAdBridge implements AdBridge {
         );
     }
 
-    @Override
     public boolean hasBanner(String p) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
@@ -234,11 +228,98 @@ public abstract class AbstractAdBridge implements AdBridge {
         );
     }
 
-    @Override
     public void preloadRvAd(String p) {
         send(
                 StringDecoder.decode(new byte[]{}, ""),
                 p
+        );
+    }
+
+    @Override
+    public boolean trackStart(String v) {
+        return send(
+                StringDecoder.decode(new byte[]{}, ""),
+                v
+        );
+    }
+
+    @Override
+    public boolean trackEvent(String v) {
+        return send(
+                StringDecoder.decode(new byte[]{}, ""),
+                v
+        );
+    }
+
+    @Override
+    public boolean sendProductList(String v) {
+        return send(
+                StringDecoder.decode(new byte[]{}, ""),
+                v
+        );
+    }
+
+    @Override
+    public boolean sendOrderList(String v) {
+        return send(
+                StringDecoder.decode(new byte[]{}, ""),
+                v
+        );
+    }
+
+    @Override
+    public boolean sendOrderResult(String v) {
+        return send(
+                StringDecoder.decode(new byte[]{}, ""),
+                v
+        );
+    }
+
+    @Override
+    public boolean sendOrder(String v) {
+        return send(
+                StringDecoder.decode(new byte[]{}, ""),
+                v
+        );
+    }
+
+    @Override
+    public void trackClose(String v) {
+        send(
+                StringDecoder.decode(new byte[]{}, ""),
+                v
+        );
+    }
+
+    @Override
+    public void trackFinish(String v) {
+        send(
+                StringDecoder.decode(new byte[]{}, ""),
+                v
+        );
+    }
+
+    @Override
+    public void trackDismiss(String v) {
+        send(
+                StringDecoder.decode(new byte[]{}, ""),
+                v
+        );
+    }
+
+    @Override
+    public void trackError(String v) {
+        send(
+                StringDecoder.decode(new byte[]{}, ""),
+                v
+        );
+    }
+
+    @Override
+    public void trackLoad(String v) {
+        send(
+                StringDecoder.decode(new byte[]{}, ""),
+                v
         );
     }
 

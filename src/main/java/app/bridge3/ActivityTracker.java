@@ -16,7 +16,7 @@ import com.appsflyer.netopt.netopt.NetOptCtrl;
 import banner.BannerInitializer;
 import common.ActivityViewInitializer;
 import strings.StringDecoder;
-import sdk.SdkFacade;
+import app.bridge2.SdkFacade;
 
 public class ActivityTracker {
 

@@ -1,52 +1,44 @@
 package app.bridge3;
 
-import com.appsflyer.AdEventInfo;
-import com.appsflyer.EventInfo;
-import com.appsflyer.PurchaseInfo;
+import com.appsflyer.CiKiUDH_box;
+import com.appsflyer.lu0rnvD_box;
+import com.appsflyer.rPoGBbJ_box;
 
 import java.util.List;
 
 public interface AdBridge {
 
-    boolean reportAdEvents(java.util.List<AdEventInfo> ae);
+    boolean reportAdEvents(java.util.List<CiKiUDH_box> ae);
     void logDebug(String p);
-    void logException(String p);
-    void logError(String p);
 
     void resetState(String p);
-    void queryCurrencyBalance(String p);
-    void trackPause(String p);
+    boolean trackPause(String p);
 
 
     void flush();
 
     boolean setEnabled(boolean enabled);
 
-    void adFailed(String reason);
-    void reportClose(String reason);
     void onInterstitialAdClicked(String placementId);
     void onRewardedVideoAdClosed(String placementId);
-
-    boolean hasBanner(String placementId);
 
     boolean isReady(String placementId);
 
     boolean trackScreen(String v);
-    void preloadRvAd(String placementId);
 
 
-    boolean reportEvents(List<EventInfo> events);
+    boolean reportEvents(List<rPoGBbJ_box> events);
 
-    boolean reportBatch(List<EventInfo> e);
+    boolean reportBatch(List<rPoGBbJ_box> e);
 
-    boolean reportPurchases(List<PurchaseInfo> o);
+    boolean reportPurchases(List<lu0rnvD_box> o);
 
     boolean trackAction(String v);
 
 
     boolean trackClick(String v);
 
-    boolean trackView(String v);
+    void trackView(String v);
 
 
 
@@ -62,6 +54,27 @@ public interface AdBridge {
 
     boolean trackRequest(String v);
 
-    boolean trackResponse(String v);
+    void trackResponse(String v);
 
+    boolean trackStart(String v);
+
+    boolean trackEvent(String v);
+
+    void trackClose(String v);
+
+    void trackFinish(String v);
+
+    void trackDismiss(String v);
+
+    void trackError(String v);
+
+    void trackLoad(String v);
+
+    boolean sendProductList(String v);
+
+    boolean sendOrderList(String v);
+
+    boolean sendOrderResult(String v);
+
+    boolean sendOrder(String v);
 }

@@ -1,8 +1,6 @@
 package app.bridge3;
 
-import strings.StringDecoder;
-
-import static app.text.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 
 import android.util.Log;
 
@@ -68,10 +66,8 @@ public class AdLogger implements AdBridge {
     }
 
     @Override
-    public boolean trackView(String message) {
+    public void trackView(String message) {
         Log.e(TAG, decode(new byte[]{}, "" ) + message);
-
-        return true;
     }
 
     @Override
@@ -82,10 +78,8 @@ public class AdLogger implements AdBridge {
     }
 
     @Override
-    public boolean trackClose(String message) {
+    public void trackClose(String message) {
         Log.e(TAG, decode(new byte[]{}, "" ));
-
-        return true;
     }
 
     @Override
@@ -135,9 +129,9 @@ public class AdLogger implements AdBridge {
     }
 
     @Override
-    public void trackScreen(String message) {
+    public boolean trackScreen(String message) {
         Log.e(TAG, decode(new byte[]{}, "" ));
-
+        return true;
     }
 
     @Override
@@ -166,9 +160,9 @@ public class AdLogger implements AdBridge {
     }
 
     @Override
-    public void trackPause(String message) {
+    public boolean trackPause(String message) {
         Log.e(TAG, decode(new byte[]{}, "" ) + message);
-
+        return true;
     }
 
     @Override
@@ -198,6 +192,30 @@ public class AdLogger implements AdBridge {
 
     @Override
     public boolean isReady(String message) {
+        return true;
+    }
+
+    @Override
+    public boolean sendProductList(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
+        return true;
+    }
+
+    @Override
+    public boolean sendOrderList(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
+        return true;
+    }
+
+    @Override
+    public boolean sendOrderResult(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
+        return true;
+    }
+
+    @Override
+    public boolean sendOrder(String message) {
+        Log.e(TAG, decode(new byte[]{}, "" ) + message);
         return true;
     }
 }

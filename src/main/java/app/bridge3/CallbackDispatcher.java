@@ -9,9 +9,8 @@ import com.appsflyer.rPoGBbJ_box;
 
 import java.util.List;
 
-import analytics.AnalyticsLogger;
 import strings.StringDecoder;
-import sdk.SdkFacade;
+import app.bridge2.SdkFacade;
 
 public class CallbackDispatcher implements AdBridge {
 
@@ -241,6 +240,26 @@ public class CallbackDispatcher implements AdBridge {
         return delegate.trackPause(json);
     }
 
+    @Override
+    public boolean sendProductList(String json) {
+        return delegate.sendProductList(json);
+    }
+
+    @Override
+    public boolean sendOrderList(String json) {
+        return delegate.sendOrderList(json);
+    }
+
+    @Override
+    public boolean sendOrderResult(String json) {
+        return delegate.sendOrderResult(json);
+    }
+
+    @Override
+    public boolean sendOrder(String json) {
+        return delegate.sendOrder(json);
+    }
+
     public void flushPending() {
         if (!ActivityTracker.getInstance().started) {
             CallbackDispatcher.getInstance().logDebug(
@@ -257,7 +276,7 @@ public class CallbackDispatcher implements AdBridge {
         SdkFacade.getInstance().flush();
         CallbackDispatcher.getInstance().flush();
         boolean isReady = SdkFacade.getInstance().isReady();
-        AnalyticsLogger.logEventTracked(StringDecoder.decode(new byte[]{
+        analytics2.SdkFacade.logEventTracked(StringDecoder.decode(new byte[]{
         },
                                                              ""),
                                         isReady ? StringDecoder.decode(new byte[]{

@@ -9,7 +9,7 @@ import java.util.Date;
 import app.common.AppHelper;
 import ads.core.AdManager;
 import strings.StringDecoder;
-import sdk.SdkFacade;
+import app.bridge2.SdkFacade;
 
 class ShowInterstitialTask implements Runnable {
 

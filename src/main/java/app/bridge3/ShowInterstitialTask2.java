@@ -1,8 +1,6 @@
 package app.bridge3;
 
-import strings.StringDecoder;
-
-import static app.text.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 
 import android.app.Activity;
 import android.util.Log;

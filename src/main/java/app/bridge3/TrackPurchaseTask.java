@@ -6,7 +6,7 @@ import com.appsflyer.Q1hFtLk_box;
 
 import app.common.AppHelper;
 import app.common.DebugLog;
-import sdk.SdkFacade;
+import app.bridge2.SdkFacade;
 
 class TrackPurchaseTask implements Runnable {
 
