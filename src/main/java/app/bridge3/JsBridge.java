@@ -592,7 +592,7 @@ public class JsBridge {
    public static void onEventMap(String s, Map<String, String> map) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
       if (map != null) {
-         Q1hFtLk_box.getHandler().post(new TrackEventMapTask(s, map));
+         Q1hFtLk_box.getHandler().post(new TrackEventWithParamsTask(s, map));
       }
    }
 

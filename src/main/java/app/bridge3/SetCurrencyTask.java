@@ -2,7 +2,7 @@ package app.bridge3;
 
 import com.appsflyer.Q1hFtLk_box;
 
-import common.SdkCommands;
+import app.common.SdkCommands;
 
 class SetCurrencyTask implements Runnable {
 

@@ -2,7 +2,7 @@ package app.bridge3;
 
 import com.appsflyer.Q1hFtLk_box;
 
-import common.EventLogger;
+import app.common.EventTracker;
 
 class SetCustomerIdTask implements Runnable {
 
@@ -14,6 +14,6 @@ class SetCustomerIdTask implements Runnable {
 
     @Override
     public void run() {
-        EventLogger.setCustomerId(Q1hFtLk_box.getContext(), customerUserId);
+        EventTracker.logEvent(Q1hFtLk_box.getContext(), customerUserId);
     }
 }

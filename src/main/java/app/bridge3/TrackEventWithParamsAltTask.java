@@ -4,20 +4,20 @@ import com.appsflyer.Q1hFtLk_box;
 
 import java.util.Map;
 
-import common.EventLogger;
+import app.common.EventTracker;
 
 class TrackEventWithParamsAltTask implements Runnable {
 
     final String eventName;
-    final Map eventValues;
+    final String eventValues;
 
-    TrackEventWithParamsAltTask(String eventName, Map eventValues) {
+    TrackEventWithParamsAltTask(String eventName, String eventValues) {
         this.eventName = eventName;
         this.eventValues = eventValues;
     }
 
     @Override
     public void run() {
-        EventLogger.logEvent(Q1hFtLk_box.getContext(), eventName, eventValues);
+        EventTracker.logEvent(Q1hFtLk_box.getContext(), eventName, eventValues);
     }
 }

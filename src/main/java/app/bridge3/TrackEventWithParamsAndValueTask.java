@@ -4,7 +4,7 @@ import com.appsflyer.Q1hFtLk_box;
 
 import java.util.Map;
 
-import common.EventLogger;
+import app.common.EventTracker;
 
 class TrackEventWithParamsAndValueTask implements Runnable {
 
@@ -20,6 +20,6 @@ class TrackEventWithParamsAndValueTask implements Runnable {
 
     @Override
     public void run() {
-        EventLogger.logEventWithValue(Q1hFtLk_box.getContext(), eventName, eventValues, eventRevenue);
+        EventTracker.logEvent(Q1hFtLk_box.getContext(), eventName, eventValues, eventRevenue);
     }
 }

@@ -4,7 +4,7 @@ import com.appsflyer.Q1hFtLk_box;
 
 import java.util.Map;
 
-import common.EventLogger;
+import app.common.EventTracker;
 
 class TrackEventWithParamsTask implements Runnable {
 
@@ -18,6 +18,6 @@ class TrackEventWithParamsTask implements Runnable {
 
     @Override
     public void run() {
-        EventLogger.logEvent(Q1hFtLk_box.getContext(), eventName, eventValues);
+        EventTracker.logEvent(Q1hFtLk_box.getContext(), eventName, eventValues);
     }
 }

@@ -1,0 +1,5 @@
+package app.util;
+
+// Base of the static helper classes.
+public class BaseHelper {
+}
