@@ -13,8 +13,8 @@ import com.appsflyer.MfKyQyt_box;
 import com.appsflyer.Q1hFtLk_box;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
-import banner.BannerInitializer;
-import common.ActivityViewInitializer;
+import app.common.SplashOverlay;
+import com.appsflyer.ad.AdManagerFacade;
 import strings.StringDecoder;
 import app.bridge2.SdkFacade;
 
@@ -49,8 +49,8 @@ public class ActivityTracker {
         activity = act;
         started = true;
 
-        BannerInitializer.getInstance()
-                         .init(act, container);
+        AdManagerFacade.getInstance()
+                         .initBanner(act, container);
     }
 
     public void setResult(int status, String action, String message) {
@@ -82,8 +82,8 @@ public class ActivityTracker {
                                             .getSimpleName());
         if (!resultsShown) {
             try {
-                 ActivityViewInitializer.getInstance()
-                                                    .init(act, (ViewGroup) act.getWindow()
+                 SplashOverlay.getInstance()
+                                                    .attachTo(act, (ViewGroup) act.getWindow()
                                                                               .getDecorView()
                                                                               .findViewById(
                                                                               android.R.id.content));
