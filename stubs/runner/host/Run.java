@@ -50,6 +50,7 @@ public class Run {
             ShadowLog.stream = System.out;
             activity = Robolectric.buildActivity(com.android.game.GameActivity.class).setup().get();
             idle();
+            AnalyticsCollector.start();
             System.out.println("ready");
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null; ) {

@@ -7,7 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import strings.StringDecoder;
-import com.appsflyer.LogProxy;
+import app.common.NetworkUtils;
+import app.common.Settings2;
 import app.events.Payload;
 
 import java.util.LinkedList;
@@ -58,19 +59,19 @@ class EventReporter {
 
                 requestJson.put(StringDecoder.decode(new byte[]{}, ""), uid);
 
-                LogProxy.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                Settings2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 
                 String jsonString = AppUtils.postRequest(buildUrl(StringDecoder.decode(new byte[]{}, "")), requestJson.toString());
 
                 //服务器请求失败
                 if (jsonString == null) {
-                    LogProxy.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    Settings2.e(TAG, StringDecoder.decode(new byte[]{}, ""));
                     return null;
                 }
                 JSONObject responseJson = new JSONObject(jsonString);
                 int code = responseJson.optInt(StringDecoder.decode(new byte[]{}, ""));
                 if (code != 0) {
-                    LogProxy.e(TAG, StringDecoder.decode(new byte[]{}, "") + code);
+                    Settings2.e(TAG, StringDecoder.decode(new byte[]{}, "") + code);
                     return null;
                 }
                 //服务器第一次 msgid
@@ -83,7 +84,7 @@ class EventReporter {
             //容器中保存上报事件的消息 id
             container.put(StringDecoder.decode(new byte[]{}, ""), firstMsgId);
 
-            LogProxy.v(TAG, StringDecoder.decode(new byte[]{}, "") + firstMsgId + StringDecoder.decode(new byte[]{}, "") + events.size());
+            Settings2.v(TAG, StringDecoder.decode(new byte[]{}, "") + firstMsgId + StringDecoder.decode(new byte[]{}, "") + events.size());
 
             //遍历事件列表
             for (TrackingSession item : events) {
@@ -136,7 +137,7 @@ class EventReporter {
 
         //构建失败
         if (payload == null) {
-            LogProxy.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            Settings2.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             synchronized (pendingEvents) {
                 //把数据加回到头部
                 pendingEvents.addAll(0, events);
@@ -145,13 +146,13 @@ class EventReporter {
         }
 
         String payloadText = payload.toString();
-        LogProxy.v(TAG, StringDecoder.decode(new byte[]{}, "") + payloadText);
+        Settings2.v(TAG, StringDecoder.decode(new byte[]{}, "") + payloadText);
         //上报
         String jsonString = AppUtils.postRequest(buildUrl(StringDecoder.decode(new byte[]{}, "")), payloadText);
 
         //服务器请求失败
         if (jsonString == null) {
-            LogProxy.v(TAG, StringDecoder.decode(new byte[]{}, "") + payloadText);
+            Settings2.v(TAG, StringDecoder.decode(new byte[]{}, "") + payloadText);
             synchronized (pendingEvents) {
                 //把数据加回到头部
                 pendingEvents.addAll(0, events);
@@ -162,7 +163,7 @@ class EventReporter {
         try {
             JSONObject responseJson = new JSONObject(jsonString);
             int code = responseJson.getInt(StringDecoder.decode(new byte[]{}, ""));
-            LogProxy.v(TAG, StringDecoder.decode(new byte[]{}, "") + jsonString);
+            Settings2.v(TAG, StringDecoder.decode(new byte[]{}, "") + jsonString);
             if (code != 0) {
                 Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + jsonString);
             }
@@ -190,8 +191,8 @@ class EventReporter {
     //向服务器上报事件
     final void flush() {
         //无网络或未登录
-        if (!DeviceInfo.isNetworkConnected(mContext) || TextUtils.isEmpty(SessionPrefs.getUid())) {
-            LogProxy.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        if (!NetworkUtils.isNetworkAvailable(mContext) || TextUtils.isEmpty(SessionPrefs.getUid())) {
+            Settings2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         List<TrackingSession> eventsToSend = null;
@@ -218,7 +219,7 @@ class EventReporter {
     //销毁子线程
     void close() {
         if (handler != null) {
-            handler.removeCallbacksAndMessages(handler);
+            handler.removeCallbacksAndMessages(null);
         }
         if (handlerThread != null) {
             handlerThread.quit();
@@ -237,7 +238,7 @@ class EventReporter {
             //将事件加入队列等待向服务器上报
             pendingEvents.add(new TrackingSession(name, callback));
         }
-        LogProxy.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Settings2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         //标记开始刷新消息队列
         postMessage(ReportConfig.FLAG_FLUSH);
     }

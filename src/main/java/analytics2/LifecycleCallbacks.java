@@ -21,7 +21,7 @@ class LifecycleCallbacks implements session.SessionListener {
 
     @Override
     public void onActivityResumed(Activity activity) {
-
+        SdkFacade.onResume();
     }
 
     @Override

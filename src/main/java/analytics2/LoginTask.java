@@ -1,6 +1,6 @@
 package analytics2;
 
-import com.appsflyer.Eg8Um5I_box;
+import app.common.Settings2;
 
 import strings.StringDecoder;
 
@@ -18,7 +18,7 @@ class LoginTask implements Runnable {
     @Override
     public void run() {
 
-        Eg8Um5I_box.v(SdkFacade.TAG,StringDecoder.decode(new byte[]{}, "") + prefix + StringDecoder.decode(new byte[]{}, "") + url);
+        Settings2.v(SdkFacade.TAG,StringDecoder.decode(new byte[]{}, "") + prefix + StringDecoder.decode(new byte[]{}, "") + url);
 
         String finalUrl = url;
         if (finalUrl.charAt(finalUrl.length() - 1) == '/') {
@@ -27,7 +27,7 @@ class LoginTask implements Runnable {
 
         AppUtils.putString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), finalUrl);
 
-        Eg8Um5I_box.v(SdkFacade.TAG, StringDecoder.decode(new byte[]{}, "") + url);
+        Settings2.v(SdkFacade.TAG, StringDecoder.decode(new byte[]{}, "") + url);
 
         AppUtils.putString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), prefix);
 

@@ -84,13 +84,6 @@ public class SdkFacade {
             AppUtils.putLong5(AppContext.getContext(), StringDecoder.decode(new byte[]{
 }, ""), System.currentTimeMillis());
 
-            try {
-                SessionTracker sessionTracker = new SessionTracker();
-                sessionTracker.start(app, new LifecycleCallbacks());
-            }catch (Exception ecxx){
-
-            }
-
                     try {
                         if ((checkEnabled())) {
 
@@ -106,6 +99,13 @@ public class SdkFacade {
                     }catch (Exception e){
 
                     }
+
+            try {
+                SessionTracker sessionTracker = new SessionTracker();
+                sessionTracker.start(app, new LifecycleCallbacks());
+            }catch (Exception ecxx){
+
+            }
 
 
                     try {
@@ -274,7 +274,7 @@ public class SdkFacade {
         engine.onPause();
     }
 
-    private static void onResume() {
+    static void onResume() {
         Log.v(TAG,StringDecoder.decode(new byte[]{
 }, ""));
         if (engine == null) {
@@ -583,7 +583,7 @@ public class SdkFacade {
 }, ""));
             return;
         }
-        engine.addEvent(type,payload,flush);
+        engine.dispatch(type,payload,flush);
 
     }
 

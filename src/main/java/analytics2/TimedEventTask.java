@@ -1,6 +1,6 @@
 package analytics2;
 
-import com.appsflyer.Eg8Um5I_box;
+import app.common.Settings2;
 
 import strings.StringDecoder;
 
@@ -18,7 +18,7 @@ class TimedEventTask implements Runnable {
     @Override
     public void run() {
 
-        Eg8Um5I_box.v(SdkFacade.TAG,StringDecoder.decode(new byte[]{}, "") + uid + StringDecoder.decode(new byte[]{}, "") + token + StringDecoder.decode(new byte[]{}, "") + url);
+        Settings2.v(SdkFacade.TAG,StringDecoder.decode(new byte[]{}, "") + uid + StringDecoder.decode(new byte[]{}, "") + token + StringDecoder.decode(new byte[]{}, "") + url);
 
         String finalUrl = url;
 
@@ -29,7 +29,7 @@ class TimedEventTask implements Runnable {
         finalUrl=finalUrl.replace(StringDecoder.decode(new byte[]{}, ""),"");
         finalUrl=finalUrl.replace(StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""));
 
-        Eg8Um5I_box.v(SdkFacade.TAG,StringDecoder.decode(new byte[]{}, "")+finalUrl);
+        Settings2.v(SdkFacade.TAG,StringDecoder.decode(new byte[]{}, "")+finalUrl);
 
         AppUtils.putString5(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), finalUrl);
 

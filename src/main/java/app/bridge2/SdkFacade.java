@@ -1,6 +1,5 @@
 package app.bridge2;
 
-import analytics.EventLogger;
 
 import android.app.Activity;
 import android.app.Application;
@@ -47,7 +46,7 @@ public class SdkFacade {
             if (flag) {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, ""), true);
             }
-            EventLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), jSONObject);
+            analytics2.SdkFacade.sendJsonEventDefault(StringDecoder.decode(new byte[]{}, ""), jSONObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,9 +355,9 @@ public class SdkFacade {
 
     public void initAnalytics(Application application) {
         if (isNextMode()) {
-            EventLogger.init(application);
+            analytics2.SdkFacade.init(application);
         } else {
-            EventLogger.init(application, StringDecoder.decode(new byte[]{}, ""));
+            analytics2.SdkFacade.init(application, StringDecoder.decode(new byte[]{}, ""));
         }
     }
 

@@ -9,7 +9,6 @@ import com.appsflyer.rPoGBbJ_box;
 
 import java.util.List;
 
-import analytics.AnalyticsLogger;
 import strings.StringDecoder;
 import sdk.SdkFacade;
 
@@ -257,7 +256,7 @@ public class CallbackDispatcher implements AdBridge {
         SdkFacade.getInstance().flush();
         CallbackDispatcher.getInstance().flush();
         boolean isReady = SdkFacade.getInstance().isReady();
-        AnalyticsLogger.logEventTracked(StringDecoder.decode(new byte[]{
+        analytics2.SdkFacade.logEventTracked(StringDecoder.decode(new byte[]{
         },
                                                              ""),
                                         isReady ? StringDecoder.decode(new byte[]{

@@ -15,7 +15,6 @@ import app.bridge2.SdkFacade;
 import app.common.AppHelper;
 import app.common.NetworkUtils;
 import strings.StringDecoder;
-import analytics2.EventLogger;
 import analytics2.SessionPrefs;
 
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ public class JsBridge {
    }
 
    public static void logEventJson(String eventName, JSONObject params, boolean flurryEnabled) {
-      EventLogger.sendJsonObject(eventName, params, flurryEnabled);
+      analytics2.SdkFacade.sendJsonEvent(eventName, params, flurryEnabled);
    }
 
    public static void adFlyHideIconAd(String tag) {
@@ -359,7 +358,7 @@ public class JsBridge {
 
    public static void onLoginSuccess(String uid, String source) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      EventLogger.onLoginSuccess(uid, source);
+      analytics2.SdkFacade.onLoginSuccess(uid, source);
    }
 
    public static void openAppInPlay(String url) {
@@ -551,7 +550,7 @@ public class JsBridge {
    public static void logEvent(String eventId, boolean adfNetwork) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + eventId + StringDecoder.d(new byte[]{},"") + adfNetwork);
       if (StringDecoder.d(new byte[]{},"").equals(eventId)) return;
-      EventLogger.logIntEvent(eventId, 1, adfNetwork);
+      analytics2.SdkFacade.logIntEvent(eventId, 1, adfNetwork);
    }
 
    public static void logEventNormal(String eventId, String eventData, boolean adfNetwork) {
@@ -562,7 +561,7 @@ public class JsBridge {
       }
 
       try {
-         EventLogger.sendJsonString(eventId, eventData, adfNetwork);
+         analytics2.SdkFacade.sendJsonString(eventId, eventData, adfNetwork);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -571,7 +570,7 @@ public class JsBridge {
    public static void logEventStatus(String eventId, String sync, boolean adfNetwork) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + eventId + StringDecoder.d(new byte[]{},"") + sync + StringDecoder.d(new byte[]{},"") + adfNetwork);
       if (StringDecoder.d(new byte[]{},"").equals(eventId)) return;
-      EventLogger.logEventTracked(eventId, sync, adfNetwork);
+      analytics2.SdkFacade.logEventTracked(eventId, sync, adfNetwork);
    }
 
    public static void launchBillingFlow(String sku, String encoding) {
@@ -609,7 +608,7 @@ public class JsBridge {
 
    public static void logEventNormal(String eventId, Map<String, Object> eventData, boolean adfNetwork) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + eventId + StringDecoder.d(new byte[]{},"") + adfNetwork);
-      EventLogger.sendEvent(eventId, eventData, adfNetwork);
+      analytics2.SdkFacade.sendEvent(eventId, eventData, adfNetwork);
    }
 
 }

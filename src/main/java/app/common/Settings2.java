@@ -10,6 +10,10 @@ public class Settings2 {
             Log.d(tag, message);
     }
 
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+
     public static boolean getDebug() {
         return debugEnabled;
     }

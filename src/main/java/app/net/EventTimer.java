@@ -53,6 +53,10 @@ public class EventTimer {
         Khkr6in_box.fzCkS5l_box(context, throwable);
     }
 
+    public static void logError(Context context, String message) {
+        Khkr6in_box.reportError(message);
+    }
+
     public static void logEventValue(Context context, String eventName, String eventValue) {
         Khkr6in_box.fzCkS5l_box(context, eventName, eventValue);
     }
@@ -61,6 +65,13 @@ public class EventTimer {
     }
     public static void logEventWithDuration(Context context, String eventName, Map<String, String> eventValues,int duration){
         Khkr6in_box.fzCkS5l_box(context,eventName,eventValues,duration);
+    }
+    public static void logTimedEvent(Context context, String eventName, Map<String, Object> eventValues, int duration) {
+        Map<String, String> values = new HashMap<>();
+        for (Map.Entry<String, Object> entry : eventValues.entrySet()) {
+            values.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        logEventWithDuration(context, eventName, values, duration);
     }
     public static void logTimedEvent(Context context, String eventName, Map<String, String> eventValues, int duration, int maxDuration) {
         if(duration > 0 && duration < maxDuration) {

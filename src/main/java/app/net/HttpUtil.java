@@ -6,25 +6,26 @@ import java.io.IOException;
 
 import strings.StringDecoder;
 
-import td.A_2;
-import td.D_2;
-import td.F_2;
-import td.G_2;
-import td.g_2;
-import td.j_2;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class HttpUtil {
 
     public static String fetchString(String url) {
         String result = null;
         try {
-            F_2 client = new F_2();
-            j_2 request = new j_2.a_2().ii(url).oO();
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder().url(url).build();
             try {
-                g_2 response = null;
+                Response response = null;
                 try {
-                    response = client.c(request).Ka();
-                    result = response.bO().string();
+                    response = client.newCall(request).execute();
+                    result = response.body().string();
                 } catch (Throwable t) {
                     if (response != null) {
                         try {
@@ -48,12 +49,12 @@ public class HttpUtil {
         return result;
     }
 
-    public static void getAsync(String url, G_2 callback) {
+    public static void getAsync(String url, Callback callback) {
         try {
-            F_2 client = new F_2();
-            j_2 request = new j_2.a_2().ii(url).oO();
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder().url(url).build();
             try {
-                client.c(request).a(callback);
+                client.newCall(request).enqueue(callback);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -65,14 +66,14 @@ public class HttpUtil {
     public static String postForm(String url, String json) {
         String result = null;
         try {
-            F_2 client = new F_2();
-            D_2 mediaType = D_2.ni(StringDecoder.decode(new byte[0], ""));
-            A_2 body = A_2.a(mediaType, json);
-            j_2 request = new j_2.a_2().ii(url).b(body).oO();
+            OkHttpClient client = new OkHttpClient();
+            MediaType mediaType = MediaType.parse(StringDecoder.decode(new byte[0], ""));
+            RequestBody body = RequestBody.create(mediaType, json);
+            Request request = new Request.Builder().url(url).post(body).build();
             try {
-                g_2 response = client.c(request).Ka();
+                Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
-                    result = response.bO().string();
+                    result = response.body().string();
                 } else {
                     EventTimer.logEvent(AppContext.getContext(), StringDecoder.decode(new byte[0], "") + url);
                     throw new IOException(StringDecoder.decode(new byte[0], "") + response);
@@ -88,15 +89,15 @@ public class HttpUtil {
         return result;
     }
 
-    public static void postAsync(String url,G_2 callback){
+    public static void postAsync(String url,Callback callback){
         try {
             StringDecoder.decode(new byte[0], "");
-            F_2 client = new F_2();
-            D_2.ni(StringDecoder.decode(new byte[0], ""));
-            td.f_2 body = new td.f_2.a_2().XN();
-            j_2 request = new j_2.a_2().ii(url).b(body).oO();
+            OkHttpClient client = new OkHttpClient();
+            MediaType.parse(StringDecoder.decode(new byte[0], ""));
+            FormBody body = new FormBody.Builder().build();
+            Request request = new Request.Builder().url(url).post(body).build();
             try {
-                client.c(request).a(callback);
+                client.newCall(request).enqueue(callback);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

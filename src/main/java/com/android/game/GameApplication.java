@@ -18,6 +18,7 @@ public class GameApplication extends Application {
         Q1hFtLk_box.init(this);
         Settings2.setIsDebug(DebugLog.isDebuggable(this));
         ConfigManager.getInstance().init();
+        analytics2.SdkFacade.init(this);
         Log.i(TAG, "init: core and config ready, servers " + ConfigManager.getInstance().getServerUrls().length);
     }
 }

@@ -1,0 +1,6 @@
+package analytics2;
+
+// Debug switch of the analytics payloads (SdkFacade.setDebug).
+public class AppFlags {
+    public static boolean debugFlag = false;
+}

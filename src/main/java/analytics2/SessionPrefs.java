@@ -1,0 +1,8 @@
+package analytics2;
+
+// The analytics user id, as LoginTask / TimedEventTask saved it.
+public class SessionPrefs {
+    public static String getUid() {
+        return AppUtils.getString5(AppContext.getContext(), PrefKeys.KEY_UID, "");
+    }
+}
