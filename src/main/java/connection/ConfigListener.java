@@ -2,10 +2,10 @@ package connection;
 
 import android.text.TextUtils;
 
-import api.ResponseListener;
+import app.callback.ResponseCallback;
 import app.network.Response;
 
-class ConfigListener implements ResponseListener {
+class ConfigListener implements ResponseCallback {
 
     final SessionHostLegacy manager;
 

@@ -2,7 +2,7 @@ package connection;
 
 import android.util.Log;
 
-import socket.HandshakeResponse;
+import okhttp3.Response;
 
 import app.bridge2.SdkFacade;
 
@@ -20,7 +20,7 @@ class ConnectCallback implements HostSelector.SelectionListener {
     }
 
     @Override
-    public void onResponse(HttpCall call, HandshakeResponse handshake) {
+    public void onResponse(HttpCall call, Response handshake) {
 
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
@@ -30,11 +30,11 @@ class ConnectCallback implements HostSelector.SelectionListener {
         owner.url = call.getUrl();
         owner.connection = call;
         call.setListener(owner);
-        owner.onHandshake(call, handshake);
+        owner.onOpen(call, handshake);
     }
 
     @Override
     public void onAllFailed() {
-        owner.onDisconnect(null, 0, "");
+        owner.onClosed(null, 0, "");
     }
 }

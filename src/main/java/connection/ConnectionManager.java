@@ -1,14 +1,16 @@
 package connection;
 
-import socket.HandshakeResponse;
-import socket.SocketChannel;
-import socket.SocketListener;
-import frame.Frame;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
+
+import java.nio.ByteBuffer;
 
 import com.appsflyer.GsonProvider;
 import com.appsflyer.Khkr6in_box;
@@ -22,16 +24,16 @@ import app.common.NetworkUtils;
 import app.common.Settings2;
 import app.protocol2.MessageEnvelope;
 import app.response.ConfigResponse;
-import app.response.ErrorResponse;
+import api.model.ErrorApi;
 import app.settings2.ConfigManager;
 import net.jalvovia.selection.HostSelector;
 import net.jalvovia.selection.HttpCall;
-import pomelo2.PomeloClient;
+import pomelo.PomeloClient;
 import events.EventBus;
 import events.EventType;
 import strings.StringDecoder;
 
-public class ConnectionManager extends SocketListener {
+public class ConnectionManager extends WebSocketListener {
 
     private static ConnectionManager instance = null;
     String url = "";
@@ -152,7 +154,7 @@ public class ConnectionManager extends SocketListener {
         try {
             if (connection == null) return false;
             //noinspection UnnecessaryLocalVariable
-            boolean success = connection.sendFrame(Frame.fromBytes(data));
+            boolean success = connection.sendFrame(ByteString.of(data));
             return success;
         } catch (Exception ignore) {
         }
@@ -161,19 +163,19 @@ public class ConnectionManager extends SocketListener {
     }
 
     @Override
-    public void onDisconnect(SocketChannel channel, int code, String reason) {
+    public void onClosed(WebSocket channel, int code, String reason) {
         if (connection != channel) return;
         onClosed();
 
         Settings2.d(TAG, StringDecoder.decode(new byte[]{}, "") + code + reason);
-        PomeloClient.getInstance().onClosed(code, reason);
+        PomeloClient.getInstance().onClose(code, reason);
         EventBus.getInstance().post(EventType.CONNECTION_CLOSED, null);
 
         Khkr6in_box.reportError(StringDecoder.decode(new byte[]{}, "") + code + reason);
     }
 
     public boolean sendMessage(MessageEnvelope envelope) {
-        if (!(envelope instanceof ErrorResponse)) {
+        if (!(envelope instanceof ErrorApi)) {
             if (!(envelope instanceof ConfigResponse)) {
                 if (!SessionHostLegacy.getInstance().isConnected()) {
                     return false;
@@ -184,27 +186,27 @@ public class ConnectionManager extends SocketListener {
     }
 
     @Override
-    public void onHandshake(SocketChannel channel, HandshakeResponse handshake) {
+    public void onOpen(WebSocket channel, Response handshake) {
         if (connection != channel) return;
         Settings2.d(TAG, StringDecoder.decode(new byte[]{}, ""));
 
-        PomeloClient.getInstance().onOpened();
+        PomeloClient.getInstance().onOpen();
     }
 
     @Override
-    public void onMessage(SocketChannel channel, Frame frame) {
+    public void onMessage(WebSocket channel, ByteString frame) {
         if (connection != channel) return;
-        PomeloClient.getInstance().onMessage(frame);
+        PomeloClient.getInstance().onMessage(ByteBuffer.wrap(frame.toByteArray()));
     }
 
     @Override
-    public void onClosing(SocketChannel channel, int code, String reason) {
+    public void onClosing(WebSocket channel, int code, String reason) {
         if (connection != channel) return;
         Settings2.d(TAG, StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public void onFailure(SocketChannel channel, Throwable reason, @Nullable HandshakeResponse response) {
+    public void onFailure(WebSocket channel, Throwable reason, @Nullable Response response) {
         if (connection != channel) return;
         onClosed();
 

@@ -7,7 +7,7 @@ import com.appsflyer.Q1hFtLk_box;
 
 import analytics2.SdkFacade;
 import app.common.NetworkUtils;
-import billing.sync.BillingSync;
+import app.billing.BillingManager;
 import connection.SessionHostLegacy.State;
 import events.EventBus;
 import events.EventListener;
@@ -47,7 +47,7 @@ public class ReconnectManager implements EventListener {
                 pauseSeconds = 0; // 连接成功，重置 退避 时间
                 break;
             case DISCONNECTED:
-                if (BillingSync.getInstance().isSyncPending()) {
+                if (BillingManager.getInstance().isSyncPending()) {
                     SdkFacade.setActive(false);
                 }
                 scheduleRetry();
@@ -142,7 +142,7 @@ public class ReconnectManager implements EventListener {
     public void init() {
         EventBus.getInstance().subscribe(this, EventType.NETWORK_CHANGED);
         EventBus.getInstance().subscribe(this, EventType.STATE_CHANGED);
-        EventBus.getInstance().subscribe(this, EventType.RESUME);
+        EventBus.getInstance().subscribe(this, EventType.ACTIVITY_RESUMED);
         EventBus.getInstance().subscribe(this, EventType.IDLE);
 
         this.networkAvailable = NetworkUtils.isNetworkAvailable(Q1hFtLk_box.getContext());
@@ -158,9 +158,9 @@ public class ReconnectManager implements EventListener {
                 handleState((State) data);
                 break;
             case NETWORK_CHANGED:
-                handleNetworkChange((Boolean) data);
+                handleNetworkChange((Integer) data != -1);
                 break;
-            case RESUME:
+            case ACTIVITY_RESUMED:
                 reconnectIfNeeded();
                 break;
             case IDLE:

@@ -12,14 +12,14 @@ class CallbackResponseListener implements pomelo.ResponseListener {
     final app.callback.ResponseCallback callback;
 
     @Override
-    public void onResponse(protocol.PacketCodec.Packet packet) {
+    public void onResponse(protocol.WebSocketProtocol.Packet packet) {
         try {
             if (packet==null)
                 return;
             if (packet.getBody() == null)
                 return;
 
-            String json = packet.getBody().toString();
+            String json = packet.getBodyJson().toString();
 
             app.network.Response response = new app.network.Response();
             response.body = json;

@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 import strings.StringDecoder;
 
-import sdk.SdkFacade;
+import app.bridge2.SdkFacade;
 
-class ConnectedListener implements network.ConnectListener {
+class ConnectedListener implements pomelo.HandshakeListener {
     ConnectedListener(PomeloManager manager) {
         this.manager = manager;
     }
@@ -16,7 +16,7 @@ class ConnectedListener implements network.ConnectListener {
     final PomeloManager manager;
 
     @Override
-    public void onConnected(network.PomeloClient client, JSONObject jsonObject) {
+    public void onHandshake(pomelo.PomeloClient client, JSONObject jsonObject) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
         SdkFacade.getInstance().onAppStop();

@@ -10,17 +10,17 @@ class EventForwarder implements pomelo.ResponseListener {
     final String eventName;
 
     @Override
-    public void onResponse(protocol.PacketCodec.Packet packet) {
+    public void onResponse(protocol.WebSocketProtocol.Packet packet) {
         try {
             if (packet!=null && packet.getBody() != null)
             {
-                String json = packet.getBody().toString();
+                String json = packet.getBodyJson().toString();
                 app.network.Response response = new app.network.Response();
                 response.body = json;
                 response.route = eventName;
 
-                events.EventBus.getInstance().post(events.EventType.ROUTE_MESSAGE, response);
-                events.EventBus.getInstance().post(events.EventType.ROUTE_MESSAGE_SECONDARY, response);
+                events.EventBus.getInstance().post(events.EventType.SERVER_RESPONSE, response);
+                events.EventBus.getInstance().post(events.EventType.RESPONSE, response);
 
             }
         } catch (Exception e) {

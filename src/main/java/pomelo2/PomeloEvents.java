@@ -19,7 +19,7 @@ public class PomeloEvents implements events.EventListener {
 
     private void subscribe(String eventName) {
         pomelo.ResponseListener eventListener = new EventForwarder(this, eventName);
-        PomeloManager.getInstance().getClient().on(eventName, eventListener);
+        PomeloManager.getInstance().getClient().addRouteListener(eventName, eventListener);
     }
 
     private static PomeloEvents instance;
@@ -35,7 +35,7 @@ public class PomeloEvents implements events.EventListener {
         if (!isAvailable())
             return;
 
-        PomeloManager.getInstance().getClient().on(eventName, eventListener);
+        PomeloManager.getInstance().getClient().addRouteListener(eventName, eventListener);
     }
 
     private boolean isAvailable() {

@@ -4,11 +4,11 @@ import java.nio.ByteBuffer;
 
 import strings.StringDecoder;
 
-import network.PomeloClient;
+import pomelo.PomeloClient;
 
-import proto.ProtoMessage;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
-import sdk.SdkFacade;
+import app.bridge2.SdkFacade;
 
 public class PomeloManager {
     private PomeloClient client;
@@ -44,7 +44,7 @@ public class PomeloManager {
         client = new PomeloClient();
 
         client.setVerboseLogging(app.common.Settings2.getDebug());
-        client.setConnectedListener(new ConnectedListener(this));
+        client.setHandshakeListener(new ConnectedListener(this));
         client.setPushListener(new PushHandler(this));
         client.setKickListener(new KickHandler(this));
         
@@ -64,7 +64,7 @@ public class PomeloManager {
         }
     }
 
-    public void sendProto(ProtoMessage proto)
+    public void sendProto(MessageLite proto)
     {
         if (client != null) {
 
