@@ -26,7 +26,7 @@ public class PomeloClientTest {
     }
 
     @Test
-    public void handshakesAndGetsTheRoutesReplyAndPush() throws Exception {
+    public void handshakesGetsTheRoutesReplyAndPushThenCloses() throws Exception {
         GameServer server = new GameServer(3034);
         server.start();
         try {
@@ -41,6 +41,11 @@ public class PomeloClientTest {
             server.push("onNotice", "{\"text\":\"hi\"}");
             await(() -> got.size() == 2);
             assertEquals("[shop.goods{\"items\":[1,2]}, onNotice{\"text\":\"hi\"}]", got.toString());
+            client.setDisconnectListener((code, reason) -> got.add("closed " + code));
+            client.setErrorListener(reason -> got.add("error"));
+            client.close();
+            await(() -> got.size() == 3);
+            assertEquals("closed 1000", got.get(2));
         } finally {
             server.stop();
         }
