@@ -2,7 +2,12 @@
 // manifest (GameApplication, then GameActivity), then reads bridge calls from standard input, one a line:
 //   methodName arg1 arg2 ...           calls the app.bridge3.JsBridge static method of that name and arity
 //   call pkg.Class.method arg1 ...     calls a static method, or an instance method on Class.getInstance()
-// Arguments are split on spaces; a JSON argument is written without spaces. Each line prints the return
+//   server reply <route> <json> | server push <route> <json> | server stop | server start
+//                                      sets the game-server stand-in's answer for a route, pushes, stops or starts it
+//                                      ("" stands for the empty route)
+//   wait <ms>                          lets that much time pass (the network's real time and the main looper's)
+// Arguments are split on spaces; a JSON argument is written without spaces. A class without getInstance()
+// is made from its first public constructor; a callback argument is a name whose calls are printed. Each line prints the return
 // value; a Context or Activity parameter takes the app or the GameActivity without a word; what reaches JS and the app's log lines are printed as they happen.
 package host;
 
@@ -11,9 +16,11 @@ import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -23,6 +30,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -35,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Run {
     static android.app.Activity activity;
+    static GameServer gameServer;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.logging", "stdout");
@@ -45,6 +54,12 @@ public class Run {
 
     @RunWith(RobolectricTestRunner.class)
     public static class Session {
+        @BeforeClass
+        public static void startServers() throws Exception {
+            gameServer = new GameServer(3014); // the first address of res/values/servers.xml
+            gameServer.start();
+        }
+
         @Test
         public void run() throws Exception {
             ShadowLog.stream = System.out;
@@ -78,6 +93,9 @@ public class Run {
 
     static Object call(String line) throws Exception {
         String[] words = line.split("\\s+");
+        if (words[0].equals("server") || words[0].equals("wait")) {
+            return control(words);
+        }
         String className = "app.bridge3.JsBridge";
         String methodName = words[0];
         int first = 1;
@@ -108,12 +126,46 @@ public class Run {
                         ? (types[i].isInstance(activity) ? activity : RuntimeEnvironment.getApplication())
                         : convert(words[w++], types[i]);
             }
-            Object target = Modifier.isStatic(method.getModifiers()) ? null : type.getMethod("getInstance").invoke(null);
+            Object target = Modifier.isStatic(method.getModifiers()) ? null : instance(type);
             Object result = method.invoke(target, values);
             if (method.getReturnType() == void.class) return "(void)";
             return result instanceof Object[] ? Arrays.deepToString((Object[]) result) : result;
         }
         throw new IllegalArgumentException("no method " + methodName + " with " + given + " arguments in " + className);
+    }
+
+    static Object control(String[] words) throws Exception {
+        String route = words.length > 2 && !words[2].equals("\"\"") ? words[2] : "";
+        switch (words[0].equals("wait") ? "wait" : words[1]) {
+            case "wait":
+                for (long waited = 0; waited < Long.parseLong(words[1]); waited += 100) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                }
+                break;
+            case "reply": gameServer.reply(route, words[3]); break;
+            case "push": gameServer.push(route, words[3]); break;
+            case "stop": gameServer.stop(); break;
+            case "start": gameServer.start(); break;
+            default: throw new IllegalArgumentException("usage: server reply|push <route> <json>, server stop|start, wait <ms>");
+        }
+        return "(void)";
+    }
+
+    // The class's getInstance(), else a new object from its first public constructor: a Context takes
+    // the activity, any other parameter a new object of its type.
+    static Object instance(Class<?> type) throws Exception {
+        try {
+            return type.getMethod("getInstance").invoke(null);
+        } catch (NoSuchMethodException e) {
+            Constructor<?> constructor = type.getConstructors()[0];
+            Class<?>[] types = constructor.getParameterTypes();
+            Object[] values = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                values[i] = Context.class.isAssignableFrom(types[i]) ? activity : types[i].getConstructor().newInstance();
+            }
+            return constructor.newInstance(values);
+        }
     }
 
     static Object convert(String word, Class<?> type) throws Exception {
@@ -132,6 +184,21 @@ public class Run {
                 map.put(key, json.getString(key));
             }
             return map;
+        }
+        if (type == String[].class) {
+            JSONArray json = new JSONArray(word);
+            String[] strings = new String[json.length()];
+            for (int i = 0; i < strings.length; i++) {
+                strings[i] = json.getString(i);
+            }
+            return strings;
+        }
+        if (type.isInterface() && !List.class.isAssignableFrom(type)) {
+            // A callback argument is named: each call on it is printed under that name.
+            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
+                System.out.println(word + "." + m.getName() + (args == null ? "()" : Arrays.toString(args)));
+                return null;
+            });
         }
         if (List.class.isAssignableFrom(type)) {
             JSONArray json = new JSONArray(word);

@@ -40,7 +40,7 @@ public class JsBridge {
 
    public static void callbackServerTime(Object cb) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      long result = SdkFacade.getInstance().getElapsedTime();
+      long result = SdkFacade.getInstance().getElapsed();
       ExportJavaFunction.CallBackToJS(cb,StringDecoder.d(new byte[]{},""), result);
    }
 
@@ -393,7 +393,7 @@ public class JsBridge {
       try {
          Map<String, String> params = AppHelper.parseJsonStrToMap(jsonParams);
          if (params != null && !params.isEmpty()) {
-            SdkFacade.getInstance().sendEventWithParams(id, params);
+            SdkFacade.getInstance().createAd(id, params);
          } else {
             Log.e(TAG, StringDecoder.d(new byte[]{},"") + jsonParams);
          }
@@ -427,7 +427,7 @@ public class JsBridge {
          e.printStackTrace();
       }
 
-      SdkFacade.getInstance().setTrackedIds(result);
+      SdkFacade.getInstance().setAdTypes(result);
    }
 
    public static void preLoadRewardedAd(String tag) {
@@ -468,12 +468,12 @@ public class JsBridge {
 
    public static float serverTimeMillis() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return (float) SdkFacade.getInstance().getElapsedTime();
+      return (float) SdkFacade.getInstance().getElapsed();
    }
 
    public static long serverTimeMillisLong() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return SdkFacade.getInstance().getElapsedTime();
+      return SdkFacade.getInstance().getElapsed();
    }
 
    public static void setLogDebug(boolean enabled) {
@@ -519,7 +519,7 @@ public class JsBridge {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + id);
 
       try {
-         SdkFacade.getInstance().trackEvent(id, jsonParams);
+         SdkFacade.getInstance().updateAd(id, jsonParams);
       } catch (Exception e) {
          e.printStackTrace();
       }
