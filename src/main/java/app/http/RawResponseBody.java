@@ -1,17 +1,17 @@
 package app.http;
 
-import httpclient.MediaType;
-import httpclient.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import streams.BufferedSource;
+import okio.BufferedSource;
 
 public final class RawResponseBody extends ResponseBody {
     private final long contentLength;
-    @annotations.Nullable
+    @nullness.Nullable2
     private final String mediaType;
     private final BufferedSource source;
 
-    public RawResponseBody(@annotations.Nullable String mediaType, long contentLength, BufferedSource source) {
+    public RawResponseBody(@nullness.Nullable2 String mediaType, long contentLength, BufferedSource source) {
         this.mediaType = mediaType;
         this.contentLength = contentLength;
         this.source = source;

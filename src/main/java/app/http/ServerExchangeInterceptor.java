@@ -1,16 +1,19 @@
 package app.http;
 
-import httpclient.Interceptor;
-import httpclient.Request;
-import httpclient.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.HttpCodec;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import streams.BufferedSink;
-import streams.ForwardingSink;
-import streams.Sink;
-import streams.StreamUtil;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
-import com.appsflyer.okhttp3.internal.connection.RealConnection;
-import com.appsflyer.okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.StreamAllocation;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -26,8 +29,8 @@ public final class ServerExchangeInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        InterceptorChain realInterceptorChain = (InterceptorChain) chain;
-        TimeProvider httpCodec = realInterceptorChain.httpCodec();
+        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        HttpCodec httpCodec = realInterceptorChain.httpStream();
         StreamAllocation streamAllocation = realInterceptorChain.streamAllocation();
         RealConnection connection = (RealConnection) realInterceptorChain.connection();
         Request request = realInterceptorChain.request();
@@ -36,7 +39,7 @@ public final class ServerExchangeInterceptor implements Interceptor {
         httpCodec.writeRequestHeaders(request);
         realInterceptorChain.eventListener().requestHeadersEnd(realInterceptorChain.call(), request);
         Response.Builder responseBuilder = null;
-        if (ActivationChecker.permitsRequestBody(request.method()) && request.body() != null) {
+        if (HttpMethod.permitsRequestBody(request.method()) && request.body() != null) {
             if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(request.header(StringDecoder.decode(new byte[]{}, "")))) {
                 httpCodec.flushRequest();
                 realInterceptorChain.eventListener().responseHeadersStart(realInterceptorChain.call());
@@ -46,7 +49,7 @@ public final class ServerExchangeInterceptor implements Interceptor {
                 realInterceptorChain.eventListener().requestBodyStart(realInterceptorChain.call());
                 long contentLength = request.body().contentLength();
                 CountingSink countingSink = new CountingSink(httpCodec.createRequestBody(request, contentLength));
-                BufferedSink bufferedSink = StreamUtil.buffer(countingSink);
+                BufferedSink bufferedSink = Okio.buffer(countingSink);
                 request.body().writeTo(bufferedSink);
                 bufferedSink.close();
                 realInterceptorChain.eventListener().requestBodyEnd(realInterceptorChain.call(), countingSink.successfulCount);
@@ -68,7 +71,7 @@ public final class ServerExchangeInterceptor implements Interceptor {
         }
         realInterceptorChain.eventListener().responseHeadersEnd(realInterceptorChain.call(), response);
         if (this.forWebSocket && code == 101) {
-            response = response.newBuilder().body(util.HttpUtil.EMPTY_RESPONSE).build();
+            response = response.newBuilder().body(okhttp3.internal.Util.EMPTY_RESPONSE).build();
         } else {
             response = response.newBuilder().body(httpCodec.openResponseBody(response)).build();
         }
@@ -94,7 +97,7 @@ public final class ServerExchangeInterceptor implements Interceptor {
         }
 
         @Override
-        public void write(streams.Buffer source, long byteCount) throws IOException {
+        public void write(okio.Buffer source, long byteCount) throws IOException {
             super.write(source, byteCount);
             this.successfulCount += byteCount;
         }

@@ -1,6 +1,6 @@
 package app.io;
 
-import buffer.DataBuffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -12,7 +12,7 @@ final class FileChannelCopier {
     this.channel = channel;
   }
 
-  public void copyFrom(long position, DataBuffer source, long length) throws IOException {
+  public void copyFrom(long position, Buffer source, long length) throws IOException {
 	  if (length < 0 || length > source.size()) {
 		  throw new IndexOutOfBoundsException();
 	  }
@@ -23,7 +23,7 @@ final class FileChannelCopier {
 	  }
   }
 
-  public void copyTo(long position, DataBuffer target, long length) throws IOException {
+  public void copyTo(long position, Buffer target, long length) throws IOException {
     if (length < 0) throw new IndexOutOfBoundsException();
     while (length > 0) {
       long read = channel.transferTo(position, length, target);

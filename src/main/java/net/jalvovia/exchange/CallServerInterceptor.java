@@ -1,24 +1,27 @@
 package net.jalvovia.exchange;
 
-import com.appsflyer.events.okhttp3.internal.connection.NwszHUi_box;
-import com.appsflyer.events.okhttp3.internal.connection.dYBHnZd_box;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.StreamAllocation;
 
-import http.HttpInterceptor;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.HttpCodec;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 import java.net.ProtocolException;
 
-import stream.BufferedDataSink;
-import stream.DataBuffer;
-import stream.DataSink;
-import stream.DelegatingSink;
-import stream.Streams;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 import strings.StringDecoder;
-import util.HttpUtils;
+import okhttp3.internal.Util;
 
-public final class CallServerInterceptor implements HttpInterceptor {
+public final class CallServerInterceptor implements Interceptor {
     private final boolean forWebSocket;
 
     public CallServerInterceptor(boolean forWebSocket) {
@@ -26,17 +29,17 @@ public final class CallServerInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public HttpResponse intercept(HttpInterceptor.Chain chain) throws IOException {
-        InterceptorChain realInterceptorChain = (InterceptorChain) chain;
-        HttpCodec httpCodec = realInterceptorChain.httpCodec();
-        dYBHnZd_box streamAllocation = realInterceptorChain.streamAllocation();
-        NwszHUi_box connection = (NwszHUi_box) realInterceptorChain.connection();
-        HttpRequest request = realInterceptorChain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        HttpCodec httpCodec = realInterceptorChain.httpStream();
+        StreamAllocation streamAllocation = realInterceptorChain.streamAllocation();
+        RealConnection connection = (RealConnection) realInterceptorChain.connection();
+        Request request = realInterceptorChain.request();
         long currentTimeMillis = System.currentTimeMillis();
         realInterceptorChain.eventListener().requestHeadersStart(realInterceptorChain.call());
         httpCodec.writeRequestHeaders(request);
         realInterceptorChain.eventListener().requestHeadersEnd(realInterceptorChain.call(), request);
-        HttpResponse.Builder responseBuilder = null;
+        Response.Builder responseBuilder = null;
         if (HttpMethod.permitsRequestBody(request.method()) && request.body() != null) {
             if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(request.header(StringDecoder.decode(new byte[]{}, "")))) {
                 httpCodec.flushRequest();
@@ -47,7 +50,7 @@ public final class CallServerInterceptor implements HttpInterceptor {
                 realInterceptorChain.eventListener().requestBodyStart(realInterceptorChain.call());
                 long contentLength = request.body().contentLength();
                 CountingSink countingSink = new CountingSink(httpCodec.createRequestBody(request, contentLength));
-                BufferedDataSink bufferedSink = Streams.buffer(countingSink);
+                BufferedSink bufferedSink = Okio.buffer(countingSink);
                 request.body().writeTo(bufferedSink);
                 bufferedSink.close();
                 realInterceptorChain.eventListener().requestBodyEnd(realInterceptorChain.call(), countingSink.successfulCount);
@@ -60,14 +63,14 @@ public final class CallServerInterceptor implements HttpInterceptor {
             realInterceptorChain.eventListener().responseHeadersStart(realInterceptorChain.call());
             responseBuilder = httpCodec.readResponseHeaders(false);
         }
-        HttpResponse response = responseBuilder.request(request).handshake(streamAllocation.HQRNJPq_box().EnbmUad_box()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
+        Response response = responseBuilder.request(request).handshake(streamAllocation.connection().handshake()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
         int code = response.code();
         if (code == 100) {
-            response = httpCodec.readResponseHeaders(false).request(request).handshake(streamAllocation.HQRNJPq_box().EnbmUad_box()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
+            response = httpCodec.readResponseHeaders(false).request(request).handshake(streamAllocation.connection().handshake()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
             code = response.code();
         }
         realInterceptorChain.eventListener().responseHeadersEnd(realInterceptorChain.call(), response);
-        HttpResponse result = (!this.forWebSocket || code != 101) ? response.newBuilder().body(httpCodec.openResponseBody(response)).build() : response.newBuilder().body(HttpUtils.EMPTY_RESPONSE).build();
+        Response result = (!this.forWebSocket || code != 101) ? response.newBuilder().body(httpCodec.openResponseBody(response)).build() : response.newBuilder().body(Util.EMPTY_RESPONSE).build();
         if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(result.request().header(StringDecoder.decode(new byte[]{}, ""))) || StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(result.header(StringDecoder.decode(new byte[]{}, "")))) {
             streamAllocation.noNewStreams();
         }
@@ -78,16 +81,16 @@ public final class CallServerInterceptor implements HttpInterceptor {
     }
 
     // Counts the bytes written to the request body.
-    static final class CountingSink extends DelegatingSink {
+    static final class CountingSink extends ForwardingSink {
 
         long successfulCount;
 
-        CountingSink(DataSink delegate) {
+        CountingSink(Sink delegate) {
             super(delegate);
         }
 
         @Override
-        public void write(DataBuffer source, long byteCount) throws IOException {
+        public void write(Buffer source, long byteCount) throws IOException {
             super.write(source, byteCount);
             this.successfulCount += byteCount;
         }

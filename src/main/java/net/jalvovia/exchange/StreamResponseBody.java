@@ -1,38 +1,38 @@
 package net.jalvovia.exchange;
 
-import annotations.Nullable;
+import nullness.Nullable2;
 
-import http.ContentType;
-import http.HttpBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import stream.BufferedDataSource;
+import okio.BufferedSource;
 
-public final class StreamResponseBody extends HttpBody {
+public final class StreamResponseBody extends ResponseBody {
 
-    @Nullable
+    @Nullable2
     private final String mediaType;
 
     private final long contentLength;
 
-    private final BufferedDataSource source;
+    private final BufferedSource source;
 
-    public StreamResponseBody(@Nullable String mediaType, long contentLength, BufferedDataSource source) {
+    public StreamResponseBody(@Nullable2 String mediaType, long contentLength, BufferedSource source) {
         this.mediaType = mediaType;
         this.contentLength = contentLength;
         this.source = source;
     }
 
     @Override
-    public ContentType contentType() {
+    public MediaType contentType() {
         String str = this.mediaType;
         if (str != null) {
-            return ContentType.parse(str);
+            return MediaType.parse(str);
         }
         return null;
     }
 
     @Override
-    public BufferedDataSource source() {
+    public BufferedSource source() {
         return this.source;
     }
 
