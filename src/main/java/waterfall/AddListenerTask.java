@@ -1,12 +1,13 @@
 package waterfall;
 
-import core.RequestListener;
+import net.jalvovia.selection.HttpCall;
+import okhttp3.WebSocketListener;
 
 class AddListenerTask implements Runnable {
-    final Request request;
-    final RequestListener listener;
+    final HttpCall request;
+    final WebSocketListener listener;
 
-    AddListenerTask(final Request request, final RequestListener listener) {
+    AddListenerTask(final HttpCall request, final WebSocketListener listener) {
         this.request = request;
         this.listener = listener;
     }

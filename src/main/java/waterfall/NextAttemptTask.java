@@ -1,5 +1,7 @@
 package waterfall;
 
+import net.jalvovia.selection.HttpCall;
+
 class NextAttemptTask implements Runnable {
     final SequentialRequest owner;
 
@@ -15,7 +17,7 @@ class NextAttemptTask implements Runnable {
 
         WaterfallRequest.Attempt attempt = this.owner.attempts[this.owner.currentIndex];
         attempt.index = this.owner.currentIndex;
-        attempt.request = new Request(attempt.url, this.owner.listener);
+        attempt.request = new HttpCall(attempt.url, this.owner.listener);
 
         if (this.owner.currentIndex >= this.owner.attempts.length - 1) {
             return;

@@ -1,13 +1,14 @@
 package waterfall;
 
-import core.RequestListener;
+import net.jalvovia.selection.HttpCall;
+import okhttp3.WebSocketListener;
 
 class NotifyAbortTask implements Runnable {
-    final Request request;
+    final HttpCall request;
     final int code;
     final String message;
 
-    NotifyAbortTask(final Request request, final int code, final String message) {
+    NotifyAbortTask(final HttpCall request, final int code, final String message) {
         this.request = request;
         this.code = code;
         this.message = message;
@@ -15,8 +16,8 @@ class NotifyAbortTask implements Runnable {
 
     @Override
     public void run() {
-        for (RequestListener listener : this.request.mListeners) {
-            listener.onAbort(this.request, this.code, this.message);
+        for (WebSocketListener listener : this.request.mListeners) {
+            listener.onClosed(this.request, this.code, this.message);
         }//for
     }//method
 }//class

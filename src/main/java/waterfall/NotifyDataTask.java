@@ -1,22 +1,23 @@
 package waterfall;
 
-import core.RequestListener;
+import net.jalvovia.selection.HttpCall;
+import okhttp3.WebSocketListener;
 
-import data.Payload;
+import okio.ByteString;
 
 class NotifyDataTask implements Runnable {
-    final Request request;
-    final Payload data;
+    final HttpCall request;
+    final ByteString data;
 
-    NotifyDataTask(final Request request, final Payload data) {
+    NotifyDataTask(final HttpCall request, final ByteString data) {
         this.request = request;
         this.data = data;
     }
 
     @Override
     public void run() {
-        for (RequestListener listener : this.request.mListeners) {
-            listener.onData(this.request, this.data);
+        for (WebSocketListener listener : this.request.mListeners) {
+            listener.onMessage(this.request, this.data);
         }//for
     }//method
 }//class

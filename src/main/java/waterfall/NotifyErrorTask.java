@@ -1,13 +1,14 @@
 package waterfall;
 
-import core.RequestListener;
+import net.jalvovia.selection.HttpCall;
+import okhttp3.WebSocketListener;
 
 class NotifyErrorTask implements Runnable {
-    final Request request;
+    final HttpCall request;
     final int code;
     final String message;
 
-    NotifyErrorTask(final Request request, final int code, final String message) {
+    NotifyErrorTask(final HttpCall request, final int code, final String message) {
         this.request = request;
         this.code = code;
         this.message = message;
@@ -15,8 +16,8 @@ class NotifyErrorTask implements Runnable {
 
     @Override
     public void run() {
-        for (RequestListener listener : this.request.mListeners) {
-            listener.onError(this.request, this.code, this.message);
+        for (WebSocketListener listener : this.request.mListeners) {
+            listener.onClosing(this.request, this.code, this.message);
         }//for
     }//method
 }//class

@@ -1,21 +1,22 @@
 package waterfall;
 
-import core.RequestListener;
-import core.Response;
+import net.jalvovia.selection.HttpCall;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
 
 class NotifySuccessTask implements Runnable {
-    final Request request;
+    final HttpCall request;
     final Response response;
 
-    NotifySuccessTask(final Request request, final Response response) {
+    NotifySuccessTask(final HttpCall request, final Response response) {
         this.request = request;
         this.response = response;
     }
 
     @Override
     public void run() {
-        for (RequestListener listener : this.request.mListeners) {
-            listener.onSuccess(this.request, this.response);
+        for (WebSocketListener listener : this.request.mListeners) {
+            listener.onOpen(this.request, this.response);
         }//for
     }//method
 }//class

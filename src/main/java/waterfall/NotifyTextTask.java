@@ -1,20 +1,21 @@
 package waterfall;
 
-import core.RequestListener;
+import net.jalvovia.selection.HttpCall;
+import okhttp3.WebSocketListener;
 
 class NotifyTextTask implements Runnable {
-    final Request request;
+    final HttpCall request;
     final String text;
 
-    NotifyTextTask(final Request request, final String text) {
+    NotifyTextTask(final HttpCall request, final String text) {
         this.request = request;
         this.text = text;
     }
 
     @Override
     public void run() {
-        for (RequestListener listener : this.request.mListeners) {
-            listener.onText(this.request, this.text);
+        for (WebSocketListener listener : this.request.mListeners) {
+            listener.onMessage(this.request, this.text);
         }//for
     }//method
 }//class

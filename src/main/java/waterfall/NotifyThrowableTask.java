@@ -1,14 +1,15 @@
 package waterfall;
 
-import core.RequestListener;
-import core.Response;
+import net.jalvovia.selection.HttpCall;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
 
 class NotifyThrowableTask implements Runnable {
-    final Request request;
+    final HttpCall request;
     final Throwable throwable;
     final Response response;
 
-    NotifyThrowableTask(final Request request, final Throwable throwable, final Response response) {
+    NotifyThrowableTask(final HttpCall request, final Throwable throwable, final Response response) {
         this.request = request;
         this.throwable = throwable;
         this.response = response;
@@ -16,7 +17,7 @@ class NotifyThrowableTask implements Runnable {
 
     @Override
     public void run() {
-        for (RequestListener listener : this.request.mListeners) {
+        for (WebSocketListener listener : this.request.mListeners) {
             listener.onFailure(this.request, this.throwable, this.response);
         }//for
     }//method

@@ -2,11 +2,12 @@ package waterfall;
 
 import androidx.annotation.Nullable;
 
-import core.BaseRequest;
-import core.RequestListener;
-import core.Response;
+import net.jalvovia.selection.HttpCall;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
 
-class ParallelListener extends RequestListener {
+class ParallelListener extends WebSocketListener {
     final ParallelRequest request;
 
     ParallelListener(ParallelRequest request) {
@@ -14,7 +15,7 @@ class ParallelListener extends RequestListener {
     }
 
     @Override
-    public void onSuccess(BaseRequest source, Response response) {
+    public void onOpen(WebSocket source, Response response) {
         for (int i = 0; i < this.request.attempts.length; i++) {
             WaterfallRequest.Attempt attempt = this.request.attempts[i];
             if (attempt == null) {
@@ -34,24 +35,24 @@ class ParallelListener extends RequestListener {
                 this.request.winner = attempt;
 
                 try {
-                    ((Request) source).markWinner();
+                    ((HttpCall) source).markWinner();
                 } catch (Exception e) {
                 }
 
-                this.request.manager.onAttemptSuccess(this.request, (Request) source, response);
+                this.request.manager.onAttemptSuccess(this.request, (HttpCall) source, response);
             }
         }
         this.request.updateState();
     }
 
     @Override
-    public void onAbort(BaseRequest source, int code, String message) {
+    public void onClosed(WebSocket source, int code, String message) {
         this.request.updateState();
         this.request.checkAllFailed();
     }
 
     @Override
-    public void onFailure(BaseRequest source, Throwable throwable, @Nullable Response response) {
+    public void onFailure(WebSocket source, Throwable throwable, @Nullable Response response) {
         this.request.updateState();
         this.request.checkAllFailed();
     }

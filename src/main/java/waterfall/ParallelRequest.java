@@ -1,6 +1,7 @@
 package waterfall;
 
-import core.RequestListener;
+import net.jalvovia.selection.HttpCall;
+import okhttp3.WebSocketListener;
 
 import strings.StringDecoder;
 
@@ -10,7 +11,7 @@ public class ParallelRequest extends WaterfallRequest {
     int completedCount;
     private boolean finished2;
 
-    RequestListener listener;
+    WebSocketListener listener;
 
     //-------------------------------------------------------------------------
     ParallelRequest(WaterfallManager mgr) {
@@ -26,7 +27,7 @@ public class ParallelRequest extends WaterfallRequest {
 
         int failedCount = 0;
         for (Attempt attempt : this.attempts) {
-            if (attempt.request.getState() == Request.State.LOADING) {
+            if (attempt.request.state() == HttpCall.State.ACTIVE) {
                 failedCount++;
             }
         }
@@ -67,7 +68,7 @@ public class ParallelRequest extends WaterfallRequest {
     public void buildAttempts() {
         super.buildAttempts();
         for (Attempt attempt : this.attempts) {
-            attempt.request = new Request(attempt.url, this.listener);
+            attempt.request = new HttpCall(attempt.url, this.listener);
         }//for
     }//method
 }//class

@@ -1,10 +1,11 @@
 package waterfall;
 
-import core.BaseRequest;
-import core.RequestListener;
-import core.Response;
+import net.jalvovia.selection.HttpCall;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.Response;
 
-class SequentialListener extends RequestListener {
+class SequentialListener extends WebSocketListener {
     final SequentialRequest owner;
 
     SequentialListener(SequentialRequest owner) {
@@ -12,7 +13,7 @@ class SequentialListener extends RequestListener {
     }
 
     @Override
-    public void onSuccess(BaseRequest source, Response response) {
+    public void onOpen(WebSocket source, Response response) {
         //a winner was already found
         if (this.owner.finished == true) {
             return;
@@ -41,23 +42,23 @@ class SequentialListener extends RequestListener {
         }//for
         this.owner.manager.saveWeights();
 
-        if (source instanceof Request) {
+        if (source instanceof HttpCall) {
             try {
-                ((Request) source).markWinner();
+                ((HttpCall) source).markWinner();
             } catch (Exception e) {
             }
         }//if
 
-        this.owner.manager.onAttemptSuccess(this.owner, (Request) source, response);
+        this.owner.manager.onAttemptSuccess(this.owner, (HttpCall) source, response);
     }//method
 
     @Override
-    public void onAbort(BaseRequest source, int code, String message) {
+    public void onClosed(WebSocket source, int code, String message) {
         this.owner.checkAllFailed();
     }
 
     @Override
-    public void onFailure(BaseRequest source, Throwable throwable, Response response) {
+    public void onFailure(WebSocket source, Throwable throwable, Response response) {
         this.owner.checkAllFailed();
     }
 

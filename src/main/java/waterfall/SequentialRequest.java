@@ -3,14 +3,14 @@ package waterfall;
 import android.os.Handler;
 import android.os.Looper;
 
-import core.RequestListener;
+import okhttp3.WebSocketListener;
 
 import strings.StringDecoder;
 
 public class SequentialRequest extends WaterfallRequest {
     Handler mHandler = new Handler(Looper.getMainLooper());
     int currentIndex = 0;
-    RequestListener listener;
+    WebSocketListener listener;
     Runnable mRunnable;
 
     //-------------------------------------------------------------------------

@@ -6,10 +6,10 @@ import androidx.collection.ArrayMap;
 
 import app.common.AppHelper;
 
-import com.appsflyer.Eg8Um5I_box;
+import app.common.Settings2;
 import com.appsflyer.Q1hFtLk_box;
 
-import core.Response;
+import okhttp3.Response;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -18,6 +18,8 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import net.jalvovia.selection.HttpCall;
 
 import strings.StringDecoder;
 
@@ -37,7 +39,7 @@ public class WaterfallManager {
     private WaterfallRequest currentRequest;
 
     public interface Listener {
-        void onSuccess(Request request, Response response);
+        void onSuccess(HttpCall request, Response response);
         void onAllFailed();
     }//interface
 
@@ -158,11 +160,11 @@ public class WaterfallManager {
         }
     }//class
 
-    public void onAttemptSuccess(WaterfallRequest waterfallRequest, Request request, Response response) {
+    public void onAttemptSuccess(WaterfallRequest waterfallRequest, HttpCall request, Response response) {
         if (currentRequest != waterfallRequest) {
             return;
         }//if
-        Eg8Um5I_box.d(TAG, waterfallRequest.getName() + StringDecoder.decode(new byte[]{
+        Settings2.d(TAG, waterfallRequest.getName() + StringDecoder.decode(new byte[]{
         }, "") + waterfallRequest.winner.url);
         if (this.listener != null) {
             this.listener.onSuccess(request, response);

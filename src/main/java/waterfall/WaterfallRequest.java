@@ -1,5 +1,6 @@
 package waterfall;
 
+import net.jalvovia.selection.HttpCall;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,8 +27,8 @@ public abstract class WaterfallRequest {
             if (attempt.request == null) {
                 continue;
             }
-            if (attempt.request.getState() == Request.State.FAILED || 
-			attempt.request.getState() == Request.State.CANCELLED) {
+            if (attempt.request.state() == HttpCall.State.FAILED || 
+			attempt.request.state() == HttpCall.State.CANCELED) {
                 count++;
             }
         }
@@ -37,7 +38,7 @@ public abstract class WaterfallRequest {
     }//method
 
     class Attempt {
-        Request request;
+        HttpCall request;
         String url;
         public int weight;
         public WaterfallManager.WeightEntry entry;

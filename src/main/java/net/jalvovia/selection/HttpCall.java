@@ -19,7 +19,7 @@ public class HttpCall extends WebSocketListener implements WebSocket {
     public enum State { ACTIVE, FAILED, CANCELED }
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    final List<WebSocketListener> mListeners = new CopyOnWriteArrayList<>();
+    public final List<WebSocketListener> mListeners = new CopyOnWriteArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String url;
     private final WebSocket socket;
