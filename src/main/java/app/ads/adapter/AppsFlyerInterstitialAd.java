@@ -23,6 +23,8 @@ public class AppsFlyerInterstitialAd extends BannerAdBase {
     @Override
     public void show(Activity activity, String context) {
         setExtraInfo(context);
+        // the manager has one listener slot: this source takes it for its own show
+        InterstitialAdManager.getInstance().setListener(new AppsFlyerInterstitialListener(this));
         InterstitialAdManager.getInstance().showInterstitialAd(activity, context);
     }
 }

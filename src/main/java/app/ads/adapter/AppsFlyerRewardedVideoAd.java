@@ -24,6 +24,8 @@ public class AppsFlyerRewardedVideoAd extends ShowableAdBase {
     @Override
     public void show(final Activity activity, final String context) {
         setExtraInfo(context);
+        // the manager has one listener slot: this source takes it for its own show
+        RewardedAdManager.getInstance().setListener(new AppsFlyerRewardedListener(this));
         RewardedAdManager.getInstance().showRewardedVideo(activity, context);
     }
 }

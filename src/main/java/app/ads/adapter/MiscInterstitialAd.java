@@ -24,6 +24,7 @@ public class MiscInterstitialAd extends BannerAdBase {
     @Override
     public void show(Activity activity, String context) {
         setExtraInfo(context);
+        MediationMiscSdk.setMiscInterstitialAdListener(new InterstitialListener(this));
         MediationMiscSdk.showInterstitialAd(activity, context);
 
     }

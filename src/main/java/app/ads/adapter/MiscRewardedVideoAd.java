@@ -24,6 +24,7 @@ public class MiscRewardedVideoAd extends ShowableAdBase {
     @Override
     public void show(final Activity activity, final String context) {
         setExtraInfo(context);
+        MediationMiscSdk.setMiscVideoAdListener(new RewardedVideoListener(this));
         MediationMiscSdk.showRewardedVideoAd(activity, context);
     }
 }

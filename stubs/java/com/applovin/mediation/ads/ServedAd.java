@@ -42,7 +42,7 @@ class ServedAd implements MaxAd {
             if (listener != null) listener.onAdLoadFailed(adUnitId, new Failure(-1, "sdk not initialized"));
             return;
         }
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        NetworkInfo network = ((ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
             ready = false;
             Log.i(TAG, format.getDisplayName() + " " + adUnitId + " load failed: no network");
