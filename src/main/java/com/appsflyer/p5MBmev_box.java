@@ -1,11 +1,73 @@
 package com.appsflyer;
 
-// Holder of the ad-mediation SDK the app started.
+import android.app.Activity;
+import android.app.Application;
+import android.util.Log;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.appsflyer.ad.AdUnitIds;
+import com.appsflyer.ad.AppsFlyerAppOpenAd;
+import com.appsflyer.ad.BannerAd;
+import com.appsflyer.ad.InterstitialAdManager;
+import com.appsflyer.ad.RewardedAdManager;
+import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
+
+import java.util.Map;
+
+// Holder of the ad-mediation SDK the app started (SdkInitializer): starts AppLovin MAX, hands the unit
+// ids to the ad managers and the app-open ad, switches to the SelteRa unit ids while SelteRa is on.
 public class p5MBmev_box {
     private static String mediationName = "";
+    private static boolean selteRaEnabled;
 
     // Name of the mediation in use.
     public static String aTVoAqJ_box() {
         return mediationName;
+    }
+
+    public static void init(Application application, Map<String, String> configs, boolean selteRaEnabled) {
+        p5MBmev_box.selteRaEnabled = selteRaEnabled;
+        AppLovinSdk.getInstance(application).initializeSdk();
+        if (MfKyQyt_box.zFGWHPe_box()) {
+            AppsFlyerAppOpenAd.getInstance().init(application);
+        } else {
+            AdmobAppOpenAdManager.getInstance().init(application, configs);
+        }
+        setEnabled(false);
+    }
+
+    // Hands the unit ids on: the SelteRa ones while SelteRa (when started with it) is on, else the normal ones.
+    public static void setEnabled(boolean enabled) {
+        boolean selteRa = enabled && selteRaEnabled;
+        BannerAd.getInstance().setAdUnitId(selteRa ? AdUnitIds.selteRaBannerUnitId : AdUnitIds.bannerUnitId);
+        InterstitialAdManager.getInstance().setAdUnitIdAndLoad(selteRa ? AdUnitIds.selteRaInterstitialUnitId : AdUnitIds.interstitialUnitId);
+        RewardedAdManager.getInstance().setAdUnitIdAndLoad(selteRa ? AdUnitIds.selteRaRewardUnitId : AdUnitIds.rewardUnitId);
+        if (MfKyQyt_box.zFGWHPe_box()) {
+            AppsFlyerAppOpenAd.getInstance().updateUnitId(selteRa ? AdUnitIds.selteRaAppOpenUnitId : AdUnitIds.appOpenUnitId);
+        }
+    }
+
+    // Starts the SDK with the game's Activity, if the Application did not.
+    public static void mk2SMko_box(Activity activity) {
+        if (!AppLovinSdk.getInstance(activity).isInitialized()) {
+            AppLovinSdk.getInstance(activity).initializeSdk();
+        }
+    }
+
+    // Opens the mediation debugger.
+    public static void NwszHUi_box(Activity activity) {
+        AppLovinSdk.getInstance(activity).showMediationDebugger();
+    }
+
+    // MAX follows the activities itself; nothing to forward.
+    public static void onPause(Activity activity) {
+    }
+
+    public static void onResume(Activity activity) {
+    }
+
+    // Takes the revenue JSON of a paid ad impression.
+    public static void KUCGLlo_box(String revenueJson) {
+        Log.v(p5MBmev_box.class.getSimpleName(), revenueJson);
     }
 }

@@ -6,7 +6,10 @@ import android.util.Log;
 import app.common.DebugLog;
 import app.common.Settings2;
 import app.settings2.ConfigManager;
+import com.appsflyer.MfKyQyt_box;
 import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.ad.AdManagerFacade;
+import seltera.SelteRaManager;
 
 // Starts each part of the app once, in the order the parts rely on each other.
 public class GameApplication extends Application {
@@ -19,6 +22,10 @@ public class GameApplication extends Application {
         Settings2.setIsDebug(DebugLog.isDebuggable(this));
         ConfigManager.getInstance().init();
         analytics2.SdkFacade.init(this);
+        AdManagerFacade.getInstance().init(this);
+        if (MfKyQyt_box.rPoGBbJ_box()) {
+            SelteRaManager.getInstance().init(this);
+        }
         revenue.RevenueTracker.getInstance().init();
         Log.i(TAG, "init: core and config ready, servers " + ConfigManager.getInstance().getServerUrls().length);
     }

@@ -1,0 +1,109 @@
+package ad.h5;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.android.game.GameActivity;
+import com.appsflyer.ad.AdManagerFacade;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import bridge.AdBridge;
+import bridge.BridgeListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class H5AdsTest {
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, AdHolder> holders() throws Exception {
+        Field field = AdManager.class.getDeclaredField("holders");
+        field.setAccessible(true);
+        return (Map<String, AdHolder>) field.get(AdManager.getInstance());
+    }
+
+    @Test
+    public void configKeepsPlacementsWithAnIdAndSkipsBadEntries() throws Exception {
+        Set<String> before = new HashSet<>(holders().keySet());
+        AdBridge.getInstance().reportEvent("{\"\":{\"\":[{\"\":\"h5-a\"},{\"\":\"\"},7,\"x\"]}}");
+        AdBridge.getInstance().reportEvent("not json");
+        Set<String> added = new HashSet<>(holders().keySet());
+        added.removeAll(before);
+        assertEquals(new HashSet<>(asList("h5-a")), added);
+        assertNotNull(holders().get("h5-a").stats);
+    }
+
+    // The icon as newbyearShowIconAd places it. Its placement is built as parseConfig builds one, but with
+    // an empty title (a parsed title equals the id, all keys being hidden, and a title stops at the hidden
+    // ellipsize name in AdContentView) and a type other than the hidden ones (the panel of those stops at
+    // the hidden colour in H5AdView).
+    @Test
+    public void iconShowsWhereJsSaysAndReportsImpressionClickAndHide() throws Exception {
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        AdHolder holder = new AdHolder();
+        holder.info = new AdConfig();
+        holder.info.id = "h5-icon";
+        holder.info.type = "icon";
+        holder.info.title = "";
+        holder.info.mode = "";
+        holder.info.url = "https://127.0.0.1/offer";
+        holder.stats = new FrequencyLimiter(activity, "h5-icon");
+        holders().put("h5-icon", holder);
+        List<String> events = new ArrayList<>();
+        AdManagerFacade.getInstance().setBridgeListener(new BridgeListener() {
+            public void onOpen(String params) { events.add("click"); }
+            public void onClose(String params) { events.add("close"); }
+            public void onError(String params) { events.add("impression"); }
+            public void onReward(String params) { events.add("reward"); }
+        });
+
+        AdManagerFacade.getInstance().showAd(activity, "h5-icon", 10, 20, 100, 50);
+        View icon = holder.adView;
+        assertEquals(10f, icon.getX(), 0f);
+        assertEquals(20f, icon.getY(), 0f);
+        assertEquals(100, icon.getLayoutParams().width);
+        assertEquals(50, icon.getLayoutParams().height);
+        assertEquals(asList("impression"), events);
+
+        icon.performClick();
+        assertEquals(asList("impression", "click"), events);
+
+        AdManagerFacade.getInstance().newbyearHideIconAd("h5-icon");
+        assertNull(icon.getParent());
+    }
+
+    @Test
+    public void limiterRefusesPastTheCountAndWithinTheIntervalAndStartsOverEachDay() {
+        FrequencyLimiter limiter = new FrequencyLimiter(RuntimeEnvironment.getApplication(), "h5-limit");
+        limiter.setMaxCount(2);
+        limiter.recordShow();
+        assertTrue(limiter.canShow());
+        limiter.recordShow();
+        assertFalse(limiter.canShow());
+
+        FrequencyLimiter again = new FrequencyLimiter(RuntimeEnvironment.getApplication(), "h5-limit");
+        again.setMaxCount(2);
+        assertFalse(again.canShow());
+        again.reset();
+        assertTrue(again.canShow());
+        again.setIntervalSeconds(60);
+        again.recordShow();
+        assertFalse(again.canShow());
+    }
+}
