@@ -6,7 +6,10 @@ import android.util.Log;
 import app.common.DebugLog;
 import app.common.Settings2;
 import app.settings2.ConfigManager;
+import com.appsflyer.MfKyQyt_box;
 import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.ad.AdManagerFacade;
+import seltera.SelteRaManager;
 
 // Starts each part of the app once, in the order the parts rely on each other.
 public class GameApplication extends Application {
@@ -20,6 +23,10 @@ public class GameApplication extends Application {
         ConfigManager.getInstance().init();
         revenue.RevenueTracker.getInstance().init();
         analytics2.SdkFacade.init(this);
+        AdManagerFacade.getInstance().init(this);
+        if (MfKyQyt_box.rPoGBbJ_box()) {
+            SelteRaManager.getInstance().init(this);
+        }
         Log.i(TAG, "init: core and config ready, servers " + ConfigManager.getInstance().getServerUrls().length);
     }
 }
