@@ -19,6 +19,8 @@ import org.json.JSONObject;
 import protocol.MessageCodec;
 import protocol.WebSocketProtocol;
 import app.socket2.ClientService;
+import connection.ConnectionManager;
+import connection.SessionHostLegacy;
 import strings.StringDecoder;
 import wire.ProtocolCodec;
 
@@ -369,7 +371,17 @@ public class PomeloClient extends ClientService {
 
 	@Override
 	public void connect() {
+		if (instance == this) {
+			SessionHostLegacy.getInstance().connect();
+			return;
+		}
 		super.connect();
+	}
+
+	// The client PomeloManager holds sends through the socket ConnectionManager picked.
+	@Override
+	public boolean send(byte[] data) {
+		return instance == this ? ConnectionManager.getInstance().sendBytes(data) : super.send(data);
 	}
 
 	@Override

@@ -2,12 +2,22 @@ package startup;
 
 import android.app.Application;
 
+import app.billing.PurchaseEventHandler;
+import app.billing.PurchaseManager;
+import app.billing.ServerClock;
+import app.bridge2.SdkFacade;
 import app.common.DebugLog;
 import app.common.Settings2;
 import app.settings2.ConfigManager;
+import com.appsflyer.MfKyQyt_box;
 import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.ad.AdManagerFacade;
+import connection.ConnectionManager;
+import connection.ReconnectManager;
+import pomelo2.PomeloManager;
+import seltera.SelteRaManager;
 
-// The app-wide start-up: app state, debug logging and the config, in the order the parts rely on them.
+// The app-wide start-up: each part once, in the order the parts rely on each other.
 public class AppInitializer {
     private static final AppInitializer instance = new AppInitializer();
 
@@ -19,5 +29,17 @@ public class AppInitializer {
         Q1hFtLk_box.init(application);
         Settings2.setIsDebug(DebugLog.isDebuggable(application));
         ConfigManager.getInstance().init();
+        revenue.RevenueTracker.getInstance().init();
+        SdkFacade.getInstance().initAnalytics(application);
+        AdManagerFacade.getInstance().init(application);
+        if (MfKyQyt_box.rPoGBbJ_box()) {
+            SelteRaManager.getInstance().init(application);
+        }
+        ServerClock.getInstance().init();
+        PurchaseEventHandler.getInstance().init();
+        PurchaseManager.getInstance().init();
+        ReconnectManager.getInstance().init();
+        ConnectionManager.getInstance().init();
+        PomeloManager.getInstance().restart();
     }
 }

@@ -169,6 +169,11 @@ public class BillingManager implements EventListener, BillingCallback {
         }
     }
 
+    // True while purchases wait to be reported to the server.
+    public boolean isSyncPending() {
+        return !pendingPurchases.isEmpty();
+    }
+
     private void savePending() {
         try {
             if (pendingPurchases != null) {

@@ -20,7 +20,7 @@ class ActivityShowIconAdTask implements Runnable {
     @Override
     public void run() {
         AdManagerFacade.getInstance()
-            .activityShowIconAd(
+            .showAd(
                 ActivityTracker.getInstance().getActivity(),
                 placementId, width, height, left, top);
     }

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.appsflyer.Q1hFtLk_box;
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 public class AdDisplay {
 
@@ -21,9 +21,9 @@ public class AdDisplay {
     public static boolean showRewardedVideoIfReady(Activity a, String placement_id) {
         Log.v(TAG, decode(new byte[]{}, "" ));
 
-        NwszHUi_box.d5xJxCr_box().zFGWHPe_box(placement_id);
+        AdManagerFacade.getInstance().trackEvent(placement_id);
 
-        if (NwszHUi_box.d5xJxCr_box().hasRewardedVideo(placement_id)) {
+        if (AdManagerFacade.getInstance().hasRewardedVideo(placement_id)) {
 
             Q1hFtLk_box.getHandler().post(new ShowAdByPlacementTask(a, placement_id));
 

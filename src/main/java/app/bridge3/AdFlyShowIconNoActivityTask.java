@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class AdFlyShowIconNoActivityTask implements Runnable {
     final String placementId;
@@ -21,6 +21,6 @@ class AdFlyShowIconNoActivityTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().adFlyShowIconAd(placementId, width, height, left, top, flag);
+        AdManagerFacade.getInstance().adFlyShowIconAd(placementId, width, height, left, top, flag);
     }
 }

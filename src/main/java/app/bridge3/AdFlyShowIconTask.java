@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class AdFlyShowIconTask implements Runnable {
     final Activity activity;
@@ -25,6 +25,6 @@ class AdFlyShowIconTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().adFlyShowIconAd(activity, placementId, width, height, left, top, flag);
+        AdManagerFacade.getInstance().adFlyShowIconAd(activity, placementId, width, height, left, top, flag);
     }
 }

@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class CashCatShowIconTask implements Runnable {
     final Activity activity;
@@ -23,6 +23,6 @@ class CashCatShowIconTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().cashCatShowIconAd(activity, placementId, width, height, left, top);
+        AdManagerFacade.getInstance().cashCatShowIconAd(activity, placementId, width, height, left, top);
     }
 }

@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class FlatAdsShowIconTask implements Runnable {
     final Activity activity;
@@ -23,6 +23,6 @@ class FlatAdsShowIconTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().flatAdsShowIconAd(activity, placementId, width, height, left, top);
+        AdManagerFacade.getInstance().flatAdsShowIconAd(activity, placementId, width, height, left, top);
     }
 }

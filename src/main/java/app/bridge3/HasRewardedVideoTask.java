@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class HasRewardedVideoTask implements Runnable {
 
@@ -12,6 +12,6 @@ class HasRewardedVideoTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().hasRewardedVideo(placementId);
+        AdManagerFacade.getInstance().hasRewardedVideo(placementId);
     }
 }

@@ -1,11 +1,11 @@
 package app.bridge3;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class HideBannerTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().VzskmTR_box();
+        AdManagerFacade.getInstance().reloadAds();
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.appsflyer.Khkr6in_box;
 import com.appsflyer.MfKyQyt_box;
 import com.appsflyer.Q1hFtLk_box;
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 import com.appsflyer.fzCkS5l_box;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 import com.appsflyer.p5MBmev_box;
@@ -201,12 +201,12 @@ public class JsBridge {
 
    public static boolean hasInterstitialAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return NwszHUi_box.d5xJxCr_box().hasInterstitialAd(tag);
+      return AdManagerFacade.getInstance().hasInterstitialAd(tag);
    }
 
    public static boolean hasRewardedVideoAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return NwszHUi_box.d5xJxCr_box().hasRewardedVideo(tag);
+      return AdManagerFacade.getInstance().hasRewardedVideo(tag);
    }
 
    public static void init(String key) {
@@ -308,14 +308,14 @@ public class JsBridge {
 
    public static boolean okSpinIsIconReady(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      boolean result = NwszHUi_box.d5xJxCr_box().okSpinIsIconReady(tag);
+      boolean result = AdManagerFacade.getInstance().okSpinIsIconReady(tag);
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + result);
       return result;
    }
 
    public static boolean okSpinIsInteractiveReady(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      return NwszHUi_box.d5xJxCr_box().okSpinIsInteractiveReady(tag);
+      return AdManagerFacade.getInstance().okSpinIsInteractiveReady(tag);
    }
 
    public static void okSpinLoadIconAd(String tag) {
@@ -383,7 +383,7 @@ public class JsBridge {
 
    public static void callbackHasInterstitialAd(Object cb, String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      boolean result = NwszHUi_box.d5xJxCr_box().hasInterstitialAd(tag);
+      boolean result = AdManagerFacade.getInstance().hasInterstitialAd(tag);
       ExportJavaFunction.CallBackToJS(cb,StringDecoder.d(new byte[]{},""), result);
    }
 
@@ -437,7 +437,7 @@ public class JsBridge {
 
    public static void callbackHasRewardedVideo(Object cb, String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      boolean result = NwszHUi_box.d5xJxCr_box().hasRewardedVideo(tag);
+      boolean result = AdManagerFacade.getInstance().hasRewardedVideo(tag);
       ExportJavaFunction.CallBackToJS(cb,StringDecoder.d(new byte[]{},""), result);
    }
 
@@ -448,8 +448,8 @@ public class JsBridge {
 
    public static void callbackRewardedVideoReady(Object cb, String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      NwszHUi_box.d5xJxCr_box().zFGWHPe_box(tag);
-      boolean result = NwszHUi_box.d5xJxCr_box().hasRewardedVideo(tag);
+      AdManagerFacade.getInstance().trackEvent(tag);
+      boolean result = AdManagerFacade.getInstance().hasRewardedVideo(tag);
       ExportJavaFunction.CallBackToJS(cb,StringDecoder.d(new byte[]{},""), result);
       if (result) {
          Q1hFtLk_box.getHandler().post(new TrackEventTaskAlt(tag));
@@ -463,7 +463,7 @@ public class JsBridge {
 
    public static void rewardedAdBtnExposure(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      NwszHUi_box.d5xJxCr_box().KoiyzsQ_box(tag);
+      AdManagerFacade.getInstance().setBlockedEvent(tag);
    }
 
    public static float serverTimeMillis() {
@@ -502,8 +502,8 @@ public class JsBridge {
 
    public static boolean showRewardedAdImmediate(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      NwszHUi_box.d5xJxCr_box().zFGWHPe_box(tag);
-      if (NwszHUi_box.d5xJxCr_box().hasRewardedVideo(tag)) {
+      AdManagerFacade.getInstance().trackEvent(tag);
+      if (AdManagerFacade.getInstance().hasRewardedVideo(tag)) {
          Q1hFtLk_box.getHandler().post(new TrackEventTask(tag));
          return true;
       }

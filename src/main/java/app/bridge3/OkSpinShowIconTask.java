@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class OkSpinShowIconTask implements Runnable {
     final Activity activity;
@@ -23,6 +23,6 @@ class OkSpinShowIconTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().okSpinShowIconAd(activity, placementId, width, height, left, top);
+        AdManagerFacade.getInstance().okSpinShowIconAd(activity, placementId, width, height, left, top);
     }
 }

@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class ShowAdByIdTask implements Runnable {
 
@@ -16,7 +16,7 @@ class ShowAdByIdTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().fzCkS5l_box(activity, adId);
+        AdManagerFacade.getInstance().showBannerAd(activity, adId);
     }
 
 }

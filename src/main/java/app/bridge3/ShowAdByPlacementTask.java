@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class ShowAdByPlacementTask implements Runnable {
     final Activity activity;
@@ -15,6 +15,6 @@ class ShowAdByPlacementTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().fzCkS5l_box(activity, placementId);
+        AdManagerFacade.getInstance().showRewardedOrInterstitial(activity, placementId);
     }
 }

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class ShowBannerTask implements Runnable {
 
@@ -12,6 +12,6 @@ class ShowBannerTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().showBannerAd(position);
+        AdManagerFacade.getInstance().showBannerAd(position);
     }
 }

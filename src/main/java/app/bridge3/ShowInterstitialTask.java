@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.util.Log;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 import java.util.Date;
 
@@ -38,6 +38,6 @@ class ShowInterstitialTask implements Runnable {
             return;
         }
 
-        NwszHUi_box.d5xJxCr_box().showInterstitialAd(overrideCondition);
+        AdManagerFacade.getInstance().showInterstitialAd(overrideCondition);
     }
 }

@@ -5,7 +5,7 @@ import static strings.StringDecoder.decode;
 import android.app.Activity;
 import android.util.Log;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 import app.common.AppHelper;
 import app.bridge2.SdkFacade;
 import ads.core.AdManager;
@@ -40,6 +40,6 @@ class ShowInterstitialTask2 implements Runnable {
             return;
         }
 
-        NwszHUi_box.d5xJxCr_box().showInterstitialAd(activity, placementId);
+        AdManagerFacade.getInstance().showInterstitialAd(activity, placementId);
     }
 }

@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.app.Activity;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class ShowRewardedVideoTask implements Runnable {
 
@@ -16,6 +16,6 @@ class ShowRewardedVideoTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().showRewardedVideo(activity, placementId);
+        AdManagerFacade.getInstance().showRewardedVideo(activity, placementId);
     }
 }

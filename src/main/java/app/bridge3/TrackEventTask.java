@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.ad.NwszHUi_box;
+import com.appsflyer.ad.AdManagerFacade;
 
 class TrackEventTask implements Runnable {
 
@@ -12,6 +12,6 @@ class TrackEventTask implements Runnable {
 
     @Override
     public void run() {
-        NwszHUi_box.d5xJxCr_box().D9PQZw3_box(json);
+        AdManagerFacade.getInstance().showRewardedOrInterstitial(json);
     }
 }

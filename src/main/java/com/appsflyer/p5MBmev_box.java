@@ -2,7 +2,10 @@ package com.appsflyer;
 
 import android.app.Activity;
 import android.app.Application;
+import android.text.TextUtils;
 import android.util.Log;
+
+import app.common.AppHelper;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.appsflyer.ad.AdUnitIds;
@@ -13,6 +16,8 @@ import com.appsflyer.ad.RewardedAdManager;
 import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
 
 import java.util.Map;
+
+import layaair.game.browser.ExportJavaFunction;
 
 // Holder of the ad-mediation SDK the app started (SdkInitializer): starts AppLovin MAX, hands the unit
 // ids to the ad managers and the app-open ad, switches to the SelteRa unit ids while SelteRa is on.
@@ -57,6 +62,16 @@ public class p5MBmev_box {
     // Opens the mediation debugger.
     public static void NwszHUi_box(Activity activity) {
         AppLovinSdk.getInstance(activity).showMediationDebugger();
+    }
+
+    // Hands a game event with its JSON values to the mediation SDK and tells JS whether it was taken.
+    public static void fzCkS5l_box(String eventName, String eventValues, Object callback) {
+        Map<String, String> values = AppHelper.parseJsonStrToMap(eventValues);
+        boolean taken = !TextUtils.isEmpty(eventName) && values != null;
+        if (taken) {
+            AppLovinSdk.getInstance(Q1hFtLk_box.getContext()).trackEvent(eventName, values);
+        }
+        ExportJavaFunction.CallBackToJS(callback, eventName, taken);
     }
 
     // MAX follows the activities itself; nothing to forward.

@@ -35,6 +35,11 @@ public class AppLovinSdk {
         Log.i("AppLovinStub", "locale " + locale);
     }
 
+    // An app event with its parameters (logged here).
+    public void trackEvent(String event, java.util.Map<String, String> parameters) {
+        Log.i("AppLovinStub", "event " + event + " " + parameters);
+    }
+
     public void showMediationDebugger() {
         Log.i("AppLovinStub", "mediation debugger shown");
     }

@@ -1,18 +1,16 @@
 package com.android.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import java.time.Duration;
 
+import app.bridge3.ActivityTracker;
 import app.common.AppHelper;
 import app.settings2.ConfigManager;
 import com.appsflyer.GsonProvider;
@@ -28,18 +26,21 @@ import org.robolectric.android.controller.ActivityController;
 public class GameStartTest {
 
     @Test
-    public void appStartsWithCoreAndSplash() {
+    public void appStartsWithCoreAndSplash() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof GameApplication);
         assertSame(RuntimeEnvironment.getApplication(), Q1hFtLk_box.getContext());
         assertEquals("ws://127.0.0.1:3014", ConfigManager.getInstance().getServerUrls()[0]);
 
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create();
+        // the launch mask goes up on the first resume of the process; other tests' activities came first
+        java.lang.reflect.Field shown = ActivityTracker.class.getDeclaredField("resultsShown");
+        shown.setAccessible(true);
+        shown.setBoolean(ActivityTracker.getInstance(), false);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create().start().resume();
         FrameLayout content = controller.get().findViewById(android.R.id.content);
-        View splash = ((FrameLayout) content.getChildAt(0)).getChildAt(0);
-        assertNotNull(splash);
-        controller.start().resume().visible();
+        assertEquals(2, content.getChildCount());
+        controller.visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(splash.getParent());
+        assertEquals(1, content.getChildCount());
     }
 
     @Test
