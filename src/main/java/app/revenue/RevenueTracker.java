@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.appsflyer.MfKyQyt_box;
 import com.appsflyer.Q1hFtLk_box;
-import com.appsflyer.ad.mk2SMko_box;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 
@@ -57,7 +56,7 @@ public class RevenueTracker {
         long lastSeen = AppHelper.getLong2(Q1hFtLk_box.getContext(), firstSeenKey, 0L);
         long now = System.currentTimeMillis();
         int lastSeenHour = (int) (now / 3600000);
-        int firstSeenHour = (int) (lastSeen / 3600000L);
+        int firstSeenHour = (int) ((lastSeen == 0L ? now : lastSeen) / 3600000L);
         if (lastSeen == 0L) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             AppHelper.putLong2(Q1hFtLk_box.getContext(), firstSeenKey, now);
@@ -83,14 +82,14 @@ public class RevenueTracker {
         } else if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(eventKey)) {
             params.putInt(StringDecoder.decode(new byte[]{}, ""), 1);
         }
-        mk2SMko_box.uLgWATW_box().a(eventKey, value * 7.85f, params);
+        com.appsflyer.ad.AppHelper.getEventLogger().a(eventKey, value * 7.85f, params);
     }
 
     private void trackRevenue(float adsValue) {
         if (debugMode)
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + adsValue);
         reportEvent(StringDecoder.decode(new byte[]{}, ""), adsValue);
-        if (AppHelper.getInt2(mk2SMko_box.getContext(), StringDecoder.decode(new byte[]{}, ""), 0) <= 8) {
+        if (AppHelper.getInt2(com.appsflyer.ad.AppHelper.getContext(), StringDecoder.decode(new byte[]{}, ""), 0) <= 8) {
             float allAmount = AppHelper.getFloat2(Q1hFtLk_box.getContext(), totalRevenueKey, 0.0f) + adsValue;
             AppHelper.putFloat2(Q1hFtLk_box.getContext(), totalRevenueKey, allAmount);
         }
@@ -149,7 +148,7 @@ public class RevenueTracker {
             if (!MfKyQyt_box.D9PQZw3_box()) {
                 return;
             }
-            if (mk2SMko_box.uLgWATW_box() == null) {
+            if (com.appsflyer.ad.AppHelper.getEventLogger() == null) {
                 Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
                 return;
             }

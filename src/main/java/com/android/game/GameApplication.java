@@ -19,6 +19,7 @@ public class GameApplication extends Application {
         Settings2.setIsDebug(DebugLog.isDebuggable(this));
         ConfigManager.getInstance().init();
         revenue.RevenueTracker.getInstance().init();
+        app.revenue.RevenueTracker.getInstance().init();
         Log.i(TAG, "init: core and config ready, servers " + ConfigManager.getInstance().getServerUrls().length);
     }
 }
