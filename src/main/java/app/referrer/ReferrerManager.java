@@ -3,11 +3,12 @@ package app.referrer;
 import analytics2.SdkFacade;
 
 import app.common.AppHelper;
-import common.EventTracker;
+import app.common.EventTracker;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ReferrerManager {
-    static final Handler handler = new Handler();
+    static final Handler handler = new Handler(Looper.getMainLooper());
     static int retryCount = 0;
     public static String TAG = StringDecoder.decode(new byte[0], "");
     static boolean referrerHandled = false;
@@ -60,7 +61,7 @@ public class ReferrerManager {
         for (Map.Entry entry : (java.util.Set<Map.Entry>) linkedHashMap.entrySet()) {
             Log.v(TAG, StringDecoder.decode(new byte[0], "") + ((String) entry.getKey()) + StringDecoder.decode(new byte[0], "") + ((String) entry.getValue()));
         }
-        EventTracker.trackEvent(context, StringDecoder.decode(new byte[0], ""), linkedHashMap);
+        EventTracker.logEvent(context, StringDecoder.decode(new byte[0], ""), linkedHashMap);
     }
 
     private void reportReferrer(String str) {
