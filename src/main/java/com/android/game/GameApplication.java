@@ -21,6 +21,7 @@ public class GameApplication extends Application {
         analytics2.SdkFacade.init(this);
         revenue.RevenueTracker.getInstance().init();
         app.revenue.RevenueTracker.getInstance().init();
+        app.referrer.ReferrerManager.getInstance().init(this);
         Log.i(TAG, "init: core and config ready, servers " + ConfigManager.getInstance().getServerUrls().length);
     }
 }

@@ -10,6 +10,7 @@ import android.util.Log;
 
 public class InstallReferrerClient {
     private static final String TAG = "InstallReferrerStub";
+    private static int connections;
 
     private InstallReferrerClient() {
     }
@@ -19,7 +20,7 @@ public class InstallReferrerClient {
     }
 
     public void startConnection(InstallReferrerStateListener listener) {
-        Log.i(TAG, "install referrer service not available: connection lost");
+        Log.i(TAG, "install referrer service not available: connection " + ++connections + " lost");
         new Handler(Looper.getMainLooper()).post(listener::onInstallReferrerServiceDisconnected);
     }
 
