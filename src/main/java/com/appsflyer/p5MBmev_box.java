@@ -66,8 +66,10 @@ public class p5MBmev_box {
     public static void onResume(Activity activity) {
     }
 
-    // Takes the revenue JSON of a paid ad impression.
+    // Takes the revenue JSON of a paid ad impression and hands it to the two revenue trackers.
     public static void KUCGLlo_box(String revenueJson) {
         Log.v(p5MBmev_box.class.getSimpleName(), revenueJson);
+        revenue.RevenueTracker.getInstance().handleEvent(revenueJson);
+        app.revenue.RevenueTracker.getInstance().onRevenueJson(revenueJson);
     }
 }

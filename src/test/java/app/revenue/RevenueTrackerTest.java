@@ -8,6 +8,7 @@ import java.util.List;
 
 import app.common.AppHelper;
 import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.p5MBmev_box;
 import com.facebook.appevents.p_2;
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +51,12 @@ public class RevenueTrackerTest {
 
     // The values the Facebook logger got for one revenue.
     private static List<String> valuesFor(double revenue) {
+        return valuesFor(() -> RevenueTracker.getInstance().onRevenueJson("{\"\":" + revenue + "}"));
+    }
+
+    private static List<String> valuesFor(Runnable action) {
         int before = ShadowLog.getLogsForTag("FacebookStub").size();
-        RevenueTracker.getInstance().onRevenueJson("{\"\":" + revenue + "}");
+        action.run();
         List<String> values = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FacebookStub").subList(before, ShadowLog.getLogsForTag("FacebookStub").size())) {
             values.add(String.valueOf((float) Double.parseDouble(item.msg.replaceAll(".*value=([0-9.]+).*", "$1"))));
@@ -73,5 +78,14 @@ public class RevenueTrackerTest {
         assertEquals(List.of("7.85"), valuesFor(1));
         firstSeenHoursAgo(80);
         assertEquals(List.of("7.85", "31.4", "31.4"), valuesFor(1));
+    }
+
+    @Test
+    public void adRevenueJsonReachesBothTrackers() {
+        revenue.RevenueTracker.getInstance().setCampaign("{\"\":0.5}");
+        int firebase = ShadowLog.getLogsForTag("FirebaseStub").size();
+        assertEquals(List.of("4.71"), valuesFor(() -> p5MBmev_box.KUCGLlo_box("{\"\":0.6}")));
+        // Firebase: the revenue event, the five tiers crossed, the pending sum and the rate sum.
+        assertEquals(firebase + 8, ShadowLog.getLogsForTag("FirebaseStub").size());
     }
 }
