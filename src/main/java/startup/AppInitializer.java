@@ -29,12 +29,14 @@ public class AppInitializer {
         Q1hFtLk_box.init(application);
         Settings2.setIsDebug(DebugLog.isDebuggable(application));
         ConfigManager.getInstance().init();
-        revenue.RevenueTracker.getInstance().init();
         SdkFacade.getInstance().initAnalytics(application);
         AdManagerFacade.getInstance().init(application);
         if (MfKyQyt_box.rPoGBbJ_box()) {
             SelteRaManager.getInstance().init(application);
         }
+        revenue.RevenueTracker.getInstance().init();
+        app.revenue.RevenueTracker.getInstance().init();
+        app.referrer.ReferrerManager.getInstance().init(application);
         ServerClock.getInstance().init();
         PurchaseEventHandler.getInstance().init();
         PurchaseManager.getInstance().init();
