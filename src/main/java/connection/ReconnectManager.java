@@ -143,7 +143,7 @@ public class ReconnectManager implements EventListener {
         EventBus.getInstance().subscribe(this, EventType.NETWORK_CHANGED);
         EventBus.getInstance().subscribe(this, EventType.STATE_CHANGED);
         EventBus.getInstance().subscribe(this, EventType.ACTIVITY_RESUMED);
-        EventBus.getInstance().subscribe(this, EventType.IDLE);
+        EventBus.getInstance().subscribe(this, EventType.ACTIVITY_PAUSED);
 
         this.networkAvailable = NetworkUtils.isNetworkAvailable(Q1hFtLk_box.getContext());
         this.lastNetworkType = NetworkUtils.getNetworkType(Q1hFtLk_box.getContext());
@@ -163,7 +163,7 @@ public class ReconnectManager implements EventListener {
             case ACTIVITY_RESUMED:
                 reconnectIfNeeded();
                 break;
-            case IDLE:
+            case ACTIVITY_PAUSED:
                 onIdle();
                 break;
         }

@@ -5,6 +5,7 @@ import android.app.Application;
 import app.billing.PurchaseEventHandler;
 import app.billing.PurchaseManager;
 import app.billing.ServerClock;
+import app.bridge2.NetworkChangeReceiver;
 import app.bridge2.SdkFacade;
 import app.common.DebugLog;
 import app.common.Settings2;
@@ -42,6 +43,7 @@ public class AppInitializer {
         PurchaseManager.getInstance().init();
         ReconnectManager.getInstance().init();
         ConnectionManager.getInstance().init();
+        NetworkChangeReceiver.register(application);
         PomeloManager.getInstance().restart();
     }
 }
