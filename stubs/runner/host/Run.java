@@ -6,6 +6,7 @@
 //                                      sets the game-server stand-in's answer for a route, pushes, stops or starts it
 //                                      ("" stands for the empty route)
 //   wait <ms>                          lets that much time pass (the network's real time and the main looper's)
+//   dialog ok|cancel|back              presses a button of the dialog on screen, or backs out of it
 // Arguments are split on spaces; a JSON argument is written without spaces. A class without getInstance()
 // is made from its first public constructor; a callback argument is a name whose calls are printed. Each line prints the return
 // value; a Context or Activity parameter takes the app or the GameActivity without a word; what reaches JS and the app's log lines are printed as they happen.
@@ -93,7 +94,7 @@ public class Run {
 
     static Object call(String line) throws Exception {
         String[] words = line.split("\\s+");
-        if (words[0].equals("server") || words[0].equals("wait")) {
+        if (words[0].equals("server") || words[0].equals("wait") || words[0].equals("dialog")) {
             return control(words);
         }
         String className = "app.bridge3.JsBridge";
@@ -136,7 +137,8 @@ public class Run {
 
     static Object control(String[] words) throws Exception {
         String route = words.length > 2 && !words[2].equals("\"\"") ? words[2] : "";
-        switch (words[0].equals("wait") ? "wait" : words[1]) {
+        switch (words[0].equals("server") ? words[1] : words[0]) {
+            case "dialog": return dialog(words[1]);
             case "wait":
                 for (long waited = 0; waited < Long.parseLong(words[1]); waited += 100) {
                     Thread.sleep(100);
@@ -150,6 +152,23 @@ public class Run {
             default: throw new IllegalArgumentException("usage: server reply|push <route> <json>, server stop|start, wait <ms>");
         }
         return "(void)";
+    }
+
+    // Presses the button of the dialog on screen as the player would (or backs out of it); tells whether
+    // it is still showing and what the press started.
+    static Object dialog(String button) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return "no dialog";
+        }
+        if (button.equals("back")) {
+            dialog.cancel();
+        } else {
+            dialog.getButton(button.equals("ok") ? android.app.AlertDialog.BUTTON_POSITIVE : android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        }
+        idle();
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        return (dialog.isShowing() ? "showing" : "closed") + (started == null ? "" : ", started " + started);
     }
 
     // The class's getInstance(), else a new object from its first public constructor: a Context takes

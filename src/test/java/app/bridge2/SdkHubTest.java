@@ -3,6 +3,8 @@ package app.bridge2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static java.util.Arrays.asList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +14,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import app.bridge3.JsBridge;
 import app.settings2.ConfigManager;
 import baseconfig.RemoteConfig;
 import com.android.game.GameActivity;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkHubTest {
@@ -82,5 +88,44 @@ public class SdkHubTest {
         showDialog("").cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppUpdateDialog.getInstance().cancelled);
+    }
+
+    @Test
+    public void forcedUpdateDialogExitsTheApp() {
+        Q1hFtLk_box.fzCkS5l_box(Robolectric.buildActivity(GameActivity.class).setup().get());
+        AppUpdateDialog.getInstance().show("update", true, "title", "https://example.com/app");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the exit is caught before the test's own process ends
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    @Test
+    public void adRecordsFromTheGameReachTheAdManager() {
+        ShadowLog.clear();
+        SdkFacade.getInstance().setAdTypes(asList(1, 2)); // pMaxGetConfig's list is under a hidden key
+        JsBridge.pMaxCreate(1, "k", "");
+        JsBridge.pMaxCommonCreate(2, "{\"x\":\"y\"}");
+        JsBridge.stuffCreate(2, "v");
+        List<String> logged = new ArrayList<>();
+        ShadowLog.getLogsForTag("AdManager").forEach(item -> logged.add(item.msg));
+        assertEquals(asList("tracked types [1, 2]", "create 1 {=k}", "create 2 {x=y}", "update 2 v"), logged);
     }
 }
