@@ -1,5 +1,6 @@
 package app.bridge2;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +58,10 @@ public class SdkFanOutTest {
     }
 
     @Test
-    public void pauseAndResumeReachAnalyticsAndTheReconnectManager() {
+    public void lifecycleReachesBillingAnalyticsAndTheReconnectManager() {
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        idle();
+        assertTrue(SdkFacade.getInstance().isBillingInitSuccess()); // billing attached on create
         answerConnectivity();
         ShadowLog.clear();
         controller.pause();
@@ -72,6 +75,9 @@ public class SdkFanOutTest {
         assertTrue(analyticsLogged("resume"));
         // ReconnectManager heard it: the session is not up, so it connects
         assertTrue(seen.contains(SessionHostLegacy.State.CONNECTING));
+
+        controller.pause().stop().destroy();
+        assertFalse(SdkFacade.getInstance().isBillingInitSuccess()); // and detached on destroy
     }
 
     @Test
