@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -87,6 +88,18 @@ public class Run {
         }
     }
 
+    // The device vibrator as the game feels it: `call host.Run.vibrating` (true while it runs).
+    public static boolean vibrating() {
+        android.os.Vibrator vibrator = (android.os.Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        return shadowOf(vibrator).isVibrating();
+    }
+
+    // What the app last asked the device to open (a web or store page): `call host.Run.started`.
+    public static String started() {
+        android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getData() + " " + intent.getPackage();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -121,10 +134,14 @@ public class Run {
                 continue;
             }
             Object[] values = new Object[types.length];
-            for (int i = 0, w = first; i < types.length; i++) {
-                values[i] = Context.class.isAssignableFrom(types[i])
-                        ? (types[i].isInstance(activity) ? activity : RuntimeEnvironment.getApplication())
-                        : convert(words[w++], types[i]);
+            try {
+                for (int i = 0, w = first; i < types.length; i++) {
+                    values[i] = Context.class.isAssignableFrom(types[i])
+                            ? (types[i].isInstance(activity) ? activity : RuntimeEnvironment.getApplication())
+                            : convert(words[w++], types[i]);
+                }
+            } catch (JSONException | NumberFormatException e) {
+                continue; // not this overload of the same arity
             }
             Object target = Modifier.isStatic(method.getModifiers()) ? null : instance(type);
             Object result = method.invoke(target, values);
@@ -208,6 +225,6 @@ public class Run {
             }
             return list;
         }
-        return word;
+        return word.equals("\"\"") ? "" : word; // "" stands for the empty string
     }
 }

@@ -49,6 +49,12 @@ public class ActivityTracker {
         activity = act;
         started = true;
 
+        JsAdListener listener = new JsAdListener();
+        AdManagerFacade.getInstance().setBannerListener(listener);
+        AdManagerFacade.getInstance().setInterstitialListener(listener);
+        AdManagerFacade.getInstance().setAdListener(listener);
+        AdManagerFacade.getInstance().setBridgeListener(listener);
+        AdManagerFacade.getInstance().setRewardCallback(listener);
         AdManagerFacade.getInstance()
                          .initBanner(act, container);
     }

@@ -6,16 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.android.game.GameActivity;
-import com.appsflyer.ad.AdManagerFacade;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,8 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.bridge3.ActivityTracker;
+import app.bridge3.JsBridge;
 import bridge.AdBridge;
-import bridge.BridgeListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class H5AdsTest {
@@ -65,27 +67,30 @@ public class H5AdsTest {
         holder.info.url = "https://127.0.0.1/offer";
         holder.stats = new FrequencyLimiter(activity, "h5-icon");
         holders().put("h5-icon", holder);
-        List<String> events = new ArrayList<>();
-        AdManagerFacade.getInstance().setBridgeListener(new BridgeListener() {
-            public void onOpen(String params) { events.add("click"); }
-            public void onClose(String params) { events.add("close"); }
-            public void onError(String params) { events.add("impression"); }
-            public void onReward(String params) { events.add("reward"); }
-        });
+        ActivityTracker.getInstance().paused = true; // JS ready: the program's listener answers through the engine
+        PrintStream out = System.out;
+        ByteArrayOutputStream js = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(js, true));
+        try {
+            JsBridge.newbyearShowIconAd("h5-icon", 10, 20, 100, 50);
+            shadowOf(Looper.getMainLooper()).idle();
+            View icon = holder.adView;
+            assertEquals(10f, icon.getX(), 0f);
+            assertEquals(20f, icon.getY(), 0f);
+            assertEquals(100, icon.getLayoutParams().width);
+            assertEquals(50, icon.getLayoutParams().height);
+            assertEquals(1, js.toString().split("JS <- evalString").length - 1); // the impression
 
-        AdManagerFacade.getInstance().showAd(activity, "h5-icon", 10, 20, 100, 50);
-        View icon = holder.adView;
-        assertEquals(10f, icon.getX(), 0f);
-        assertEquals(20f, icon.getY(), 0f);
-        assertEquals(100, icon.getLayoutParams().width);
-        assertEquals(50, icon.getLayoutParams().height);
-        assertEquals(asList("impression"), events);
+            icon.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, js.toString().split("JS <- evalString").length - 1); // the click
 
-        icon.performClick();
-        assertEquals(asList("impression", "click"), events);
-
-        AdManagerFacade.getInstance().newbyearHideIconAd("h5-icon");
-        assertNull(icon.getParent());
+            JsBridge.newbyearHideIconAd("h5-icon");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(icon.getParent());
+        } finally {
+            System.setOut(out);
+        }
     }
 
     @Test
