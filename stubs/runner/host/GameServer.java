@@ -28,6 +28,8 @@ public class GameServer extends WebSocketListener {
     final Map<String, String> replies = new ConcurrentHashMap<>();
     final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     public volatile int handshakes;
+    // The route and body of each request and notify, in order.
+    public final List<String> received = new CopyOnWriteArrayList<>();
     private MockWebServer server;
 
     public GameServer(int port) {
@@ -136,6 +138,7 @@ public class GameServer extends WebSocketListener {
         String route = new String(data, offset, length, StandardCharsets.UTF_8);
         String body = new String(data, offset + length, data.length - offset - length, StandardCharsets.UTF_8);
         String answer = replies.getOrDefault(route, "{}");
+        received.add(route + " " + body);
         System.out.println("game server: " + (request ? "request " + id : "notify") + " '" + route + "' " + body
                 + (request ? " -> " + answer : ""));
         if (request) webSocket.send(ByteString.of(pkg(4, message(2 << 1, id, null, answer))));

@@ -6,8 +6,8 @@ import events.EventBus;
 import events.EventListener;
 import events.EventType;
 
-// The game-server session: follows the connection's events, posts each state change (STATE_CHANGED for
-// the reconnect logic, SESSION_STATE for billing), and once connected waits for the advertising id.
+// The game-server session: follows the connection's events, posts each state change (STATE_CHANGED, heard
+// by the reconnect logic and billing), and once connected waits for the advertising id.
 public class SessionHostLegacy implements EventListener {
     public enum State { DISCONNECTED, CONNECTING, CONNECTED, READY }
 
@@ -34,7 +34,6 @@ public class SessionHostLegacy implements EventListener {
     private void setState(State state) {
         this.state = state;
         EventBus.getInstance().post(EventType.STATE_CHANGED, state);
-        EventBus.getInstance().post(EventType.SESSION_STATE, state);
     }
 
     public State getState() {

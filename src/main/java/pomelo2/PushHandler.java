@@ -13,7 +13,7 @@ class PushHandler implements pomelo.PushListener {
         {
             app.network.Response response = new app.network.Response();
             response.body = json;
-            events.EventBus.getInstance().post(events.EventType.PUSH_RECEIVED, response);
+            events.EventBus.getInstance().post(events.EventType.SERVER_TIME, response);
         }
         catch (Exception e)
         {

@@ -462,7 +462,7 @@ public class BillingManager implements EventListener, BillingCallback {
                 }
                 break;
             }
-            case SESSION_STATE: {
+            case STATE_CHANGED: {
                 handleState((SessionHostLegacy.State) payload);
                 break;
             }
@@ -508,7 +508,7 @@ public class BillingManager implements EventListener, BillingCallback {
 
         EventBus.getInstance().subscribe(this, EventType.SERVER_RESPONSE);
 
-        EventBus.getInstance().subscribe(this, EventType.SESSION_STATE);
+        EventBus.getInstance().subscribe(this, EventType.STATE_CHANGED);
 
         EventBus.getInstance().subscribe(this, EventType.EXPIRY_CHECK);
     }
