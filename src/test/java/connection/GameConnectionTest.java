@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,11 +16,20 @@ import java.util.function.BooleanSupplier;
 
 import app.network.Response;
 import base.BaseRecord;
+import com.android.game.GameActivity;
+import connection.SessionHostLegacy.State;
+import events.EventBus;
+import events.EventType;
 import host.GameServer;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import pomelo2.PomeloEvents;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,18 +52,51 @@ public class GameConnectionTest {
 
     @Test
     public void connectsAtStartAndARequestGetsItsReply() throws Exception {
-        try {
-            await(() -> server.handshakes == 1);
-            assertEquals("ws://127.0.0.1:3014", ConnectionManager.getInstance().getUrl());
-            server.reply("", "{\"ok\":1}");
-            List<Response> got = new ArrayList<>();
-            assertTrue(PomeloEvents.getInstance().send("", new BaseRecord(), got::add, false));
-            await(() -> got.size() == 1);
-            assertEquals("{\"ok\":1}", got.get(0).body);
-        } finally {
-            server.stop();
+        await(() -> server.handshakes > 0);
+        assertEquals("ws://127.0.0.1:3014", ConnectionManager.getInstance().getUrl());
+        server.reply("", "{\"ok\":1}");
+        List<Response> got = new ArrayList<>();
+        assertTrue(PomeloEvents.getInstance().send("", new BaseRecord(), got::add, false));
+        await(() -> got.size() == 1);
+        assertEquals("{\"ok\":1}", got.get(0).body);
+    }
+
+    // A second of the main looper's clock, and a moment for the socket's answer.
+    static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void retriesWithGrowingDelayOnceTheServerStopsAndReconnectsWhenItIsBack() throws Exception {
+        // The app asks for the connectivity service under a hidden name ("" at run time): answer it.
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowContextImpl context = Shadow.extract(app.getBaseContext());
+        context.setSystemService("", app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        Robolectric.buildActivity(GameActivity.class).setup();
+        await(() -> server.handshakes > 0);
+        int handshakes = server.handshakes;
+        List<Object> tries = new ArrayList<>();
+        EventBus.getInstance().subscribe((type, state) -> {
+            if (state == State.CONNECTING) tries.add(state);
+        }, EventType.STATE_CHANGED);
+        server.stop();
+        List<Integer> at = new ArrayList<>();
+        for (int second = 1; at.size() < 3 && second < 30; second++) {
+            int before = tries.size();
+            step();
+            if (tries.size() > before) at.add(second);
         }
-        await(() -> SessionHostLegacy.getInstance().getState() == SessionHostLegacy.State.DISCONNECTED);
-        assertEquals(SessionHostLegacy.State.DISCONNECTED, SessionHostLegacy.getInstance().getState());
+        assertEquals(3, at.size());
+        assertTrue(at.get(2) - at.get(1) > at.get(1) - at.get(0));
+        server.start();
+        for (int second = 0; server.handshakes == handshakes && second < 30; second++) step();
+        assertEquals(handshakes + 1, server.handshakes);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
     }
 }
