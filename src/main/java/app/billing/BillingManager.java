@@ -466,7 +466,7 @@ public class BillingManager implements EventListener, BillingCallback {
                 handleState((SessionHostLegacy.State) payload);
                 break;
             }
-            case EXPIRY_CHECK: {
+            case SERVER_TIME: {
                 removeExpired();
                 break;
             }
@@ -510,7 +510,7 @@ public class BillingManager implements EventListener, BillingCallback {
 
         EventBus.getInstance().subscribe(this, EventType.STATE_CHANGED);
 
-        EventBus.getInstance().subscribe(this, EventType.EXPIRY_CHECK);
+        EventBus.getInstance().subscribe(this, EventType.SERVER_TIME);
     }
 
 
