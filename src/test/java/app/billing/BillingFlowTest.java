@@ -34,8 +34,6 @@ public class BillingFlowTest {
     public static void startServer() throws Exception {
         server = new GameServer(3014);
         server.start();
-        // The catalogue, and the answer to every other route (all routes are hidden, so one).
-        server.reply("", "{\"errorCode\":0,\"data\":{\"links\":[{\"target\":{\"text\":\"gems\"},\"id\":5}]}}");
     }
 
     @AfterClass
@@ -46,6 +44,8 @@ public class BillingFlowTest {
     // The app with its Activity, connected; CONNECTED stands for the handshake, which the hidden keys stop.
     @Before
     public void startConnected() throws Exception {
+        // The catalogue, and the answer to every other route (all routes are hidden, so one).
+        server.reply("", "{\"errorCode\":0,\"data\":{\"links\":[{\"target\":{\"text\":\"gems\"},\"id\":5}]}}");
         Robolectric.buildActivity(GameActivity.class).setup();
         CallbackDispatcher.getInstance().setDelegate(new AbstractAdBridge() {
             @Override
@@ -83,5 +83,22 @@ public class BillingFlowTest {
         JsBridge.consumeBillingIapPurchase("not a number");
         await(() -> server.received.size() == 2);
         assertEquals(" {\"id\":7}", server.received.get(1));
+    }
+
+    @Test
+    public void serverAnswersReachJsAsProductListOrderListAndOrderResult() throws Exception {
+        toJs.clear();
+        server.reply("", "{\"errorCode\":0,\"data\":{\"articles\":[{\"id\":3,\"title\":\"pass\"}]}}");
+        PurchaseManager.getInstance().queryProducts(null);
+        await(() -> toJs.size() == 1);
+        server.reply("", "{\"errorCode\":0,\"data\":[{\"summary\":\"s\",\"status\":3}]}");
+        PurchaseManager.getInstance().queryPurchases();
+        await(() -> toJs.size() == 2);
+        server.reply("", "{\"errorCode\":4,\"message\":\"refused\"}");
+        PurchaseManager.getInstance().sendOrderNote(3, "note");
+        await(() -> toJs.size() == 3);
+        assertEquals("[{\"id\":3}]", toJs.get(0));
+        assertTrue(toJs.get(1).contains("\"pattern\":\"s\""));
+        assertTrue(toJs.get(2), toJs.get(2).contains("\"message\":\"refused\""));
     }
 }
