@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import pomelo2.PomeloEvents;
+import pomelo2.PomeloManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameConnectionTest {
@@ -51,7 +52,7 @@ public class GameConnectionTest {
     }
 
     @Test
-    public void connectsAtStartAndARequestGetsItsReply() throws Exception {
+    public void connectsAtStartARequestGetsItsReplyAndAPushReachesItsRoute() throws Exception {
         await(() -> server.handshakes > 0);
         assertEquals("ws://127.0.0.1:3014", ConnectionManager.getInstance().getUrl());
         server.reply("", "{\"ok\":1}");
@@ -59,6 +60,11 @@ public class GameConnectionTest {
         assertTrue(PomeloEvents.getInstance().send("", new BaseRecord(), got::add, false));
         await(() -> got.size() == 1);
         assertEquals("{\"ok\":1}", got.get(0).body);
+        List<String> pushed = new ArrayList<>();
+        PomeloManager.getInstance().getClient().addRouteListener("onNotice", p -> pushed.add(p.getBodyJson().toString()));
+        server.push("onNotice", "{\"text\":\"hi\"}");
+        await(() -> pushed.size() == 1);
+        assertEquals("{\"text\":\"hi\"}", pushed.get(0));
     }
 
     // A second of the main looper's clock, and a moment for the socket's answer.
