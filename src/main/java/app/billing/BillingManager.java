@@ -462,11 +462,11 @@ public class BillingManager implements EventListener, BillingCallback {
                 }
                 break;
             }
-            case SESSION_STATE: {
+            case STATE_CHANGED: {
                 handleState((SessionHostLegacy.State) payload);
                 break;
             }
-            case EXPIRY_CHECK: {
+            case SERVER_TIME: {
                 removeExpired();
                 break;
             }
@@ -508,9 +508,9 @@ public class BillingManager implements EventListener, BillingCallback {
 
         EventBus.getInstance().subscribe(this, EventType.SERVER_RESPONSE);
 
-        EventBus.getInstance().subscribe(this, EventType.SESSION_STATE);
+        EventBus.getInstance().subscribe(this, EventType.STATE_CHANGED);
 
-        EventBus.getInstance().subscribe(this, EventType.EXPIRY_CHECK);
+        EventBus.getInstance().subscribe(this, EventType.SERVER_TIME);
     }
 
 
