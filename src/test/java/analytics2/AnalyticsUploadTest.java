@@ -90,6 +90,7 @@ public class AnalyticsUploadTest {
     public void eventsQueuedBeforeLoginGoOutAsOneBatchWithConsecutiveIds() throws Exception {
         long before = lastMsgId();
         sendThreeEvents();
+        Thread.sleep(300); // the engine thread queues the events before login saves the upload address
         login();
         assertEquals(List.of(3), batches(3));
         assertEquals(before + 3, lastMsgId());
