@@ -83,7 +83,12 @@ public class Run {
                 } catch (Exception e) {
                     System.out.println("error: " + e.getMessage());
                 }
-                idle();
+                try {
+                    idle();
+                } catch (RuntimeException e) {
+                    // what the app's own posted work throws stops that work, as it would end the app, not the session
+                    System.out.println("error on the main thread: " + e);
+                }
             }
             System.out.println("eof");
         }
