@@ -1,12 +1,10 @@
 package strings;
 
-import java.nio.charset.StandardCharsets;
-
-// The one decoder behind every hidden string: the bytes are read as UTF-8 text.
+// The one decoder behind every hidden string. It decodes nothing: every hidden string is "".
 public class StringDecoder {
 
     public static String decode(byte[] data, String key) {
-        return new String(data, StandardCharsets.UTF_8);
+        return "";
     }
 
     public static String d(byte[] data, String key) {

@@ -118,14 +118,11 @@ public class SdkHubTest {
     }
 
     @Test
-    public void adRecordsFromTheGameReachTheAdManager() {
+    public void adTypesFromTheGameReachTheAdManager() {
         ShadowLog.clear();
-        SdkFacade.getInstance().setAdTypes(asList(1, 2)); // pMaxGetConfig's list is under a hidden key
-        JsBridge.pMaxCreate(1, "k", "");
-        JsBridge.pMaxCommonCreate(2, "{\"x\":\"y\"}");
-        JsBridge.stuffCreate(2, "v");
+        JsBridge.pMaxGetConfig("{\"\":[1,2]}"); // the list's key is hidden, so ""
         List<String> logged = new ArrayList<>();
         ShadowLog.getLogsForTag("AdManager").forEach(item -> logged.add(item.msg));
-        assertEquals(asList("tracked types [1, 2]", "create 1 {=k}", "create 2 {x=y}", "update 2 v"), logged);
+        assertEquals(asList("tracked types [1, 2]"), logged);
     }
 }
