@@ -1,3 +1,6 @@
+// Stand-in for the analytics SDK's entry that the app's event code calls: named events (with a value,
+// parameters or a duration), errors, a user string and the session's pause/resume; no analytics service
+// here, so each is printed.
 package com.appsflyer;
 
 import android.app.Activity;
@@ -6,8 +9,6 @@ import android.util.Log;
 
 import java.util.Map;
 
-// The app's analytics wrapper: named events (with a value, parameters or a duration), errors,
-// a user string and the session's pause/resume.
 public class Khkr6in_box {
     private static final String TAG = "Analytics";
 

@@ -1,3 +1,5 @@
+// Stand-in for the Fyber SDK's implementation behind ads.AdSdk: no Fyber ad network here, so it has no
+// adapters, signal or loads; it keeps the mute state.
 package impl;
 
 import java.util.Map;
@@ -11,10 +13,6 @@ import ads.BannerLoadListener;
 import ads.InterstitialLoadListener;
 import ads.RewardedLoadListener;
 
-/**
- * The ad SDK over Fyber Inneractive. The app shows no Fyber ad formats, so it has no adapters,
- * signal or loads; it keeps the mute state.
- */
 public class InneractiveAdSdkImpl extends AdSdk {
     private boolean muted;
 
