@@ -7,6 +7,7 @@
 //                                      ("" stands for the empty route)
 //   wait <ms>                          lets that much time pass (the network's real time and the main looper's)
 //   dialog ok|cancel|back              presses a button of the dialog on screen, or backs out of it
+//   app background | app foreground    pauses and stops GameActivity, or restarts and resumes it
 // Arguments are split on spaces; a JSON argument is written without spaces. A class without getInstance()
 // is made from its first public constructor; a callback argument is a name whose calls are printed. Each line prints the return
 // value; a Context or Activity parameter takes the app or the GameActivity without a word; what reaches JS and the app's log lines are printed as they happen.
@@ -45,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Run {
     static android.app.Activity activity;
+    static org.robolectric.android.controller.ActivityController<com.android.game.GameActivity> controller;
     static GameServer gameServer;
 
     public static void main(String[] args) {
@@ -65,7 +67,11 @@ public class Run {
         @Test
         public void run() throws Exception {
             ShadowLog.stream = System.out;
-            activity = Robolectric.buildActivity(com.android.game.GameActivity.class).setup().get();
+            // On the platform, lifecycle-process's start-up provider starts the process lifecycle with the process;
+            // Robolectric creates no providers, so the runner starts it before the first activity.
+            androidx.lifecycle.ProcessLifecycleOwner.get();
+            controller = Robolectric.buildActivity(com.android.game.GameActivity.class).setup();
+            activity = controller.get();
             idle();
             AnalyticsCollector.start();
             System.out.println("ready");
@@ -112,7 +118,7 @@ public class Run {
 
     static Object call(String line) throws Exception {
         String[] words = line.split("\\s+");
-        if (words[0].equals("server") || words[0].equals("wait") || words[0].equals("dialog")) {
+        if (words[0].equals("server") || words[0].equals("wait") || words[0].equals("dialog") || words[0].equals("app")) {
             return control(words);
         }
         String className = "app.bridge3.JsBridge";
@@ -159,8 +165,10 @@ public class Run {
 
     static Object control(String[] words) throws Exception {
         String route = words.length > 2 && !words[2].equals("\"\"") ? words[2] : "";
-        switch (words[0].equals("server") ? words[1] : words[0]) {
+        switch (words[0].equals("server") || words[0].equals("app") ? words[1] : words[0]) {
             case "dialog": return dialog(words[1]);
+            case "background": controller.pause().stop(); break;
+            case "foreground": controller.restart().resume(); break;
             case "wait":
                 for (long waited = 0; waited < Long.parseLong(words[1]); waited += 100) {
                     Thread.sleep(100);
@@ -171,7 +179,7 @@ public class Run {
             case "push": gameServer.push(route, words[3]); break;
             case "stop": gameServer.stop(); break;
             case "start": gameServer.start(); break;
-            default: throw new IllegalArgumentException("usage: server reply|push <route> <json>, server stop|start, wait <ms>");
+            default: throw new IllegalArgumentException("usage: server reply|push <route> <json>, server stop|start, wait <ms>, app background|foreground");
         }
         return "(void)";
     }

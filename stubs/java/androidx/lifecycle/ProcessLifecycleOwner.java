@@ -1,6 +1,6 @@
 // Stand-in for androidx.lifecycle.ProcessLifecycleOwner (lifecycle-process is AAR-only): the app's
-// lifecycle, moved by its activities: ON_START when the first activity starts, ON_STOP when the last one
-// stops. Observers are adapted by lifecycle-common's Lifecycling (generated adapters included).
+// lifecycle, moved by its activities: ON_START when the first activity has started (after its own start
+// callbacks, as on the platform), ON_STOP when the last one stops. Observers are adapted by lifecycle-common's Lifecycling (generated adapters included).
 package androidx.lifecycle;
 
 import android.app.Activity;
@@ -43,8 +43,12 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
         registry.state = Lifecycle.State.CREATED;
         current.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
-            public void onActivityStarted(Activity activity) {
+            public void onActivityPostStarted(Activity activity) {
                 if (started++ == 0) registry.move(Lifecycle.Event.ON_START);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
             }
 
             @Override

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 
 import com.android.game.GameActivity;
 import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
 import com.tapjoy.Tapjoy;
 
 import java.lang.reflect.Field;
@@ -201,6 +202,13 @@ public class AdsTest {
         assertTrue(AppsFlyerAppOpenAd.getInstance().isAdAvailable());
         controller.pause().stop().restart().resume();
         assertTrue(ShadowLog.getLogsForTag("AppLovinStub").stream().anyMatch(log -> log.msg.equals("APPOPEN open-1 shown at ")));
+    }
+
+    @Test
+    public void admobAppOpenAdShowsOnFirstReturnToForeground() {
+        AdmobAppOpenAdManager.getInstance().init(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "admob-1"));
+        controller.pause().stop().restart().resume();
+        assertTrue(ShadowLog.getLogsForTag("MobileAdsStub").stream().anyMatch(log -> log.msg.equals("app open admob-1 shown")));
     }
 
     @Test
