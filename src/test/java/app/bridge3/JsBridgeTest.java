@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.view.ViewGroup;
 
+import com.adjust.sdk.Adjust;
 import com.android.game.GameActivity;
 import com.appsflyer.ad.BannerAd;
 import com.appsflyer.ad.InterstitialAdManager;
@@ -83,6 +84,9 @@ public class JsBridgeTest {
         assertTrue(JsBridge.checkAppInstalled(activity.getPackageName()));
         assertEquals("fallback", JsBridge.getStringValue("", "fallback"));
         assertEquals(2.5f, JsBridge.getNumberValue("", 2.5f), 0f);
+        Adjust.setAttribution("net1");
+        assertEquals("network=net1", JsBridge.getAttribution());
+        assertEquals("net1", JsBridge.getRdType());
         JsBridge.callbackCountryCode("cb");
         JsBridge.callbackBillingInitSuccess("cb2");
         JsBridge.callbackServerTime("cb3");
