@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK: no ad service here. Initialising succeeds at once; ads load and
-// show at once (see com.applovin.mediation.ads.FullscreenAd), a load before initialising fails.
+// show at once (see com.applovin.mediation.ads.ServedAd), a load before initialising fails.
 package com.applovin.sdk;
 
 import android.content.Context;
