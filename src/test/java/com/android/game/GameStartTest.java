@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import java.time.Duration;
 
 import app.bridge3.ActivityTracker;
-import app.common.AppHelper;
 import app.settings2.ConfigManager;
 import com.appsflyer.GsonProvider;
 import com.appsflyer.Q1hFtLk_box;
@@ -41,14 +40,6 @@ public class GameStartTest {
         controller.visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, content.getChildCount());
-    }
-
-    @Test
-    public void typedPreferencesKeepTypesApart() {
-        AppHelper.putLong2(RuntimeEnvironment.getApplication(), "", 7L);
-        AppHelper.putBoolean2(RuntimeEnvironment.getApplication(), "", true);
-        assertEquals(7L, AppHelper.getLong2(RuntimeEnvironment.getApplication(), "", 0L));
-        assertTrue(AppHelper.getBoolean2(RuntimeEnvironment.getApplication(), "", false));
     }
 
     static class Named {

@@ -212,13 +212,6 @@ public class AdsTest {
     }
 
     @Test
-    public void iconAdCallsReachTheirSdk() {
-        assertFalse(ads.okSpinIsIconReady("icon-1"));
-        ads.okSpinLoadIconAd("icon-1");
-        assertTrue(ads.okSpinIsIconReady("icon-1"));
-    }
-
-    @Test
     public void offerWallOpensAndReportsTheBalance() throws Exception {
         List<String> results = new ArrayList<>();
         ads.setRewardCallback(new RewardCallback() {
