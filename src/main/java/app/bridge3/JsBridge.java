@@ -466,9 +466,9 @@ public class JsBridge {
       AdManagerFacade.getInstance().setBlockedEvent(tag);
    }
 
-   public static float serverTimeMillis() {
+   public static double serverTimeMillis() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return (float) SdkFacade.getInstance().getElapsed();
+      return (double) SdkFacade.getInstance().getElapsed();
    }
 
    public static long serverTimeMillisLong() {

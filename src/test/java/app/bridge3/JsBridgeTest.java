@@ -87,6 +87,8 @@ public class JsBridgeTest {
         Adjust.setAttribution("net1");
         assertEquals("network=net1", JsBridge.getAttribution());
         assertEquals("net1", JsBridge.getRdType());
+        app.billing.ServerClock.getInstance().setServerTime(1_765_000_000_000L);
+        assertEquals((double) JsBridge.serverTimeMillisLong(), JsBridge.serverTimeMillis(), 1000);
         JsBridge.callbackCountryCode("cb");
         JsBridge.callbackBillingInitSuccess("cb2");
         JsBridge.callbackServerTime("cb3");
