@@ -66,8 +66,9 @@ class AppInfo {
         File file = new File(context.getPackageCodePath());
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                ZipFile zip = new ZipFile(file);
-                return zip.getComment();
+                try (ZipFile zip = new ZipFile(file)) {
+                    return zip.getComment();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

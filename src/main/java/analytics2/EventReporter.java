@@ -114,6 +114,7 @@ class EventReporter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return container;
     }

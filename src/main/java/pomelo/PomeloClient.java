@@ -387,6 +387,8 @@ public class PomeloClient extends ClientService {
 	@Override
 	public void onClose(int code, String reason) {
 		System.out.println(StringDecoder.decode(new byte[]{}, ""));
+		connected = false;
+		mHandler.removeCallbacks(mRunnable);
 		if (disconnectListener != null) {
 			disconnectListener.onDisconnect(code, reason);
 		}
@@ -403,6 +405,8 @@ public class PomeloClient extends ClientService {
 
 	@Override
 	public void onError(String reason) {
+		connected = false;
+		mHandler.removeCallbacks(mRunnable);
 		if (errorListener != null) {
 			errorListener.onError(reason);
 		}
@@ -423,6 +427,7 @@ public class PomeloClient extends ClientService {
 			requestCallbacks.put(requestId, listener);
 			return sent;
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}

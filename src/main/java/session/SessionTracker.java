@@ -146,7 +146,7 @@ public class SessionTracker {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
         reportUsage();

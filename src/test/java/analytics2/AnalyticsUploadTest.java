@@ -7,6 +7,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -113,5 +117,29 @@ public class AnalyticsUploadTest {
         SdkFacade.logIntEvent("coins", 6, true);
         assertEquals(4, batches(4).stream().mapToInt(Integer::intValue).sum());
         assertEquals(before + 4, lastMsgId());
+    }
+
+    @Test
+    public void batchIsRequeuedWhenTheMessageIdReplyIsNotJson() throws Exception {
+        HttpServer notJson = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        notJson.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("no".getBytes());
+            }
+        });
+        notJson.start();
+        try {
+            String url = "http://127.0.0.1:" + notJson.getAddress().getPort();
+            SdkFacade.onLoginSuccess(url, url);
+            shadowOf(Looper.getMainLooper()).idle();
+            sendThreeEvents();
+            Thread.sleep(500);
+        } finally {
+            notJson.stop(0);
+        }
+        login();
+        SdkFacade.logIntEvent("coins", 6, true);
+        assertEquals(4, batches(4).stream().mapToInt(Integer::intValue).sum());
     }
 }

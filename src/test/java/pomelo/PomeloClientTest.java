@@ -1,6 +1,7 @@
 package pomelo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,25 @@ public class PomeloClientTest {
             await(() -> got.size() == 3);
             assertEquals("closed 1000", got.get(2));
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aDroppedConnectionIsNoLongerConnected() throws Exception {
+        GameServer server = new GameServer(3035);
+        server.start();
+        PomeloClient.statusKey = "code"; // the hidden name of the handshake's status, as the server sends it
+        try {
+            PomeloClient client = new PomeloClient("ws://127.0.0.1:3035");
+            client.connect();
+            await(client::isConnected);
+            assertTrue(client.isConnected());
+            server.stop();
+            await(() -> !client.isConnected());
+            assertFalse(client.isConnected());
+        } finally {
+            PomeloClient.statusKey = "";
             server.stop();
         }
     }

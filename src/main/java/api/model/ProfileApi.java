@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.protocol2.MessageEnvelope;
 
-public class ProfileApi extends MessageEnvelope<PurchaseApi.PurchaseResult> {
+public class ProfileApi extends MessageEnvelope<ProfileApi.ProfileWrapper> {
     public static class ProfileName {
         @serial.Field("")
         public String name;

@@ -63,8 +63,9 @@ public class DebugLog {
 
         try {
             if (Build.VERSION.SDK_INT >= 19) {
-                ZipFile zipFile = new ZipFile(file);
-                return zipFile.getComment();
+                try (ZipFile zipFile = new ZipFile(file)) {
+                    return zipFile.getComment();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

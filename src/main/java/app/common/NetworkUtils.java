@@ -273,6 +273,7 @@ public class NetworkUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        process.destroy();
 
         return out;
     }

@@ -70,8 +70,7 @@ public class HttpUtil {
             MediaType mediaType = MediaType.parse(StringDecoder.decode(new byte[0], ""));
             RequestBody body = RequestBody.create(mediaType, json);
             Request request = new Request.Builder().url(url).post(body).build();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful()) {
                     result = response.body().string();
                 } else {
