@@ -61,9 +61,10 @@ public class SignalCollector implements SignalsCollector {
 
             for (Map.Entry<String, QueryHolder> entry : store.getEntries().entrySet()) {
                 QueryHolder holder = entry.getValue();
-                outgoing.put(holder.getPlacementId(), holder.getQueryString());
                 if (holder.getError() != null) {
                     sdkError = holder.getError();
+                } else {
+                    outgoing.put(holder.getPlacementId(), holder.getQueryString());
                 }
             }
 

@@ -40,6 +40,17 @@ public class SignalCollectorTest {
         assertEquals(store.getEntry("r1").getQueryInfo().getQuery(), signals.getString("r1"));
     }
 
+    // What the SDK's failure callback leaves in the store: the holder with its error and no query.
+    @Test
+    public void failedRequestsGiveTheFailureCallback() {
+        QueryInfoStore store = new QueryInfoStore();
+        QueryHolder failed = new QueryHolder("i1");
+        failed.setError("no fill");
+        store.putEntry("i1", failed);
+        new SignalCollector(store).collect(RuntimeEnvironment.getApplication(), new String[0], new String[0], listener);
+        assertEquals(List.of("failed no fill"), results);
+    }
+
     @Test
     public void emptyListsFinishAtOnce() {
         new ads2.SignalCollector(new ads2.AdSignalRegistry()).collect(RuntimeEnvironment.getApplication(), new String[0], new String[0], listener);
