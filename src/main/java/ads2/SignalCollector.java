@@ -70,9 +70,10 @@ public class SignalCollector implements SignalsCollector {
 
             for (Map.Entry<String,AdSignal> item : registry.getSignals().entrySet()) {
                 AdSignal signal = item.getValue();
-                placementSignals.put(signal.getPlacementId(), signal.queryString());
                 if (signal.getError() != null) {
                     error = signal.getError();
+                } else {
+                    placementSignals.put(signal.getPlacementId(), signal.queryString());
                 }
             }
 
