@@ -212,6 +212,14 @@ public class AdsTest {
     }
 
     @Test
+    public void admobAppOpenAdThatFailsToShowIsReplaced() {
+        AdmobAppOpenAdManager.getInstance().init(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "admob-2"));
+        activity.finish();
+        controller.pause().stop().restart().resume();
+        assertEquals(2, ShadowLog.getLogsForTag("MobileAdsStub").stream().filter(log -> log.msg.equals("app open admob-2 loaded")).count());
+    }
+
+    @Test
     public void offerWallOpensAndReportsTheBalance() throws Exception {
         List<String> results = new ArrayList<>();
         ads.setRewardCallback(new RewardCallback() {

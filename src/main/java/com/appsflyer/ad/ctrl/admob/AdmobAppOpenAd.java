@@ -184,6 +184,8 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
                 @Override
                 public void
                 onAdFailedToShowFullScreenContent(AdError adError) {
+                    appOpenAd = null;
+                    fetchAd();
                 }
 
                 @Override

@@ -1,11 +1,12 @@
 // Stand-in for Google Mobile Ads: an app-open ad. No ad service here: a load succeeds at once, a show
-// reports showed, impression, then dismissed, as if the user closed it.
+// reports showed, impression, then dismissed, as if the user closed it (on a finishing activity it fails).
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -45,6 +46,10 @@ public abstract class AppOpenAd {
 
         @Override
         public void show(Activity activity) {
+            if (activity.isFinishing()) {
+                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(0, "activity finishing"));
+                return;
+            }
             Log.i("MobileAdsStub", "app open " + adUnitId + " shown");
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
