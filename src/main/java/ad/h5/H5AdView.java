@@ -219,6 +219,7 @@ public class H5AdView extends LinearLayout {
         }
 
         if (TextUtils.equals(config.rewardType, StringDecoder.decode(new byte[]{}, ""))) {
+            cancelTimer();
             timer = (new H5CountdownTimer(this, config.durationSeconds * 1000L, 50L)).start();
         }
     }

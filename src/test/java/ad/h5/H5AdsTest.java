@@ -16,6 +16,7 @@ import com.android.game.GameActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -91,6 +92,26 @@ public class H5AdsTest {
         } finally {
             System.setOut(out);
         }
+    }
+
+    // The controller's show() starts the countdown (reset) and its startTimer() starts it again, as its comment
+    // asks; the view is made bare, as the full one stops at the hidden colour.
+    @Test
+    public void countdownStartedTwiceRewardsOnce() {
+        H5AdView view = new H5AdView(RuntimeEnvironment.getApplication());
+        view.config = new AdConfig();
+        view.config.rewardType = "";
+        view.config.durationSeconds = 1;
+        int[] rewards = {0};
+        view.setH5Listener(new H5AdView.H5Listener() {
+            public void onClose() { }
+            public void onDismiss() { }
+            public void onReward() { rewards[0]++; }
+        });
+        view.reset();
+        view.startTimer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, rewards[0]);
     }
 
     @Test
