@@ -18,7 +18,9 @@ class AdKeyListener implements View.OnKeyListener {
                 panel.webView.goBack();
                 return true;
             }
-            panel.onDismiss();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                panel.onDismiss();
+            }
         }
         return false;
     }
