@@ -65,6 +65,7 @@ public class H5AdController {
     public void recycle() {
         // 移除广告
         remove();
+        adView.webView.destroy();
 
         // 移除事件
         adView.listener = null;
