@@ -126,6 +126,7 @@ public class AdManager {
             }
         } catch (Exception e) {
             // 配置解析失败，不处理
+            e.printStackTrace();
         }
     }
 
@@ -174,6 +175,7 @@ public class AdManager {
             }
         } catch (Exception e) {
             // 配置解析失败，不处理
+            e.printStackTrace();
         }
     }
 
@@ -270,6 +272,7 @@ public class AdManager {
             }
         } catch (Exception e) {
             // 配置解析失败，不处理
+            e.printStackTrace();
         }
     }
 
