@@ -32,8 +32,7 @@ public final class MultiBarcodeReader extends Detector {
 		List<DetectorResult> results = new ArrayList<>();
 		for (FinderPatternInfo patternTriple : patternTriples) {
 			try {
-				DetectorResult result = processFinderPatternInfo(patternTriple);
-				results.add(result);
+				results.add(processFinderPatternInfo(patternTriple));
 			} catch (ReaderException re) {
 				// continue
 			}

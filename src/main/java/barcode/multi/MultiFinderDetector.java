@@ -20,8 +20,8 @@ import java.util.Map;
 final class MultiFinderDetector extends FinderPatternFinder{
 	
 	private static final float MAX_SIZE_DIFF = 0.5f;
-	private static final float MAX_RATIO = 180.0f;
-	private static final float MIN_RATIO = 9.0f;
+	private static final float MAX_MODULE_COUNT_PER_EDGE = 180.0f;
+	private static final float MIN_MODULE_COUNT_PER_EDGE = 9.0f;
 	private static final float MAX_RATIO_DIFF = 0.05f;
 	private static final FinderPatternInfo[] EMPTY_RESULTS = new FinderPatternInfo[0];
 
@@ -56,9 +56,9 @@ final class MultiFinderDetector extends FinderPatternFinder{
 				for (int j = i + 1; j < size - 1; j++) {
 					FinderPattern fpj = possibleCenters.get(j);
 					if (fpj != null) {
-						float fppSizeDiff = (fpi.getEstimatedModuleSize() - fpj.getEstimatedModuleSize()) / Math.min(fpi.getEstimatedModuleSize(), fpj.getEstimatedModuleSize());
+						float fpjSizeDiff = (fpi.getEstimatedModuleSize() - fpj.getEstimatedModuleSize()) / Math.min(fpi.getEstimatedModuleSize(), fpj.getEstimatedModuleSize());
 						if (Math.abs(fpi.getEstimatedModuleSize() - fpj.getEstimatedModuleSize()) > MAX_SIZE_DIFF &&
-								fppSizeDiff >= MAX_RATIO_DIFF) {
+								fpjSizeDiff >= MAX_RATIO_DIFF) {
 							// Break when there's not point trying more, the current i & j won't match any large enough.
 							break;
 						}
@@ -78,19 +78,19 @@ final class MultiFinderDetector extends FinderPatternFinder{
 								float hypotenuse = ResultPoint.distance(orderedFPs.getTopRight(), orderedFPs.getBottomLeft());
 								float distAB = ResultPoint.distance(orderedFPs.getTopLeft(), orderedFPs.getBottomLeft());
 								float distCB = ResultPoint.distance(orderedFPs.getTopLeft(), orderedFPs.getTopRight());
-								float estimatedDepth = (distAB + distCB) / (2.0f * fpi.getEstimatedModuleSize());
-								if (estimatedDepth > MAX_RATIO ||
-										estimatedDepth < MIN_RATIO) {
+								float estimatedModuleCount = (distAB + distCB) / (2.0f * fpi.getEstimatedModuleSize());
+								if (estimatedModuleCount > MAX_MODULE_COUNT_PER_EDGE ||
+										estimatedModuleCount < MIN_MODULE_COUNT_PER_EDGE) {
 									continue;
 								}
-								float hypotenuseRatioDiff = (distAB - distCB) / Math.min(distAB, distCB);
-								if (Math.abs(hypotenuseRatioDiff) >= 0.1f) {
+								float legRatioDiff = (distAB - distCB) / Math.min(distAB, distCB);
+								if (Math.abs(legRatioDiff) >= 0.1f) {
 									continue;
 								}
-								float distBA_CA = (float)Math.sqrt(distAB * distAB + distCB * distCB);
-								float abcRatioDiff = (hypotenuse - distBA_CA) / Math.min(hypotenuse, distBA_CA);
+								float expectedHypotenuse = (float)Math.sqrt(distAB * distAB + distCB * distCB);
+								float hypotenuseRatioDiff = (hypotenuse - expectedHypotenuse) / Math.min(hypotenuse, expectedHypotenuse);
 
-								if (Math.abs(abcRatioDiff) >= 0.1f) {
+								if (Math.abs(hypotenuseRatioDiff) >= 0.1f) {
 									continue;
 								}
 								result.add(orderedTriplets);
@@ -114,8 +114,8 @@ final class MultiFinderDetector extends FinderPatternFinder{
 		int maxJ = image.getWidth();
 
 		int iSkip = (3 * maxI) / 388;
-		if (iSkip < 3 || tryHarder) {
-			iSkip = 3;
+		if (iSkip < MIN_SKIP || tryHarder) {
+			iSkip = MIN_SKIP;
 		}
 		int[] stateCount = new int[5];
 		for (int i = iSkip - 1; i < maxI; i += iSkip) {
@@ -177,7 +177,7 @@ final class MultiFinderDetector extends FinderPatternFinder{
 
 		@Override
 		public int compare(FinderPattern center1, FinderPattern center2) {
-			double value =(double) (center2.getEstimatedModuleSize() - center1.getEstimatedModuleSize());
+			double value = center2.getEstimatedModuleSize() - center1.getEstimatedModuleSize();
 			return value < 0.0 ? -1 :  value > 0.0 ? 1 : 0;
 		}
 
