@@ -13,7 +13,7 @@ public class AesCrypto {
    public static String decrypt(String content, String password) {
       try {
          int strLen = password.length();
-         String cipherByte;
+         String plainText;
          // The key is cut or padded to 16 characters.
          if (strLen != 16) {
             if (strLen > 16) {
@@ -25,55 +25,52 @@ public class AesCrypto {
             }
          }
 
-         byte[] password1 = password.getBytes(StringDecoder.decode(new byte[]{}, ""));
-         SecretKeySpec keySpec = new SecretKeySpec(password1, StringDecoder.decode(new byte[]{}, ""));
+         byte[] keyBytes = password.getBytes(StringDecoder.decode(new byte[]{}, ""));
+         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{}, ""));
          Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
          cipher.init(Cipher.DECRYPT_MODE, keySpec);
          byte[] encryptedBytes = Base64Codec.decode(content);
-         cipherByte = null;
+         plainText = null;
 
-         String cipherByte1;
          try {
             byte[] plainBytes = cipher.doFinal(encryptedBytes);
-            cipherByte = new String(plainBytes, StringDecoder.decode(new byte[]{}, ""));
-            cipherByte1 = cipherByte;
+            plainText = new String(plainBytes, StringDecoder.decode(new byte[]{}, ""));
          } catch (Exception e) {
             System.out.println(e.toString());
-            cipherByte1 = cipherByte;
          }
 
-         return cipherByte1;
+         return plainText;
       } catch (Exception e) {
          e.printStackTrace();
          return null;
       }
    }
 
-   public static String encrypt(String content, String s) {
+   public static String encrypt(String content, String password) {
       try {
-         if (TextUtils.isEmpty(s)) {
+         if (TextUtils.isEmpty(password)) {
             System.out.print(StringDecoder.decode(new byte[]{}, ""));
             return null;
          } else {
-            int fakeKey = s.length();
-            String plainText;
+            int keyLength = password.length();
+            String key;
             // The key is cut or padded to 16 characters.
-            if (fakeKey != 16) {
-               if (fakeKey > 16) {
-                  plainText = s.substring(0, 16);
+            if (keyLength != 16) {
+               if (keyLength > 16) {
+                  key = password.substring(0, 16);
                } else {
-                  plainText = s;
-                  if (fakeKey < 16) {
-                     for(int remaining = 16 - fakeKey; remaining > 0; --remaining) {
-                        plainText = plainText + StringDecoder.decode(new byte[]{}, "");
+                  key = password;
+                  if (keyLength < 16) {
+                     for(int remaining = 16 - keyLength; remaining > 0; --remaining) {
+                        key = key + StringDecoder.decode(new byte[]{}, "");
                      }
                   }
                }
             } else {
-               plainText = s;
+               key = password;
             }
 
-            byte[] keyBytes = plainText.getBytes(StringDecoder.decode(new byte[]{}, ""));
+            byte[] keyBytes = key.getBytes(StringDecoder.decode(new byte[]{}, ""));
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{}, ""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);

@@ -1,6 +1,8 @@
 package crypto;
 
+import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -15,7 +17,7 @@ import javax.crypto.KeyGenerator;
 import strings.StringDecoder;
 
 @RequiresApi(
-   api = 23
+   api = Build.VERSION_CODES.M
 )
 public final class KeyStoreHelper {
    private static String keyStoreName;
@@ -27,13 +29,13 @@ public final class KeyStoreHelper {
 
    @NonNull
    private static KeyGenParameterSpec createSpec(@NonNull String keystoreAlias) {
-      return (new KeyGenParameterSpec.Builder(keystoreAlias, 3)).setBlockModes(StringDecoder.decode(new byte[]{}, "")).setEncryptionPaddings(StringDecoder.decode(new byte[]{}, "")).setKeySize(256).build();
+      return (new KeyGenParameterSpec.Builder(keystoreAlias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)).setBlockModes(StringDecoder.decode(new byte[]{}, "")).setEncryptionPaddings(StringDecoder.decode(new byte[]{}, "")).setKeySize(KEY_SIZE).build();
    }
 
-   private static boolean keyExists(@NonNull String keyUri) throws GeneralSecurityException, IOException {
+   private static boolean keyExists(@NonNull String alias) throws GeneralSecurityException, IOException {
       KeyStore keyStore = KeyStore.getInstance(keyStoreName);
-      keyStore.load((KeyStore.LoadStoreParameter)null);
-      return keyStore.containsAlias(keyUri);
+      keyStore.load(null);
+      return keyStore.containsAlias(alias);
    }
 
    @NonNull
@@ -52,11 +54,11 @@ public final class KeyStoreHelper {
    }
 
    private static void validateSpec(KeyGenParameterSpec spec) {
-      if (spec.getKeySize() != 256) {
+      if (spec.getKeySize() != KEY_SIZE) {
          throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + spec.getKeySize() + StringDecoder.decode(new byte[]{}, ""));
       } else if (!Arrays.equals(spec.getBlockModes(), new String[]{StringDecoder.decode(new byte[]{}, "")})) {
          throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + Arrays.toString(spec.getBlockModes()));
-      } else if (spec.getPurposes() != 3) {
+      } else if (spec.getPurposes() != (KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)) {
          throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + spec.getPurposes());
       } else if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{StringDecoder.decode(new byte[]{}, "")})) {
          throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + Arrays.toString(spec.getEncryptionPaddings()));

@@ -3,6 +3,7 @@ package crypto;
 import com.google.crypto.tink.aead.AeadConfig;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
@@ -19,7 +20,7 @@ import com.google.crypto.tink.Aead;
 import strings.StringDecoder;
 
 @RequiresApi(
-   api = 23
+   api = Build.VERSION_CODES.M
 )
 public class StringCipher {
    private static final String keysetName;
@@ -31,9 +32,9 @@ public class StringCipher {
    private StringCipher(Context context) throws GeneralSecurityException, IOException {
       AeadConfig.register();
       this.packageName = context.getPackageName();
-      String keyUri = KeyStoreHelper.ensureKey(KeyStoreHelper.defaultSpec);
+      String masterKeyAlias = KeyStoreHelper.ensureKey(KeyStoreHelper.defaultSpec);
       EncryptedPreferences.KeyEncryptionScheme keyScheme = EncryptedPreferences.KeyEncryptionScheme.AES256_SIV;
-      this.aead = (new AndroidKeysetManager.Builder()).withKeyTemplate(EncryptedPreferences.ValueEncryptionScheme.AES256_GCM.getKeyTemplate()).withSharedPref(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName()).withMasterKeyUri(StringDecoder.decode(new byte[]{}, "") + keyUri).build().getKeysetHandle().getPrimitive(Aead.class);
+      this.aead = (new AndroidKeysetManager.Builder()).withKeyTemplate(EncryptedPreferences.ValueEncryptionScheme.AES256_GCM.getKeyTemplate()).withSharedPref(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName()).withMasterKeyUri(StringDecoder.decode(new byte[]{}, "") + masterKeyAlias).build().getKeysetHandle().getPrimitive(Aead.class);
    }
 
    public static synchronized StringCipher getInstance(Context context) throws GeneralSecurityException, IOException {
