@@ -1,52 +1,56 @@
 package math;
 
-import nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.SinceKotlin;
 
-import random.RandomSource;
+import kotlin.random.Random;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-/** Static entry points that forward to {@link RangeFunctions}. */
-public final class MathUtil extends RangeFunctions {
+/** Static entry points that forward to Kotlin's {@link RangesKt}. */
+public final class MathUtil {
     private MathUtil() {}
 
     public static int coerceAtLeast(int receiver, int minimumValue) {
-        return RangeFunctions.coerceAtLeast(receiver, minimumValue);
+        return RangesKt.coerceAtLeast(receiver, minimumValue);
     }
 
-    @NonNull2
-    public static SteppedIntRange rangeTo(int receiver, int to) {
-        return RangeFunctions.rangeTo(receiver, to);
+    @NotNull
+    public static IntRange rangeTo(int receiver, int to) {
+        return new IntRange(receiver, to);
     }
 
-    @NonNull2
-    public static IntInterval downTo(int receiver, int to) {
-        return RangeFunctions.downTo(receiver, to);
+    @NotNull
+    public static IntProgression downTo(int receiver, int to) {
+        return RangesKt.downTo(receiver, to);
     }
 
     @SinceKotlin(version = "1.3")
-    public static int sumOf(@NonNull2 IntInterval receiver, @NonNull2 RandomSource selector) {
-        return RangeFunctions.sumOf(receiver, selector);
+    public static int random(@NotNull IntRange receiver, @NotNull Random random) {
+        return RangesKt.random(receiver, random);
     }
 
-    public static long sumOf(long receiver, @NonNull2 ClosedInterval<Long> selector) {
-        return RangeFunctions.sumOf(receiver, selector);
+    public static long coerceIn(long receiver, @NotNull ClosedRange<Long> range) {
+        return RangesKt.coerceIn(receiver, range);
     }
 
-    @NonNull2
-    public static SteppedIntRange step(@NonNull2 SteppedIntRange receiver, int step) {
-        return RangeFunctions.step(receiver, step);
+    @NotNull
+    public static IntProgression step(@NotNull IntProgression receiver, int step) {
+        return RangesKt.step(receiver, step);
     }
 
     public static long coerceIn(long receiver, long minimumValue, long maximumValue) {
-        return RangeFunctions.coerceIn(receiver, minimumValue, maximumValue);
+        return RangesKt.coerceIn(receiver, minimumValue, maximumValue);
     }
 
     public static int coerceIn(int receiver, int minimumValue, int maximumValue) {
-        return RangeFunctions.coerceIn(receiver, minimumValue, maximumValue);
+        return RangesKt.coerceIn(receiver, minimumValue, maximumValue);
     }
 
     public static int coerceAtMost(int receiver, int maximumValue) {
-        return RangeFunctions.coerceAtMost(receiver, maximumValue);
+        return RangesKt.coerceAtMost(receiver, maximumValue);
     }
 }

@@ -10,10 +10,13 @@ import java.util.NoSuchElementException;
 
 import org.junit.Test;
 
-import random.RandomSource;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.LongRange;
 
 public class MathUtilTest {
-    static List<Integer> list(SteppedIntRange range) {
+    static List<Integer> list(IntProgression range) {
         List<Integer> values = new ArrayList<>();
         range.forEach(values::add);
         return values;
@@ -25,15 +28,15 @@ public class MathUtilTest {
         assertEquals(0L, MathUtil.coerceIn(-5L, 0L, 10L));
         assertEquals(3, MathUtil.coerceAtLeast(1, 3));
         assertEquals(1, MathUtil.coerceAtMost(1, 3));
-        assertEquals(7L, MathUtil.sumOf(9L, new ClosedInterval<>(2L, 7L)));
+        assertEquals(7L, MathUtil.coerceIn(9L, new LongRange(2L, 7L)));
         assertThrows(IllegalArgumentException.class, () -> MathUtil.coerceIn(1, 5, 4));
-        assertThrows(IllegalArgumentException.class, () -> MathUtil.sumOf(1L, new ClosedInterval<>(5L, 4L)));
+        assertThrows(IllegalArgumentException.class, () -> MathUtil.coerceIn(1L, new LongRange(5L, 4L)));
     }
 
     @Test
     public void stepsBothWays() {
         assertEquals(List.of(1, 4, 7, 10), list(MathUtil.step(MathUtil.rangeTo(1, 10), 3)));
-        assertEquals(7, MathUtil.step(MathUtil.rangeTo(1, 9), 3).last);
+        assertEquals(7, MathUtil.step(MathUtil.rangeTo(1, 9), 3).getLast());
         assertEquals(List.of(5, 3, 1), list(MathUtil.step(MathUtil.downTo(5, 1), 2)));
         assertEquals(List.of(), list(MathUtil.rangeTo(3, 1)));
         assertThrows(IllegalArgumentException.class, () -> MathUtil.step(MathUtil.rangeTo(1, 9), 0));
@@ -41,11 +44,11 @@ public class MathUtilTest {
 
     @Test
     public void picksARandomElement() {
-        RandomSource random = new RandomSource(7);
+        Random random = RandomKt.Random(7);
         for (int i = 0; i < 20; i++) {
-            int value = MathUtil.sumOf(MathUtil.downTo(3, 1), random);
+            int value = MathUtil.random(MathUtil.rangeTo(1, 3), random);
             assertTrue(value >= 1 && value <= 3);
         }
-        assertThrows(NoSuchElementException.class, () -> MathUtil.sumOf(MathUtil.downTo(1, 3), random));
+        assertThrows(NoSuchElementException.class, () -> MathUtil.random(MathUtil.rangeTo(3, 1), random));
     }
 }
