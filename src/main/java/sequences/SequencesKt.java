@@ -34,14 +34,14 @@ public final class SequencesKt extends SequenceOperations {
    }
 
    @NotNull
-   public static <T> Sequence<T> generateSequence(@NotNull Function0<? extends T> nextValue, @NotNull Function1<? super T, ? extends T> nextFunction) {
-      return SequenceFactories.generateSequence(nextValue, nextFunction);
+   public static <T> Sequence<T> generateSequence(@NotNull Function0<? extends T> seedFunction, @NotNull Function1<? super T, ? extends T> nextFunction) {
+      return kotlin.sequences.SequencesKt.generateSequence(seedFunction, nextFunction);
    }
 
    @LowPriorityInOverloadResolution
    @NotNull
    public static <T> Sequence<T> generateSequence(@Nullable T seed, @NotNull Function1<? super T, ? extends T> nextFunction) {
-      return SequenceFactories.generateSequence(seed, nextFunction);
+      return kotlin.sequences.SequencesKt.generateSequence(seed, nextFunction);
    }
 
    public static String joinToString$default(Sequence $receiver, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) throws IOException {
@@ -50,12 +50,12 @@ public final class SequencesKt extends SequenceOperations {
 
    @NotNull
    public static <T> Sequence<T> emptySequence() {
-      return SequenceFactories.emptySequence();
+      return kotlin.sequences.SequencesKt.emptySequence();
    }
 
    @NotNull
    public static <T> Sequence<T> constrainOnce(@NotNull Sequence<? extends T> $receiver) {
-      return SequenceFactories.constrainOnce($receiver);
+      return kotlin.sequences.SequencesKt.constrainOnce($receiver);
    }
 
    @SinceKotlin(
@@ -63,7 +63,7 @@ public final class SequencesKt extends SequenceOperations {
    )
    @NotNull
    public static <T> Iterator<T> iterator(@BuilderInference @NotNull Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
-      return SequenceBuilders.iterator(block);
+      return kotlin.sequences.SequencesKt.iterator(block);
    }
 
    @SinceKotlin(
@@ -71,7 +71,7 @@ public final class SequencesKt extends SequenceOperations {
    )
    @NotNull
    public static <T> Sequence<T> sequence(@BuilderInference @NotNull Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
-      return SequenceBuilders.sequence(block);
+      return kotlin.sequences.SequencesKt.sequence(block);
    }
 
    @NotNull
