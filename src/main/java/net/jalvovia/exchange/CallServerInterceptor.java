@@ -9,8 +9,10 @@ import okhttp3.Response;
 import okhttp3.internal.http.HttpCodec;
 import okhttp3.internal.http.HttpMethod;
 import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.internal.http.StatusLine;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 
 import okio.Buffer;
@@ -35,7 +37,7 @@ public final class CallServerInterceptor implements Interceptor {
         StreamAllocation streamAllocation = realInterceptorChain.streamAllocation();
         RealConnection connection = (RealConnection) realInterceptorChain.connection();
         Request request = realInterceptorChain.request();
-        long currentTimeMillis = System.currentTimeMillis();
+        long sentRequestMillis = System.currentTimeMillis();
         realInterceptorChain.eventListener().requestHeadersStart(realInterceptorChain.call());
         httpCodec.writeRequestHeaders(request);
         realInterceptorChain.eventListener().requestHeadersEnd(realInterceptorChain.call(), request);
@@ -63,10 +65,10 @@ public final class CallServerInterceptor implements Interceptor {
             realInterceptorChain.eventListener().responseHeadersStart(realInterceptorChain.call());
             responseBuilder = httpCodec.readResponseHeaders(false);
         }
-        Response response = responseBuilder.request(request).handshake(streamAllocation.connection().handshake()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
+        Response response = responseBuilder.request(request).handshake(streamAllocation.connection().handshake()).sentRequestAtMillis(sentRequestMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
         int code = response.code();
-        if (code == 100) {
-            response = httpCodec.readResponseHeaders(false).request(request).handshake(streamAllocation.connection().handshake()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
+        if (code == StatusLine.HTTP_CONTINUE) {
+            response = httpCodec.readResponseHeaders(false).request(request).handshake(streamAllocation.connection().handshake()).sentRequestAtMillis(sentRequestMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
             code = response.code();
         }
         realInterceptorChain.eventListener().responseHeadersEnd(realInterceptorChain.call(), response);
@@ -74,7 +76,7 @@ public final class CallServerInterceptor implements Interceptor {
         if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(result.request().header(StringDecoder.decode(new byte[]{}, ""))) || StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(result.header(StringDecoder.decode(new byte[]{}, "")))) {
             streamAllocation.noNewStreams();
         }
-        if ((code == 204 || code == 205) && result.body().contentLength() > 0) {
+        if ((code == HttpURLConnection.HTTP_NO_CONTENT || code == HttpURLConnection.HTTP_RESET) && result.body().contentLength() > 0) {
             throw new ProtocolException(StringDecoder.decode(new byte[]{}, "") + code + StringDecoder.decode(new byte[]{}, "") + result.body().contentLength());
         }
         return result;

@@ -24,9 +24,8 @@ public final class StreamResponseBody extends ResponseBody {
 
     @Override
     public MediaType contentType() {
-        String str = this.mediaType;
-        if (str != null) {
-            return MediaType.parse(str);
+        if (this.mediaType != null) {
+            return MediaType.parse(this.mediaType);
         }
         return null;
     }
