@@ -29,8 +29,8 @@ public class ActivityTracker {
 
     public Activity activity = null;
     public boolean started = false;
-    private boolean resultsShown = false;
-    public boolean paused = false;
+    private boolean splashAttached = false;
+    public boolean jsReady = false;
     public int statusCode = 0;
     public String message = "";
 
@@ -86,7 +86,7 @@ public class ActivityTracker {
               },
                                    "") + act.getClass()
                                             .getSimpleName());
-        if (!resultsShown) {
+        if (!splashAttached) {
             try {
                  SplashOverlay.getInstance()
                                                     .attachTo(act, (ViewGroup) act.getWindow()
@@ -96,7 +96,7 @@ public class ActivityTracker {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            resultsShown = true;
+            splashAttached = true;
         }
         SdkFacade.getInstance()
                    .onActivityResumed(act);

@@ -211,7 +211,7 @@ public class JsBridge {
 
    public static void init(String key) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      ActivityTracker.getInstance().paused = true;
+      ActivityTracker.getInstance().jsReady = true;
       Q1hFtLk_box.getHandler().postDelayed(new CleanupTask(), 10L);
    }
 

@@ -121,7 +121,7 @@ public class AppsFlyerBridge extends AbstractAdBridge {
 
     @Override
     protected boolean send(String type, String message) {
-        if (!ActivityTracker.getInstance().paused) {
+        if (!ActivityTracker.getInstance().jsReady) {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             return false;
         }

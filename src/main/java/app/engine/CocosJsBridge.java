@@ -15,7 +15,7 @@ public class CocosJsBridge extends AbstractAdBridge {
     
     @Override
     protected boolean send(String type, String message) {
-        if (!ActivityTracker.getInstance().paused) {
+        if (!ActivityTracker.getInstance().jsReady) {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             return false;
         }

@@ -68,7 +68,7 @@ public class H5AdsTest {
         holder.info.url = "https://127.0.0.1/offer";
         holder.stats = new FrequencyLimiter(activity, "h5-icon");
         holders().put("h5-icon", holder);
-        ActivityTracker.getInstance().paused = true; // JS ready: the program's listener answers through the engine
+        ActivityTracker.getInstance().jsReady = true; // JS ready: the program's listener answers through the engine
         PrintStream out = System.out;
         ByteArrayOutputStream js = new ByteArrayOutputStream();
         System.setOut(new PrintStream(js, true));

@@ -47,7 +47,7 @@ public class JsBridgeTest {
     public void start() {
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         ActivityTracker.getInstance().setResult(0, "", ""); // the engine's state before JS calls init
-        ActivityTracker.getInstance().paused = false;
+        ActivityTracker.getInstance().jsReady = false;
         System.setOut(new PrintStream(printed, true));
         ShadowLog.stream = System.out;
     }

@@ -31,7 +31,7 @@ public class GameStartTest {
         assertEquals("ws://127.0.0.1:3014", ConfigManager.getInstance().getServerUrls()[0]);
 
         // the launch mask goes up on the first resume of the process; other tests' activities came first
-        java.lang.reflect.Field shown = ActivityTracker.class.getDeclaredField("resultsShown");
+        java.lang.reflect.Field shown = ActivityTracker.class.getDeclaredField("splashAttached");
         shown.setAccessible(true);
         shown.setBoolean(ActivityTracker.getInstance(), false);
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create().start().resume();
