@@ -15,7 +15,7 @@ public class AdDisplay {
     public static void showInterstitialAd(Activity a, String placement_id) {
         Log.v(TAG, decode(new byte[]{}, "" ));
 
-        Q1hFtLk_box.getHandler().post(new ShowInterstitialTask2(a, placement_id));
+        Q1hFtLk_box.getHandler().post(new ShowInterstitialWithActivityTask(a, placement_id));
     }
 
     public static boolean showRewardedVideoIfReady(Activity a, String placement_id) {

@@ -94,7 +94,7 @@ public class JsBridge {
 
    public static void cashCatShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new CashCatShowIconTask2(tag, x, y, width, height));
+      Q1hFtLk_box.getHandler().post(new CashCatShowIconNoActivityTask(tag, x, y, width, height));
    }
 
    public static boolean checkAppInstalled(String packageName) {
@@ -145,7 +145,7 @@ public class JsBridge {
 
    public static void flatAdsShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new FlatAdsShowIconTask2(tag, x, y, width, height));
+      Q1hFtLk_box.getHandler().post(new FlatAdsShowIconNoActivityTask(tag, x, y, width, height));
    }
 
    public static void callbackSdkEvent(String eventName, String eventValues, Object cb) {
@@ -263,7 +263,7 @@ public class JsBridge {
 
    public static void mediationShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new MediationShowIconTask2(tag, x, y, width, height));
+      Q1hFtLk_box.getHandler().post(new MediationShowIconNoActivityTask(tag, x, y, width, height));
    }
 
    public static void selteRa(int mode) {
@@ -330,7 +330,7 @@ public class JsBridge {
 
    public static void okSpinShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new OkSpinShowIconTask2(tag, x, y, width, height));
+      Q1hFtLk_box.getHandler().post(new OkSpinShowIconNoActivityTask(tag, x, y, width, height));
    }
 
    public static void onEvent(String customerId) {
@@ -512,7 +512,7 @@ public class JsBridge {
 
    public static void showRewardedVideoAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new ShowRewardedVideoTask2(tag));
+      Q1hFtLk_box.getHandler().post(new ShowRewardedVideoNoActivityTask(tag));
    }
 
    public static void stuffCreate(int id, String jsonParams) {

@@ -2,10 +2,10 @@ package app.bridge3;
 
 import com.appsflyer.ad.AdManagerFacade;
 
-class ShowRewardedVideoTask2 implements Runnable {
+class ShowRewardedVideoNoActivityTask implements Runnable {
     final String placementId;
 
-    ShowRewardedVideoTask2(String placementId) {
+    ShowRewardedVideoNoActivityTask(String placementId) {
         this.placementId = placementId;
     }
 

@@ -12,11 +12,11 @@ import ads.core.AdManager;
 
 import java.util.Date;
 
-class ShowInterstitialTask2 implements Runnable {
+class ShowInterstitialWithActivityTask implements Runnable {
     final Activity activity;
     final String placementId;
 
-    ShowInterstitialTask2(Activity a, String s) {
+    ShowInterstitialWithActivityTask(Activity a, String s) {
         activity = a;
         placementId = s;
     }

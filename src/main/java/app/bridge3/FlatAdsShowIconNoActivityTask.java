@@ -2,14 +2,14 @@ package app.bridge3;
 
 import com.appsflyer.ad.AdManagerFacade;
 
-class MediationShowIconTask2 implements Runnable {
+class FlatAdsShowIconNoActivityTask implements Runnable {
     final String placementId;
     final int width;
     final int height;
     final int left;
     final int top;
 
-    MediationShowIconTask2(String placementId, int width, int height, int left, int top) {
+    FlatAdsShowIconNoActivityTask(String placementId, int width, int height, int left, int top) {
         this.placementId = placementId;
         this.width = width;
         this.height = height;
@@ -19,6 +19,6 @@ class MediationShowIconTask2 implements Runnable {
 
     @Override
     public void run() {
-        AdManagerFacade.getInstance().mediationShowIconAd(placementId, width, height, left, top);
+        AdManagerFacade.getInstance().flatAdsShowIconAd(placementId, width, height, left, top);
     }
 }

@@ -2,14 +2,14 @@ package app.bridge3;
 
 import com.appsflyer.ad.AdManagerFacade;
 
-class FlatAdsShowIconTask2 implements Runnable {
+class OkSpinShowIconNoActivityTask implements Runnable {
     final String placementId;
     final int width;
     final int height;
     final int left;
     final int top;
 
-    FlatAdsShowIconTask2(String placementId, int width, int height, int left, int top) {
+    OkSpinShowIconNoActivityTask(String placementId, int width, int height, int left, int top) {
         this.placementId = placementId;
         this.width = width;
         this.height = height;
@@ -19,6 +19,6 @@ class FlatAdsShowIconTask2 implements Runnable {
 
     @Override
     public void run() {
-        AdManagerFacade.getInstance().flatAdsShowIconAd(placementId, width, height, left, top);
+        AdManagerFacade.getInstance().okSpinShowIconAd(placementId, width, height, left, top);
     }
 }

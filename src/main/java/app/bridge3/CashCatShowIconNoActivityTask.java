@@ -2,14 +2,14 @@ package app.bridge3;
 
 import com.appsflyer.ad.AdManagerFacade;
 
-class CashCatShowIconTask2 implements Runnable {
+class CashCatShowIconNoActivityTask implements Runnable {
     final String placementId;
     final int width;
     final int height;
     final int left;
     final int top;
 
-    CashCatShowIconTask2(String placementId, int width, int height, int left, int top) {
+    CashCatShowIconNoActivityTask(String placementId, int width, int height, int left, int top) {
         this.placementId = placementId;
         this.width = width;
         this.height = height;
