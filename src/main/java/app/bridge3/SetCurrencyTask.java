@@ -6,16 +6,16 @@ import app.common.SdkCommands;
 
 class SetCurrencyTask implements Runnable {
 
-    final int currencyCode;
-    final int pValue;
+    final int milliseconds;
+    final int amplitude;
 
-    SetCurrencyTask(int currencyCode, int price) {
-        this.currencyCode = currencyCode;
-        this.pValue = price;
+    SetCurrencyTask(int milliseconds, int amplitude) {
+        this.milliseconds = milliseconds;
+        this.amplitude = amplitude;
     }
 
     @Override
     public void run() {
-        SdkCommands.setCurrency(Q1hFtLk_box.getContext(), currencyCode, pValue);
+        SdkCommands.vibrateOneShot(Q1hFtLk_box.getContext(), milliseconds, amplitude);
     }
 }

@@ -6,16 +6,16 @@ import app.common.SdkCommands;
 
 class SetIntegerTask implements Runnable {
 
-    final String key;
-    final int payload;
+    final String timings;
+    final int repeat;
 
-    SetIntegerTask(String key, int payload) {
-        this.key = key;
-        this.payload = payload;
+    SetIntegerTask(String timings, int repeat) {
+        this.timings = timings;
+        this.repeat = repeat;
     }
 
     @Override
     public void run() {
-        SdkCommands.setIntValue(Q1hFtLk_box.getContext(), key, payload);
+        SdkCommands.vibrateWaveform(Q1hFtLk_box.getContext(), timings, repeat);
     }
 }

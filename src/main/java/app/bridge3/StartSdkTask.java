@@ -11,6 +11,6 @@ class StartSdkTask implements Runnable {
 
     @Override
     public void run() {
-        SdkCommands.start(Q1hFtLk_box.getContext());
+        SdkCommands.vibrateCancel(Q1hFtLk_box.getContext());
     }
 }

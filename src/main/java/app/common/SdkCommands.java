@@ -5,8 +5,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.Log;
 
-// Vibration for the game: cancel (start), a one-shot (setCurrency) and a waveform (setIntValue),
-// under the names the bridge tasks call.
+// Vibration for the game: cancel, a one-shot and a waveform.
 public class SdkCommands {
     private static final String TAG = "SdkCommands";
 
@@ -14,11 +13,11 @@ public class SdkCommands {
         return (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
-    public static void start(Context context) {
+    public static void vibrateCancel(Context context) {
         vibrator(context).cancel();
     }
 
-    public static void setCurrency(Context context, int milliseconds, int amplitude) {
+    public static void vibrateOneShot(Context context, int milliseconds, int amplitude) {
         try {
             vibrator(context).vibrate(VibrationEffect.createOneShot(milliseconds, amplitude));
         } catch (IllegalArgumentException e) {
@@ -27,7 +26,7 @@ public class SdkCommands {
     }
 
     // timings: the off/on durations in ms, separated by any non-digit; repeat: index to repeat from, -1 for none.
-    public static void setIntValue(Context context, String timings, int repeat) {
+    public static void vibrateWaveform(Context context, String timings, int repeat) {
         try {
             String[] parts = timings.trim().split("[^0-9]+");
             long[] pattern = new long[parts.length];
