@@ -25,7 +25,7 @@ public class ConfigState {
     }
 
     // The least gap between two interstitials, in seconds; no config key names it.
-    public float getRatio() {
+    public float getInterstitialGap() {
         return 0f;
     }
 }

@@ -24,7 +24,7 @@ class ConnectCallback implements HostSelector.SelectionListener {
 
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-        SdkFacade.getInstance().trackAppOpen();
+        SdkFacade.getInstance().onHostAnswered();
         owner.customIdSet = false;
         owner.customId = null;
         owner.url = call.getUrl();

@@ -133,7 +133,7 @@ public class ConnectionManager extends WebSocketListener {
             previous.recycle();
         }
 
-        SdkFacade.getInstance().trackAppClose();
+        SdkFacade.getInstance().onReconnecting();
         HostSelector.getInstance().start(this.urls, new ConnectCallback(this));
     }
 

@@ -19,7 +19,7 @@ class ConnectedListener implements pomelo.HandshakeListener {
     public void onHandshake(pomelo.PomeloClient client, JSONObject jsonObject) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-        SdkFacade.getInstance().onAppStop();
+        SdkFacade.getInstance().onConnected();
 
         events.EventBus.getInstance().post(events.EventType.CONNECTED, null);
     }

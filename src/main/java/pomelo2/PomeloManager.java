@@ -49,7 +49,7 @@ public class PomeloManager {
         client.setKickListener(new KickHandler(this));
         
         PomeloEvents.getInstance().subscribeAll();
-        SdkFacade.getInstance().onAppStart();
+        SdkFacade.getInstance().onConnecting();
 
         client.connect();
 

@@ -35,17 +35,17 @@ public class SdkFacade {
     private SdkFacade() {
     }
 
-    private void logTimedEvent(String eventName, long elapsedMillis, boolean flag) {
+    private void logTimedEvent(String eventName, long elapsedMillis, boolean firstLaunch) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode(new byte[]{}, ""), eventName);
+            JSONObject json = new JSONObject();
+            json.put(StringDecoder.decode(new byte[]{}, ""), eventName);
             if (elapsedMillis > 0 && elapsedMillis < 120000) {
-                jSONObject.put(StringDecoder.decode(new byte[]{}, ""), elapsedMillis);
+                json.put(StringDecoder.decode(new byte[]{}, ""), elapsedMillis);
             }
-            if (flag) {
-                jSONObject.put(StringDecoder.decode(new byte[]{}, ""), true);
+            if (firstLaunch) {
+                json.put(StringDecoder.decode(new byte[]{}, ""), true);
             }
-            analytics2.SdkFacade.sendJsonEventDefault(StringDecoder.decode(new byte[]{}, ""), jSONObject);
+            analytics2.SdkFacade.sendJsonEventDefault(StringDecoder.decode(new byte[]{}, ""), json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,7 +55,7 @@ public class SdkFacade {
         return INSTANCE;
     }
 
-    private boolean getSessionFlag() {
+    private boolean isFirstLaunch() {
         return Q1hFtLk_box.oFJ6lCO_box();
     }
 
@@ -114,12 +114,12 @@ public class SdkFacade {
 
     public void logLaunchEvent() {
         long elapsed = Q1hFtLk_box.T7gaQHj_box();
-        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
     public void logLoadEvent() {
         long elapsed = Q1hFtLk_box.T7gaQHj_box();
-        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
     public void showUpdateDialog(String message, boolean force, String title, String url) {
@@ -128,13 +128,13 @@ public class SdkFacade {
 
     public void logReadyEvent() {
         long elapsed = Q1hFtLk_box.T7gaQHj_box();
-        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
     public void logInstallEvents() {
-        boolean sessionFlag = getSessionFlag();
-        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), -1L, sessionFlag);
-        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), -1L, sessionFlag);
+        boolean firstLaunch = isFirstLaunch();
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), -1L, firstLaunch);
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), -1L, firstLaunch);
     }
 
     public void consumeBillingIapPurchase(String productId) {
@@ -145,11 +145,11 @@ public class SdkFacade {
         }
     }
 
-    public void createAd(int i, Map<String, String> map) {
+    public void createAd(int type, Map<String, String> values) {
         if (isNextMode()) {
-            baseads.AdManager.getInstance().createAd(i, map);
+            baseads.AdManager.getInstance().createAd(type, values);
         } else {
-            baseads.AdManager.getInstance().createAd(i, map);
+            baseads.AdManager.getInstance().createAd(type, values);
         }
     }
 
@@ -190,11 +190,11 @@ public class SdkFacade {
         return baseconfig.RemoteConfig.getInstance().getEnableFunc(key);
     }
 
-    public float getNumberValue(String key, float f) {
+    public float getNumberValue(String key, float defaultValue) {
         if (isNextMode()) {
-            return baseconfig.RemoteConfig.getInstance().getNumberValue(key, f);
+            return baseconfig.RemoteConfig.getInstance().getNumberValue(key, defaultValue);
         }
-        return baseconfig.RemoteConfig.getInstance().getNumberValue(key, f);
+        return baseconfig.RemoteConfig.getInstance().getNumberValue(key, defaultValue);
     }
 
     public String getStringValue(String key, String defaultValue) {
@@ -204,30 +204,30 @@ public class SdkFacade {
         return baseconfig.RemoteConfig.getInstance().getStringValue(key, defaultValue);
     }
 
-    public void updateAd(int i, String value) {
+    public void updateAd(int type, String value) {
         if (isNextMode()) {
-            baseads.AdManager.getInstance().updateAd(i, value);
+            baseads.AdManager.getInstance().updateAd(type, value);
         } else {
-            baseads.AdManager.getInstance().updateAd(i, value);
+            baseads.AdManager.getInstance().updateAd(type, value);
         }
     }
 
-    public float getRatio() {
+    public float getInterstitialGap() {
         if (isNextMode()) {
-            return baseconfig.ConfigState.getInstance().getRatio();
+            return baseconfig.ConfigState.getInstance().getInterstitialGap();
         }
-        return baseconfig.ConfigState.getInstance().getRatio();
+        return baseconfig.ConfigState.getInstance().getInterstitialGap();
     }
 
     public void logCountedEvent() {
         this.countedEventCount++;
         long elapsed = Q1hFtLk_box.T7gaQHj_box();
-        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
     public void logFinishEvent() {
         long elapsed = Q1hFtLk_box.T7gaQHj_box();
-        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
+        logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
     public void init(Application application) {
@@ -326,21 +326,21 @@ public class SdkFacade {
         }
     }
 
-    public void pMaxCreate(int i, String str, String str2) {
+    public void pMaxCreate(int type, String key, String value) {
         if (isNextMode()) {
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put(StringDecoder.decode(new byte[]{}, ""), str);
-            if (!TextUtils.isEmpty(str2)) {
-                hashMap.put(StringDecoder.decode(new byte[]{}, ""), str2);
+            Map<String, String> params = new HashMap<>();
+            params.put(StringDecoder.decode(new byte[]{}, ""), key);
+            if (!TextUtils.isEmpty(value)) {
+                params.put(StringDecoder.decode(new byte[]{}, ""), value);
             }
-            createAd(i, hashMap);
+            createAd(type, params);
         } else {
-            Map<String, String> hashMap2 = new HashMap<>();
-            hashMap2.put(StringDecoder.decode(new byte[]{}, ""), str);
-            if (!TextUtils.isEmpty(str2)) {
-                hashMap2.put(StringDecoder.decode(new byte[]{}, ""), str2);
+            Map<String, String> params = new HashMap<>();
+            params.put(StringDecoder.decode(new byte[]{}, ""), key);
+            if (!TextUtils.isEmpty(value)) {
+                params.put(StringDecoder.decode(new byte[]{}, ""), value);
             }
-            createAd(i, hashMap2);
+            createAd(type, params);
         }
     }
 
@@ -364,48 +364,48 @@ public class SdkFacade {
     }
 
     // The country of the player's IP, as the game server's options give it.
-    public String getCustomerId() {
+    public String getIpCountryCode() {
         model.Config.Options options = app.config.SdkStatusManager.getInstance().getOptions();
         return options == null || options.region == null ? "" : options.region;
     }
 
     // The game asks for its order history: it is fetched again.
-    public void setChannel(String channel) {
+    public void requestOrderHistory(String channel) {
         app.billing.PurchaseManager.getInstance().onRefreshRequest(channel);
     }
 
     // The game tells of an order's new state.
-    public void setUserIdentifier(String orderId) {
+    public void updateOrderState(String orderId) {
         app.billing.PurchaseManager.getInstance().onMessage(orderId);
     }
 
     // The ad records are with the server; the game gets their current state again.
-    public void flushEvents() {
+    public void queryPurchases() {
         app.billing.PurchaseManager.getInstance().queryPurchases();
     }
 
     // The game page is loaded and its script ready.
-    public void trackPageView() {
+    public void onGameReady() {
         logLoadEvent();
     }
 
     // The game-server connection starts.
-    public void onAppStart() {
+    public void onConnecting() {
         logLaunchEvent();
     }
 
     // The game-server connection is up.
-    public void onAppStop() {
+    public void onConnected() {
         logCountedEvent();
     }
 
     // A game-server host answered.
-    public void trackAppOpen() {
+    public void onHostAnswered() {
         logReadyEvent();
     }
 
     // The previous connection is over; a new one is looked for.
-    public void trackAppClose() {
+    public void onReconnecting() {
         logFinishEvent();
     }
 
@@ -414,7 +414,7 @@ public class SdkFacade {
     }
 
     // The campaign label the game and the store link are told.
-    public String getStatus() {
+    public String getCampaignLabel() {
         return getLabel();
     }
 
@@ -424,7 +424,7 @@ public class SdkFacade {
     }
 
     // The least gap between two interstitials, in seconds.
-    public float getFloatValue() {
-        return getRatio();
+    public float getMinInterstitialGap() {
+        return getInterstitialGap();
     }
 }

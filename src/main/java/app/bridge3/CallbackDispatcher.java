@@ -286,8 +286,8 @@ public class CallbackDispatcher implements AdBridge {
                                                                                                   ""),
                                         true);
         setEnabled(isReady);
-        if (!TextUtils.isEmpty(SdkFacade.getInstance().getStatus())) {
-            trackPause(SdkFacade.getInstance().getStatus());
+        if (!TextUtils.isEmpty(SdkFacade.getInstance().getCampaignLabel())) {
+            trackPause(SdkFacade.getInstance().getCampaignLabel());
         }
         if (pending.pendingListA != null) {
             reportBatch(pending.pendingListA);

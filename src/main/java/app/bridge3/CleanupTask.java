@@ -8,6 +8,6 @@ class CleanupTask implements Runnable {
     public void run() {
         StateController.getInstance().refresh();
         CallbackDispatcher.getInstance().flushPending();
-        SdkFacade.getInstance().trackPageView();
+        SdkFacade.getInstance().onGameReady();
     }
 }

@@ -34,7 +34,7 @@ public class JsBridge {
 
    public static void callbackIpCountryCode(Object cb) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      String result = SdkFacade.getInstance().getCustomerId();
+      String result = SdkFacade.getInstance().getIpCountryCode();
       ExportJavaFunction.CallBackToJS(cb,StringDecoder.d(new byte[]{},""), result);
    }
 
@@ -217,7 +217,7 @@ public class JsBridge {
 
    public static String ipCountryCode() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      String result = SdkFacade.getInstance().getCustomerId();
+      String result = SdkFacade.getInstance().getIpCountryCode();
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + result);
       return result;
    }
@@ -378,7 +378,7 @@ public class JsBridge {
 
    public static void orderHistory(String channel) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      SdkFacade.getInstance().setChannel(channel);
+      SdkFacade.getInstance().requestOrderHistory(channel);
    }
 
    public static void callbackHasInterstitialAd(Object cb, String tag) {
@@ -527,12 +527,12 @@ public class JsBridge {
 
    public static void flushState() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      SdkFacade.getInstance().flushEvents();
+      SdkFacade.getInstance().queryPurchases();
    }
 
    public static void updateOrderState(String orderId) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      SdkFacade.getInstance().setUserIdentifier(orderId);
+      SdkFacade.getInstance().updateOrderState(orderId);
    }
 
    public static void vibrateCancel() {

@@ -29,7 +29,7 @@ class ShowInterstitialTask implements Runnable {
             return;
         }
 
-        if (new Date().getTime() - AdManager.getInstance().getLastAdTime() < SdkFacade.getInstance().getFloatValue() *
+        if (new Date().getTime() - AdManager.getInstance().getLastAdTime() < SdkFacade.getInstance().getMinInterstitialGap() *
            1000F) {
             Log.v(JsBridge.TAG,
                   StringDecoder.decode(new byte[]{

@@ -33,7 +33,7 @@ class ShowInterstitialWithActivityTask implements Runnable {
 
         if (new Date().getTime()
                  - AdManager.getInstance().getLastAdTime()
-                 < SdkFacade.getInstance().getFloatValue() * 1000f) {
+                 < SdkFacade.getInstance().getMinInterstitialGap() * 1000f) {
 
             Log.v(AdDisplay.TAG, decode(new byte[]{}, "" ) );
 

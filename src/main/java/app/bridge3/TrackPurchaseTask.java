@@ -20,6 +20,6 @@ class TrackPurchaseTask implements Runnable {
     public void run() {
         String bundleName = TextUtils.isEmpty(appId) ? DebugLog.getPackageName(Q1hFtLk_box.getContext()) : appId;
         AppHelper.openAppStoreDirect(ActivityTracker.getInstance().getActivity(), bundleName,
-                                     SdkFacade.getInstance().getStatus());
+                                     SdkFacade.getInstance().getCampaignLabel());
     }
 }
