@@ -145,7 +145,7 @@ public class AppHelper {
         try {
 
             JSONObject jsonObject = new JSONObject(data);
-            Map<String, String> appsFlyerConfigs = new HashMap<>();
+            Map<String, String> result = new HashMap<>();
 
             Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
@@ -162,10 +162,10 @@ public class AppHelper {
                 if (TextUtils.equals(value, StringDecoder.decode(new byte[]{}, ""))) {
                     continue;
                 }
-                appsFlyerConfigs.put(key, value);
+                result.put(key, value);
             }
 
-            return appsFlyerConfigs;
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
         }

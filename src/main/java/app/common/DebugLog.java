@@ -36,33 +36,31 @@ public class DebugLog {
 
     }
 
-    public static String getLanguage3() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
     public static int getVersionCode(Context context) {
-        int c = 0;
+        int versionCode = 0;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            c = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
+            versionCode = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
         } else {
-            c = Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
+            versionCode = Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
         }
 
-        return c;
+        return versionCode;
     }
 
     public static String getVersionName(Context context) {
 
-        String versionName = getPackageInfo(context).versionName;
-
-        return versionName;
+        return getPackageInfo(context).versionName;
     }
 
     public static String getApkComment(Context context) {
         File file = new File(context.getPackageCodePath());
 
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try (ZipFile zipFile = new ZipFile(file)) {
                     return zipFile.getComment();
                 }
@@ -88,8 +86,7 @@ public class DebugLog {
 
         if (MfKyQyt_box.fzCkS5l_box(context))
         {
-            String link = ConfigManager.getInstance().getLink();
-            channel = link;
+            channel = ConfigManager.getInstance().getLink();
         }
         else
         {

@@ -13,13 +13,13 @@ import strings.StringDecoder;
 public class EventTracker {
     private static final Map<String, Long> startTimes = new HashMap<>();
 
-    public static long endTimer(Context context, String msg) {
-        return endTimerWithin(context, msg, 2147483);
+    public static long endTimer(Context context, String name) {
+        return endTimerWithin(context, name, 2147483);
     }
 
-    public static void startTimer(Context context, String msg) {
+    public static void startTimer(Context context, String name) {
         synchronized (startTimes) {
-            startTimes.put(msg, System.currentTimeMillis());
+            startTimes.put(name, System.currentTimeMillis());
         }
     }
 
@@ -31,16 +31,16 @@ public class EventTracker {
         }
     }
 
-    public static long endTimerWithin(Context context, String val, int time_out) {
+    public static long endTimerWithin(Context context, String name, int timeoutSeconds) {
         try {
             synchronized (startTimes) {
-                Long start = startTimes.get(val);
+                Long start = startTimes.get(name);
                 if (start != null) {
                     int time = (int) (System.currentTimeMillis() - start);
-                    if (time > 0 && time / 1000 < time_out) {
-                        logEvent(context, val, null, time);
+                    if (time > 0 && time / 1000 < timeoutSeconds) {
+                        logEvent(context, name, null, time);
                     }
-                    startTimes.remove(val);
+                    startTimes.remove(name);
                     return time;
                 }
             }
@@ -50,27 +50,27 @@ public class EventTracker {
         return 0;
     }
 
-    public static void logEvent(Context context, String data_) {
-        Khkr6in_box.fzCkS5l_box(context, data_);
+    public static void logEvent(Context context, String eventName) {
+        Khkr6in_box.fzCkS5l_box(context, eventName);
     }
 
-    public static void logMessage(Context context, String data_) {
-        Khkr6in_box.mk2SMko_box(context, data_);
+    public static void logMessage(Context context, String user) {
+        Khkr6in_box.mk2SMko_box(context, user);
     }
 
     public static void logError(Context context, Throwable throwable) {
         Khkr6in_box.fzCkS5l_box(context, throwable);
     }
 
-    public static void logEvent(Context context, String latitude, String longitude) {
-        Khkr6in_box.fzCkS5l_box(context, latitude, longitude);
+    public static void logEvent(Context context, String eventName, String eventValue) {
+        Khkr6in_box.fzCkS5l_box(context, eventName, eventValue);
     }
 
-    public static void logEvent(Context context, String timerName, Map<String, String> attributes) {
-        Khkr6in_box.fzCkS5l_box(context, timerName, attributes);
+    public static void logEvent(Context context, String eventName, Map<String, String> attributes) {
+        Khkr6in_box.fzCkS5l_box(context, eventName, attributes);
     }
 
-    public static void logEvent(Context context, String timerName, Map<String, String> attributes, int num) {
-        Khkr6in_box.fzCkS5l_box(context, timerName, attributes, num);
+    public static void logEvent(Context context, String eventName, Map<String, String> attributes, int value) {
+        Khkr6in_box.fzCkS5l_box(context, eventName, attributes, value);
     }
 }

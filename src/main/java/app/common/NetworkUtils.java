@@ -97,8 +97,7 @@ public class NetworkUtils {
     }
 
     public static String getDeviceModel() {
-        String model = AppHelper.normalizeWhitespace(Build.MODEL);
-        return model;
+        return AppHelper.normalizeWhitespace(Build.MODEL);
     }
 
     public static boolean isRooted() {
@@ -138,8 +137,7 @@ public class NetworkUtils {
     }
 
     public static String getDeviceManufacturer() {
-        String m = AppHelper.normalizeWhitespace(Build.MANUFACTURER);
-        return m;
+        return AppHelper.normalizeWhitespace(Build.MANUFACTURER);
     }
 
     private static String toHex(byte[] bytes) {
@@ -148,10 +146,10 @@ public class NetworkUtils {
         int index = 0;
 
         for (byte b : bytes) {
-            int a = b >>> 4 & 0x0F;
-            buf[index++] = DIGITS[a];
-            int c = b & 0x0F;
-            buf[index++] = DIGITS[c];
+            int high = b >>> 4 & 0x0F;
+            buf[index++] = DIGITS[high];
+            int low = b & 0x0F;
+            buf[index++] = DIGITS[low];
         }
 
         return new String(buf);
@@ -178,9 +176,8 @@ public class NetworkUtils {
         int widthPixels = dm.widthPixels;
         int heightPixels = dm.heightPixels;
 
-        String screenSize = widthPixels + StringDecoder.decode(new byte[] {  }, "")
+        return widthPixels + StringDecoder.decode(new byte[] {  }, "")
                 + heightPixels;
-        return screenSize;
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -203,23 +200,23 @@ public class NetworkUtils {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 for (Network network : cm.getAllNetworks()) {
-                    NetworkInfo tempNetworkInfo = cm.getNetworkInfo(network);
-                    if (tempNetworkInfo != null && tempNetworkInfo.getType() != ConnectivityManager.TYPE_VPN) {
-                        if (tempNetworkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    NetworkInfo networkInfo = cm.getNetworkInfo(network);
+                    if (networkInfo != null && networkInfo.getType() != ConnectivityManager.TYPE_VPN) {
+                        if (networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                             return true;
                         }
                     }
                 }
             } else {
-                NetworkInfo[] aryNetINfo = cm.getAllNetworkInfo();
-                if (aryNetINfo == null) {
+                NetworkInfo[] allNetworkInfo = cm.getAllNetworkInfo();
+                if (allNetworkInfo == null) {
                     return false;
                 }
 
-                int len = aryNetINfo.length;
+                int len = allNetworkInfo.length;
 
                 for (int i = 0; i < len; i++) {
-                    NetworkInfo eachNetInfo = aryNetINfo[i];
+                    NetworkInfo eachNetInfo = allNetworkInfo[i];
 
                     if (eachNetInfo.isConnected()) {
                         result = true;
@@ -282,19 +279,19 @@ public class NetworkUtils {
         return digest(in.getBytes());
     }
 
-    private static byte[] digest(byte[] output) {
+    private static byte[] digest(byte[] data) {
         try {
             MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(new byte[] {  }, ""));
-            md.update(output);
-            output = md.digest();
+            md.update(data);
+            data = md.digest();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return output;
+        return data;
     }
 
-    public static String hexDigest(byte[] output) {
-        return toHex(digest(output));
+    public static String hexDigest(byte[] data) {
+        return toHex(digest(data));
     }
 
     public static String hashString(String s) {
