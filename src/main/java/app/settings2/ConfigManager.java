@@ -1,5 +1,6 @@
 package app.settings2;
 
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ public class ConfigManager {
     private final String TAG = StringDecoder.decode(new byte[]{},"");
     private final String sessionTokenKeyName = StringDecoder.decode(new byte[]{},"");
     private final String campaignKeyName = StringDecoder.decode(new byte[]{},"");
-    private final String secondaryKeyName = StringDecoder.decode(new byte[]{},"");
+    private final String deviceIdKeyName = StringDecoder.decode(new byte[]{},"");
     private final String requiredKeyName = StringDecoder.decode(new byte[]{},"");
 
     private Map<String, String> cachedValues = new HashMap<>();
@@ -83,13 +84,13 @@ public class ConfigManager {
             return false;
         }
 
-        String value1 = cachedValues.get(sessionTokenKeyName);
-        if (TextUtils.isEmpty(value1)) {
+        String sessionToken = cachedValues.get(sessionTokenKeyName);
+        if (TextUtils.isEmpty(sessionToken)) {
             return false;
         }
 
-        String value2 = cachedValues.get(requiredKeyName);
-        return !TextUtils.isEmpty(value2);
+        String required = cachedValues.get(requiredKeyName);
+        return !TextUtils.isEmpty(required);
     }
 
     private void loadConfigFromStorage() {
@@ -109,7 +110,7 @@ public class ConfigManager {
     }
 
     private boolean isDebug() {
-        return (Q1hFtLk_box.getContext().getApplicationInfo().flags & 2) != 0;
+        return (Q1hFtLk_box.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public void storeSessionToken(String token) {
@@ -169,16 +170,16 @@ public class ConfigManager {
         if (MfKyQyt_box.KoiyzsQ_box()) {
             if (hasValidConfig()) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-                String value1 = cachedValues.get(sessionTokenKeyName);
-                if (!TextUtils.isEmpty(value1)) {
-                    store.setSessionToken(value1);
+                String sessionToken = cachedValues.get(sessionTokenKeyName);
+                if (!TextUtils.isEmpty(sessionToken)) {
+                    store.setSessionToken(sessionToken);
                 }
 
-                String value2 = cachedValues.get(secondaryKeyName);
-                store.setDeviceId(value2);
+                String deviceId = cachedValues.get(deviceIdKeyName);
+                store.setDeviceId(deviceId);
 
-                String value3 = cachedValues.get(campaignKeyName);
-                store.setCampaign(value3);
+                String campaign = cachedValues.get(campaignKeyName);
+                store.setCampaign(campaign);
 
                 store.setExtraParams(cachedValues);
             }
@@ -199,8 +200,8 @@ public class ConfigManager {
         private String appVersion;
         private String link;
 
-        public void setDeviceId(String idValue) {
-            this.deviceId = idValue;
+        public void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
         }
 
         public void setSessionToken(String token) {
@@ -245,24 +246,24 @@ public class ConfigManager {
             return this.serverUrls;
         }
 
-        public void setExtraParams(Map<String, String> sessionAttributes) {
-            this.extraParams = sessionAttributes;
+        public void setExtraParams(Map<String, String> extraParams) {
+            this.extraParams = extraParams;
         }
 
         public void setServerUrls(String[] serverUrls) {
             this.serverUrls = serverUrls;
         }
 
-        public void setCampaign(String mediaSource) {
-            this.campaign = mediaSource;
+        public void setCampaign(String campaign) {
+            this.campaign = campaign;
         }
 
         public void setAppVersion(String appVersion) {
             this.appVersion = appVersion;
         }
 
-        public void setLink(String source) {
-            this.link = source;
+        public void setLink(String link) {
+            this.link = link;
         }
     }
 
