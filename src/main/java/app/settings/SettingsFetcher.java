@@ -13,6 +13,7 @@ import config.SettingsRequest;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,7 +55,7 @@ public class SettingsFetcher implements SettingsProvider {
     }
 
     protected HttpGetRequest createSettingsRequest(Map<String, String> queryParams) {
-        return this.httpFactory.buildGetRequest(this.url, queryParams).header("User-Agent", "Crashlytics Android SDK/" + SdkInfo.getVersion()).header("X-CRASHLYTICS-DEVELOPER-TOKEN", "");
+        return this.httpFactory.buildGetRequest(this.url, queryParams).header(USER_AGENT_HEADER, USER_AGENT_PREFIX + SdkInfo.getVersion()).header("X-CRASHLYTICS-DEVELOPER-TOKEN", "");
     }
 
     @Override // app.settings.SettingsProvider
@@ -109,7 +110,7 @@ public class SettingsFetcher implements SettingsProvider {
         addHeader(httpRequest, GOOGLE_APP_ID_HEADER, requestData.googleAppId);
         addHeader(httpRequest, CLIENT_TYPE_HEADER, PLATFORM_ANDROID);
         addHeader(httpRequest, CLIENT_VERSION_HEADER, SdkInfo.getVersion());
-        addHeader(httpRequest, ACCEPT_HEADER, "application/json");
+        addHeader(httpRequest, ACCEPT_HEADER, JSON_CONTENT_TYPE);
         addHeader(httpRequest, DEVICE_MODEL_HEADER, requestData.deviceModel);
         addHeader(httpRequest, OS_BUILD_VERSION_HEADER, requestData.osBuildVersion);
         addHeader(httpRequest, OS_DISPLAY_VERSION_HEADER, requestData.osDisplayVersion);
@@ -124,6 +125,6 @@ public class SettingsFetcher implements SettingsProvider {
     }
 
     boolean isSuccessCode(int statusCode) {
-        return statusCode == 200 || statusCode == 201 || statusCode == 202 || statusCode == 203;
+        return statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_CREATED || statusCode == HttpURLConnection.HTTP_ACCEPTED || statusCode == HttpURLConnection.HTTP_NOT_AUTHORITATIVE;
     }
 }
