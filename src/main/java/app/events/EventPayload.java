@@ -8,83 +8,83 @@ import org.json.JSONObject;
 import strings.StringDecoder;
 
 public class EventPayload extends Payload {
-    String origin;
-    String type;
+    String adUnit;
+    String adType;
     String id;
     String name;
-    String label;
-    double weight;
+    String currency;
+    double amount;
     String region;
     String segment;
-    String network;
-    String extra;
-    String extraA;
-    String extraB;
-    boolean flagged;
+    String adId;
+    String extMessage;
+    String adGroup;
+    String adGroupId;
+    boolean vpnActive;
 
-    public EventPayload(String origin, String type, String id, String name, String label, double weight) {
-        this.origin = origin;
-        this.type = type;
+    public EventPayload(String adUnit, String adType, String id, String name, String currency, double amount) {
+        this.adUnit = adUnit;
+        this.adType = adType;
         this.id = id;
         this.name = name;
-        this.label = label;
-        this.weight = weight;
+        this.currency = currency;
+        this.amount = amount;
     }
 
     @Override
     public JSONObject toJson() {
         JSONObject j = new JSONObject();
         try {
-            j.put(StringDecoder.decode(new byte[]{}, ""), origin);
-            j.put(StringDecoder.decode(new byte[]{}, ""), type);
+            j.put(StringDecoder.decode(new byte[]{}, ""), adUnit);
+            j.put(StringDecoder.decode(new byte[]{}, ""), adType);
             j.put(StringDecoder.decode(new byte[]{}, ""), id);
             j.put(StringDecoder.decode(new byte[]{}, ""), name);
-            j.put(StringDecoder.decode(new byte[]{}, ""), label);
-            j.put(StringDecoder.decode(new byte[]{}, ""), weight);
+            j.put(StringDecoder.decode(new byte[]{}, ""), currency);
+            j.put(StringDecoder.decode(new byte[]{}, ""), amount);
             j.put(StringDecoder.decode(new byte[]{}, ""), region);
             j.put(StringDecoder.decode(new byte[]{}, ""), segment);
-            j.put(StringDecoder.decode(new byte[]{}, ""), network);
-            j.put(StringDecoder.decode(new byte[]{}, ""), extra);
-            j.put(StringDecoder.decode(new byte[]{}, ""), extraA);
-            j.put(StringDecoder.decode(new byte[]{}, ""), extraB);
-            if (AppFlags.debugFlag) j.put(StringDecoder.decode(new byte[]{}, ""), flagged);
+            j.put(StringDecoder.decode(new byte[]{}, ""), adId);
+            j.put(StringDecoder.decode(new byte[]{}, ""), extMessage);
+            j.put(StringDecoder.decode(new byte[]{}, ""), adGroup);
+            j.put(StringDecoder.decode(new byte[]{}, ""), adGroupId);
+            if (AppFlags.debugFlag) j.put(StringDecoder.decode(new byte[]{}, ""), vpnActive);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return j;
     }
 
-    public EventPayload(String origin, String type, String id, String name, String label, double weight,
-                        String region, String segment, String network, String extra) {
-        this.origin = origin;
-        this.type = type;
+    public EventPayload(String adUnit, String adType, String id, String name, String currency, double amount,
+                        String region, String segment, String adId, String extMessage) {
+        this.adUnit = adUnit;
+        this.adType = adType;
         this.id = id;
         this.name = name;
-        this.label = label;
-        this.weight = weight;
+        this.currency = currency;
+        this.amount = amount;
 
         this.region = region;
         this.segment = segment;
-        this.network = network;
-        this.extra = extra;
-        if (AppFlags.debugFlag) flagged = AppUtils.isVpnActive();
+        this.adId = adId;
+        this.extMessage = extMessage;
+        if (AppFlags.debugFlag) vpnActive = AppUtils.isVpnActive();
     }
 
-    public  EventPayload(String origin, String type, String id, String name, String label, double weight,
-                         String region, String segment, String network, String extra, String extraA, String extraB) {
-        this.origin = origin;
-        this.type = type;
+    public  EventPayload(String adUnit, String adType, String id, String name, String currency, double amount,
+                         String region, String segment, String adId, String extMessage, String adGroup, String adGroupId) {
+        this.adUnit = adUnit;
+        this.adType = adType;
         this.id = id;
         this.name = name;
-        this.label = label;
-        this.weight = weight;
+        this.currency = currency;
+        this.amount = amount;
 
         this.region = region;
         this.segment = segment;
-        this.network = network;
-        this.extra = extra;
-        this.extraA = extraA;
-        this.extraB = extraB;
-        if (AppFlags.debugFlag) flagged = AppUtils.isVpnActive();
+        this.adId = adId;
+        this.extMessage = extMessage;
+        this.adGroup = adGroup;
+        this.adGroupId = adGroupId;
+        if (AppFlags.debugFlag) vpnActive = AppUtils.isVpnActive();
     }
 }
