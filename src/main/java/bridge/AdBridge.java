@@ -17,27 +17,27 @@ public class AdBridge {
         return instance;
     }
 
-    public void reportEvent(String params) {
+    public void parseConfig(String config) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
-        AdManager.getInstance().parseConfig(params);
+        AdManager.getInstance().parseConfig(config);
     }
 
-    public void show(Activity activity, String params, int x, int y, int w, int h) {
-        AdManager.getInstance().show(activity, params, w, h, x, y);
+    public void show(Activity activity, String code, int x, int y, int w, int h) {
+        AdManager.getInstance().show(activity, code, w, h, x, y);
     }
 
-    public void pause(String params) {
-        AdManager.getInstance().hideAd(params);
+    public void pause(String code) {
+        AdManager.getInstance().hideAd(code);
     }
 
-    public void resume(String params) {
-        AdManager.getInstance().showAd(params);
+    public void resume(String code) {
+        AdManager.getInstance().showAd(code);
     }
 
-    public void dismiss(String params) {
-        AdManager.getInstance().destroyAd(params);
+    public void dismiss(String code) {
+        AdManager.getInstance().destroyAd(code);
     }
 
     // The game's user id, for the H5 ads (the current ones carry no user id).

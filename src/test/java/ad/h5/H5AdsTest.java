@@ -44,8 +44,8 @@ public class H5AdsTest {
     @Test
     public void configKeepsPlacementsWithAnIdAndSkipsBadEntries() throws Exception {
         Set<String> before = new HashSet<>(holders().keySet());
-        AdBridge.getInstance().reportEvent("{\"\":{\"\":[{\"\":\"h5-a\"},{\"\":\"\"},7,\"x\"]}}");
-        AdBridge.getInstance().reportEvent("not json");
+        AdBridge.getInstance().parseConfig("{\"\":{\"\":[{\"\":\"h5-a\"},{\"\":\"\"},7,\"x\"]}}");
+        AdBridge.getInstance().parseConfig("not json");
         Set<String> added = new HashSet<>(holders().keySet());
         added.removeAll(before);
         assertEquals(new HashSet<>(asList("h5-a")), added);
