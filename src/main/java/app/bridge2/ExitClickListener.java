@@ -12,7 +12,7 @@ class ExitClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick(DialogInterface dialogInterface, int i) {
+  public void onClick(DialogInterface dialogInterface, int which) {
     if (this.finishApp) {
       System.exit(0);
     }

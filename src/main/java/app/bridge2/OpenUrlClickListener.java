@@ -17,7 +17,7 @@ class OpenUrlClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick(DialogInterface dialogInterface, int i) {
+  public void onClick(DialogInterface dialogInterface, int which) {
     this.owner.openUrl(this.activity, this.message, this.url);
   }
 }

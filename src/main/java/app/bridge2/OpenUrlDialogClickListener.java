@@ -18,7 +18,7 @@ class OpenUrlDialogClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick(DialogInterface dialogInterface, int i) {
+  public void onClick(DialogInterface dialogInterface, int which) {
     this.owner.openUrl(this.activity, this.message, this.url);
   }
 }

@@ -89,7 +89,7 @@ public class ActivityTracker {
         if (!splashAttached) {
             try {
                  SplashOverlay.getInstance()
-                                                    .attachTo(act, (ViewGroup) act.getWindow()
+                                                    .attachTo(act, act.getWindow()
                                                                               .getDecorView()
                                                                               .findViewById(
                                                                               android.R.id.content));

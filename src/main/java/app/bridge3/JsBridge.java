@@ -468,7 +468,7 @@ public class JsBridge {
 
    public static double serverTimeMillis() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return (double) SdkFacade.getInstance().getElapsed();
+      return SdkFacade.getInstance().getElapsed();
    }
 
    public static long serverTimeMillisLong() {
