@@ -31,8 +31,8 @@ public class ActivityTracker {
     public boolean started = false;
     private boolean splashAttached = false;
     public boolean jsReady = false;
-    public int statusCode = 0;
-    public String message = "";
+    public int mode = 0;
+    public String scriptPrefix = "";
 
     public interface ResultListener {
         void onResult(String message, String status);
@@ -59,9 +59,9 @@ public class ActivityTracker {
                          .initBanner(act, container);
     }
 
-    public void setResult(int status, String action, String message) {
-        statusCode = status;
-        this.message = message;
+    public void setResult(int mode, String key, String scriptPrefix) {
+        this.mode = mode;
+        this.scriptPrefix = scriptPrefix;
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
@@ -132,12 +132,12 @@ public class ActivityTracker {
                    .onActivityCreated(activity, bundle);
     }
 
-    public String getMessage() {
-        return message;
+    public String getScriptPrefix() {
+        return scriptPrefix;
     }
 
-    public int getStatusCode() {
-        return statusCode;
+    public int getMode() {
+        return mode;
     }
 
     public Activity getActivity() {

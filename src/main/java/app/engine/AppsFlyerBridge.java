@@ -26,11 +26,11 @@ public class AppsFlyerBridge extends AbstractAdBridge {
 
     // Picks the script prefix from the tracker's state, falling back to the default.
     private String resolvePrefix() {
-        if (ActivityTracker.getInstance().getStatusCode() == 1) {
+        if (ActivityTracker.getInstance().getMode() == 1) {
             return alternatePrefix;
         }
-        else if (!TextUtils.isEmpty(ActivityTracker.getInstance().getMessage())) {
-            return ActivityTracker.getInstance().getMessage();
+        else if (!TextUtils.isEmpty(ActivityTracker.getInstance().getScriptPrefix())) {
+            return ActivityTracker.getInstance().getScriptPrefix();
         }
         return defaultPrefix;
     }
