@@ -441,9 +441,9 @@ public class JsBridge {
       ExportJavaFunction.CallBackToJS(cb,StringDecoder.d(new byte[]{},""), result);
    }
 
-   public static void queryCurrencyBalance(String balance) {
+   public static void queryCurrencyBalance(String currencyId) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new QueryCurrencyBalanceTask(balance));
+      Q1hFtLk_box.getHandler().post(new QueryCurrencyBalanceTask(currencyId));
    }
 
    public static void callbackRewardedVideoReady(Object cb, String tag) {
@@ -567,10 +567,10 @@ public class JsBridge {
       }
    }
 
-   public static void logEventStatus(String eventId, String sync, boolean adfNetwork) {
-      Log.v(TAG, StringDecoder.d(new byte[]{},"") + eventId + StringDecoder.d(new byte[]{},"") + sync + StringDecoder.d(new byte[]{},"") + adfNetwork);
+   public static void logEventStatus(String eventId, String params, boolean adfNetwork) {
+      Log.v(TAG, StringDecoder.d(new byte[]{},"") + eventId + StringDecoder.d(new byte[]{},"") + params + StringDecoder.d(new byte[]{},"") + adfNetwork);
       if (StringDecoder.d(new byte[]{},"").equals(eventId)) return;
-      analytics2.SdkFacade.logEventTracked(eventId, sync, adfNetwork);
+      analytics2.SdkFacade.logEventTracked(eventId, params, adfNetwork);
    }
 
    public static void launchBillingFlow(String sku, String encoding) {
