@@ -10,11 +10,11 @@ public class AppInfo {
         return instance;
     }
 
-    public String getPrimaryId() {
+    public String getSessionToken() {
         return ConfigManager.getInstance().getSessionToken();
     }
 
-    public String getSecondaryId() {
+    public String getDeviceId() {
         return ConfigManager.getInstance().getDeviceId();
     }
 }

@@ -98,18 +98,18 @@ public class SdkFacade {
         }
     }
 
-    public String getPrimaryId() {
+    public String getSessionToken() {
         if (isNextMode()) {
-            return baseconfig.AppInfo.getInstance().getPrimaryId();
+            return baseconfig.AppInfo.getInstance().getSessionToken();
         }
-        return baseconfig.AppInfo.getInstance().getPrimaryId();
+        return baseconfig.AppInfo.getInstance().getSessionToken();
     }
 
-    public String getSecondaryId() {
+    public String getDeviceId() {
         if (isNextMode()) {
-            return baseconfig.AppInfo.getInstance().getSecondaryId();
+            return baseconfig.AppInfo.getInstance().getDeviceId();
         }
-        return baseconfig.AppInfo.getInstance().getSecondaryId();
+        return baseconfig.AppInfo.getInstance().getDeviceId();
     }
 
     public void logLaunchEvent() {
