@@ -29,10 +29,10 @@ public class ActivityTracker {
 
     public Activity activity = null;
     public boolean started = false;
-    private boolean resultsShown = false;
-    public boolean paused = false;
-    public int statusCode = 0;
-    public String message = "";
+    private boolean splashAttached = false;
+    public boolean jsReady = false;
+    public int mode = 0;
+    public String scriptPrefix = "";
 
     public interface ResultListener {
         void onResult(String message, String status);
@@ -59,9 +59,9 @@ public class ActivityTracker {
                          .initBanner(act, container);
     }
 
-    public void setResult(int status, String action, String message) {
-        statusCode = status;
-        this.message = message;
+    public void setResult(int mode, String key, String scriptPrefix) {
+        this.mode = mode;
+        this.scriptPrefix = scriptPrefix;
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
@@ -86,17 +86,17 @@ public class ActivityTracker {
               },
                                    "") + act.getClass()
                                             .getSimpleName());
-        if (!resultsShown) {
+        if (!splashAttached) {
             try {
                  SplashOverlay.getInstance()
-                                                    .attachTo(act, (ViewGroup) act.getWindow()
+                                                    .attachTo(act, act.getWindow()
                                                                               .getDecorView()
                                                                               .findViewById(
                                                                               android.R.id.content));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            resultsShown = true;
+            splashAttached = true;
         }
         SdkFacade.getInstance()
                    .onActivityResumed(act);
@@ -132,12 +132,12 @@ public class ActivityTracker {
                    .onActivityCreated(activity, bundle);
     }
 
-    public String getMessage() {
-        return message;
+    public String getScriptPrefix() {
+        return scriptPrefix;
     }
 
-    public int getStatusCode() {
-        return statusCode;
+    public int getMode() {
+        return mode;
     }
 
     public Activity getActivity() {

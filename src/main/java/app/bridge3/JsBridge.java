@@ -34,7 +34,7 @@ public class JsBridge {
 
    public static void callbackIpCountryCode(Object cb) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      String result = SdkFacade.getInstance().getCustomerId();
+      String result = SdkFacade.getInstance().getIpCountryCode();
       ExportJavaFunction.CallBackToJS(cb,StringDecoder.d(new byte[]{},""), result);
    }
 
@@ -94,7 +94,7 @@ public class JsBridge {
 
    public static void cashCatShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new CashCatShowIconTask2(tag, x, y, width, height));
+      Q1hFtLk_box.getHandler().post(new CashCatShowIconNoActivityTask(tag, x, y, width, height));
    }
 
    public static boolean checkAppInstalled(String packageName) {
@@ -145,7 +145,7 @@ public class JsBridge {
 
    public static void flatAdsShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new FlatAdsShowIconTask2(tag, x, y, width, height));
+      Q1hFtLk_box.getHandler().post(new FlatAdsShowIconNoActivityTask(tag, x, y, width, height));
    }
 
    public static void callbackSdkEvent(String eventName, String eventValues, Object cb) {
@@ -211,13 +211,13 @@ public class JsBridge {
 
    public static void init(String key) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      ActivityTracker.getInstance().paused = true;
+      ActivityTracker.getInstance().jsReady = true;
       Q1hFtLk_box.getHandler().postDelayed(new CleanupTask(), 10L);
    }
 
    public static String ipCountryCode() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      String result = SdkFacade.getInstance().getCustomerId();
+      String result = SdkFacade.getInstance().getIpCountryCode();
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + result);
       return result;
    }
@@ -263,7 +263,7 @@ public class JsBridge {
 
    public static void mediationShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new MediationShowIconTask2(tag, x, y, width, height));
+      Q1hFtLk_box.getHandler().post(new MediationShowIconNoActivityTask(tag, x, y, width, height));
    }
 
    public static void selteRa(int mode) {
@@ -330,7 +330,7 @@ public class JsBridge {
 
    public static void okSpinShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new OkSpinShowIconTask2(tag, x, y, width, height));
+      Q1hFtLk_box.getHandler().post(new OkSpinShowIconNoActivityTask(tag, x, y, width, height));
    }
 
    public static void onEvent(String customerId) {
@@ -378,7 +378,7 @@ public class JsBridge {
 
    public static void orderHistory(String channel) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      SdkFacade.getInstance().setChannel(channel);
+      SdkFacade.getInstance().requestOrderHistory(channel);
    }
 
    public static void callbackHasInterstitialAd(Object cb, String tag) {
@@ -441,9 +441,9 @@ public class JsBridge {
       ExportJavaFunction.CallBackToJS(cb,StringDecoder.d(new byte[]{},""), result);
    }
 
-   public static void queryCurrencyBalance(String balance) {
+   public static void queryCurrencyBalance(String currencyId) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new QueryCurrencyBalanceTask(balance));
+      Q1hFtLk_box.getHandler().post(new QueryCurrencyBalanceTask(currencyId));
    }
 
    public static void callbackRewardedVideoReady(Object cb, String tag) {
@@ -468,7 +468,7 @@ public class JsBridge {
 
    public static double serverTimeMillis() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return (double) SdkFacade.getInstance().getElapsed();
+      return SdkFacade.getInstance().getElapsed();
    }
 
    public static long serverTimeMillisLong() {
@@ -512,7 +512,7 @@ public class JsBridge {
 
    public static void showRewardedVideoAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new ShowRewardedVideoTask2(tag));
+      Q1hFtLk_box.getHandler().post(new ShowRewardedVideoNoActivityTask(tag));
    }
 
    public static void stuffCreate(int id, String jsonParams) {
@@ -527,12 +527,12 @@ public class JsBridge {
 
    public static void flushState() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      SdkFacade.getInstance().flushEvents();
+      SdkFacade.getInstance().queryPurchases();
    }
 
    public static void updateOrderState(String orderId) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      SdkFacade.getInstance().setUserIdentifier(orderId);
+      SdkFacade.getInstance().updateOrderState(orderId);
    }
 
    public static void vibrateCancel() {
@@ -567,10 +567,10 @@ public class JsBridge {
       }
    }
 
-   public static void logEventStatus(String eventId, String sync, boolean adfNetwork) {
-      Log.v(TAG, StringDecoder.d(new byte[]{},"") + eventId + StringDecoder.d(new byte[]{},"") + sync + StringDecoder.d(new byte[]{},"") + adfNetwork);
+   public static void logEventStatus(String eventId, String params, boolean adfNetwork) {
+      Log.v(TAG, StringDecoder.d(new byte[]{},"") + eventId + StringDecoder.d(new byte[]{},"") + params + StringDecoder.d(new byte[]{},"") + adfNetwork);
       if (StringDecoder.d(new byte[]{},"").equals(eventId)) return;
-      analytics2.SdkFacade.logEventTracked(eventId, sync, adfNetwork);
+      analytics2.SdkFacade.logEventTracked(eventId, params, adfNetwork);
    }
 
    public static void launchBillingFlow(String sku, String encoding) {

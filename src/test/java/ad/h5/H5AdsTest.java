@@ -44,8 +44,8 @@ public class H5AdsTest {
     @Test
     public void configKeepsPlacementsWithAnIdAndSkipsBadEntries() throws Exception {
         Set<String> before = new HashSet<>(holders().keySet());
-        AdBridge.getInstance().reportEvent("{\"\":{\"\":[{\"\":\"h5-a\"},{\"\":\"\"},7,\"x\"]}}");
-        AdBridge.getInstance().reportEvent("not json");
+        AdBridge.getInstance().parseConfig("{\"\":{\"\":[{\"\":\"h5-a\"},{\"\":\"\"},7,\"x\"]}}");
+        AdBridge.getInstance().parseConfig("not json");
         Set<String> added = new HashSet<>(holders().keySet());
         added.removeAll(before);
         assertEquals(new HashSet<>(asList("h5-a")), added);
@@ -68,7 +68,7 @@ public class H5AdsTest {
         holder.info.url = "https://127.0.0.1/offer";
         holder.stats = new FrequencyLimiter(activity, "h5-icon");
         holders().put("h5-icon", holder);
-        ActivityTracker.getInstance().paused = true; // JS ready: the program's listener answers through the engine
+        ActivityTracker.getInstance().jsReady = true; // JS ready: the program's listener answers through the engine
         PrintStream out = System.out;
         ByteArrayOutputStream js = new ByteArrayOutputStream();
         System.setOut(new PrintStream(js, true));

@@ -12,11 +12,11 @@ import ads.core.AdManager;
 
 import java.util.Date;
 
-class ShowInterstitialTask2 implements Runnable {
+class ShowInterstitialWithActivityTask implements Runnable {
     final Activity activity;
     final String placementId;
 
-    ShowInterstitialTask2(Activity a, String s) {
+    ShowInterstitialWithActivityTask(Activity a, String s) {
         activity = a;
         placementId = s;
     }
@@ -33,7 +33,7 @@ class ShowInterstitialTask2 implements Runnable {
 
         if (new Date().getTime()
                  - AdManager.getInstance().getLastAdTime()
-                 < SdkFacade.getInstance().getFloatValue() * 1000f) {
+                 < SdkFacade.getInstance().getMinInterstitialGap() * 1000f) {
 
             Log.v(AdDisplay.TAG, decode(new byte[]{}, "" ) );
 
