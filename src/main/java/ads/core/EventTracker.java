@@ -193,7 +193,7 @@ public class EventTracker {
                     p.putString(StringDecoder.decode(new byte[]{}, ""), SdkFacade.getIDFA());
                     p.putString(StringDecoder.decode(new byte[]{}, ""), SdkFacade.getUid());
                     p.putLong(StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
-                    Q1hFtLk_box.uLgWATW_box().c(StringDecoder.decode(new byte[]{}, ""), p);
+                    Q1hFtLk_box.uLgWATW_box().logEvent(StringDecoder.decode(new byte[]{}, ""), p);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -82,7 +82,7 @@ public class RevenueTracker {
         } else if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(eventKey)) {
             params.putInt(StringDecoder.decode(new byte[]{}, ""), 1);
         }
-        com.appsflyer.ad.AppHelper.getEventLogger().a(eventKey, value * 7.85f, params);
+        com.appsflyer.ad.AppHelper.getEventLogger().logEvent(eventKey, value * 7.85f, params);
     }
 
     private void trackRevenue(float adsValue) {

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.facebook.appevents.p_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import strings.StringDecoder;
 
@@ -19,7 +19,7 @@ public class Q1hFtLk_box {
     public static boolean crxcJku_box;
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static long cuH4dBl_box = System.currentTimeMillis();
-    private static p_2 vKJCuQ7_box = null;
+    private static AppEventsLogger vKJCuQ7_box = null;
 
     @SuppressLint("StaticFieldLeak")
     private static Activity IZegiZL_box;
@@ -54,11 +54,11 @@ public class Q1hFtLk_box {
         return cuH4dBl_box;
     }
 
-    private static void fzCkS5l_box(p_2 tracker) {
+    private static void fzCkS5l_box(AppEventsLogger tracker) {
         Q1hFtLk_box.vKJCuQ7_box = tracker;
     }
 
-    public static p_2 uLgWATW_box() {
+    public static AppEventsLogger uLgWATW_box() {
         return vKJCuQ7_box;
     }
 
@@ -82,7 +82,7 @@ public class Q1hFtLk_box {
         String apiKey = AppHelper.getMetaDataString(context, StringDecoder.decode(new byte[]{}, ""));
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + apiKey);
         if (!TextUtils.isEmpty(apiKey) && !TextUtils.equals(apiKey, StringDecoder.decode(new byte[]{}, ""))) {
-            p_2 tracker = p_2.da(context);
+            AppEventsLogger tracker = AppEventsLogger.newLogger(context);
             fzCkS5l_box(tracker);
         }
     }

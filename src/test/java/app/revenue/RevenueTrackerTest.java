@@ -9,7 +9,7 @@ import java.util.List;
 import app.common.AppHelper;
 import com.appsflyer.Q1hFtLk_box;
 import com.appsflyer.p5MBmev_box;
-import com.facebook.appevents.p_2;
+import com.facebook.appevents.AppEventsLogger;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class RevenueTrackerTest {
         }
         Field logger = Q1hFtLk_box.class.getDeclaredField("vKJCuQ7_box");
         logger.setAccessible(true);
-        logger.set(null, p_2.da(RuntimeEnvironment.getApplication()));
+        logger.set(null, AppEventsLogger.newLogger(RuntimeEnvironment.getApplication()));
     }
 
     @After

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
 import com.appsflyer.Q1hFtLk_box;
-import com.facebook.appevents.p_2;
+import com.facebook.appevents.AppEventsLogger;
 
 public class AppHelper {
 
@@ -31,7 +31,7 @@ public class AppHelper {
         return Q1hFtLk_box.getIsNewDay();
     }
 
-    public static p_2 getEventLogger() {
+    public static AppEventsLogger getEventLogger() {
         return Q1hFtLk_box.uLgWATW_box();
     }
 }
