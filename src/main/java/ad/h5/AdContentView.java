@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.appsflyer.glide.NwszHUi_box;
+import com.appsflyer.glide.Glide;
 import strings.StringDecoder;
 
 public class AdContentView extends RelativeLayout {
@@ -41,7 +41,7 @@ public class AdContentView extends RelativeLayout {
             ImageView imgContent = new ImageView(context);
             imgContent.setId(View.generateViewId());
             if (!TextUtils.isEmpty(info.mode)) {
-                NwszHUi_box.oFJ6lCO_box(context).yiyNygD_box(info.mode).fzCkS5l_box(imgContent);
+                Glide.with(context).load(info.mode).into(imgContent);
             }
             addView(imgContent,params);
 

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.glide.KUCGLlo_box;
-import com.appsflyer.glide.NwszHUi_box;
+import com.appsflyer.glide.GlideBuilder;
+import com.appsflyer.glide.Glide;
 import com.appsflyer.glide.Registry;
 
 @Deprecated
 public interface AppModule extends ComponentRegistrar, ConfigRegistrar {
   @Override
   void registerComponents(
-      @NonNull Context context, @NonNull NwszHUi_box glide, @NonNull Registry registry);
+      @NonNull Context context, @NonNull Glide glide, @NonNull Registry registry);
 
   @Override
-  void applyConfig(@NonNull Context context, @NonNull KUCGLlo_box builder);
+  void applyConfig(@NonNull Context context, @NonNull GlideBuilder builder);
 }

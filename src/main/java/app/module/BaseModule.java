@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.glide.NwszHUi_box;
+import com.appsflyer.glide.Glide;
 import com.appsflyer.glide.Registry;
 
 public abstract class BaseModule implements ComponentRegistrar {
   @Override
   public void registerComponents(
-      @NonNull Context context, @NonNull NwszHUi_box glide, @NonNull Registry registry) {}
+      @NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {}
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.glide.KUCGLlo_box;
+import com.appsflyer.glide.GlideBuilder;
 
 @Deprecated
 interface ConfigRegistrar {
-  void applyConfig(@NonNull Context context, @NonNull KUCGLlo_box builder);
+  void applyConfig(@NonNull Context context, @NonNull GlideBuilder builder);
 }

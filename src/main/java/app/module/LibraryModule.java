@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.glide.KUCGLlo_box;
+import com.appsflyer.glide.GlideBuilder;
 
 public abstract class LibraryModule extends BaseModule implements ConfigRegistrar {
 
@@ -13,5 +13,5 @@ public abstract class LibraryModule extends BaseModule implements ConfigRegistra
   }
 
   @Override
-  public void applyConfig(@NonNull Context context, @NonNull KUCGLlo_box builder) {}
+  public void applyConfig(@NonNull Context context, @NonNull GlideBuilder builder) {}
 }

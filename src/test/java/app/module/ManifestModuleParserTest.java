@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.appsflyer.glide.KUCGLlo_box;
-import com.appsflyer.glide.NwszHUi_box;
+import com.appsflyer.glide.GlideBuilder;
+import com.appsflyer.glide.Glide;
 import com.appsflyer.glide.Registry;
 
 import java.util.List;
@@ -22,10 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 public class ManifestModuleParserTest {
     public static class TestModule implements AppModule {
         @Override
-        public void registerComponents(Context context, NwszHUi_box glide, Registry registry) {}
+        public void registerComponents(Context context, Glide glide, Registry registry) {}
 
         @Override
-        public void applyConfig(Context context, KUCGLlo_box builder) {}
+        public void applyConfig(Context context, GlideBuilder builder) {}
     }
 
     @Test

@@ -13,17 +13,15 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 
-public class NwszHUi_box {
-    private NwszHUi_box() {
+public class Glide {
+    private Glide() {
     }
 
-    // with(context)
-    public static NwszHUi_box oFJ6lCO_box(Context context) {
-        return new NwszHUi_box();
+    public static Glide with(Context context) {
+        return new Glide();
     }
 
-    // load(url)
-    public Request yiyNygD_box(String url) {
+    public Request load(String url) {
         return new Request(url);
     }
 
@@ -34,8 +32,7 @@ public class NwszHUi_box {
             this.url = url;
         }
 
-        // into(view)
-        public void fzCkS5l_box(ImageView view) {
+        public void into(ImageView view) {
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 new Thread(() -> {
                     try (InputStream in = new URL(url).openStream()) {
