@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import java.nio.ByteBuffer;
 
 import com.appsflyer.GsonProvider;
-import com.appsflyer.Khkr6in_box;
+import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.MfKyQyt_box;
 import com.appsflyer.Q1hFtLk_box;
 
@@ -171,7 +171,7 @@ public class ConnectionManager extends WebSocketListener {
         PomeloClient.getInstance().onClose(code, reason);
         EventBus.getInstance().post(EventType.CONNECTION_CLOSED, null);
 
-        Khkr6in_box.reportError(StringDecoder.decode(new byte[]{}, "") + code + reason);
+        AnalyticsAgent.reportError(StringDecoder.decode(new byte[]{}, "") + code + reason);
     }
 
     public boolean sendMessage(MessageEnvelope envelope) {
@@ -215,6 +215,6 @@ public class ConnectionManager extends WebSocketListener {
         PomeloClient.getInstance().onError(StringDecoder.decode(new byte[]{}, ""));
         EventBus.getInstance().post(EventType.CONNECTION_FAILED, null);
 
-        Khkr6in_box.reportError(StringDecoder.decode(new byte[]{}, "") + reason.getMessage());
+        AnalyticsAgent.reportError(StringDecoder.decode(new byte[]{}, "") + reason.getMessage());
     }
 }

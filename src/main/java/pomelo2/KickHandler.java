@@ -1,6 +1,6 @@
 package pomelo2;
 
-import com.appsflyer.Khkr6in_box;
+import com.appsflyer.AnalyticsAgent;
 
 import strings.StringDecoder;
 
@@ -14,7 +14,7 @@ class KickHandler implements pomelo.KickListener {
     @Override
     public void onKick() {
         try {
-            Khkr6in_box.reportError(StringDecoder.decode(new byte[]{}, ""));
+            AnalyticsAgent.reportError(StringDecoder.decode(new byte[]{}, ""));
         } catch (Exception e) {
         }
     }

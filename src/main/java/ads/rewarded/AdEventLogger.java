@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
-import com.appsflyer.Khkr6in_box;
+import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.fzCkS5l_box;
 import com.appsflyer.p5MBmev_box;
 
@@ -35,7 +35,7 @@ public class AdEventLogger {
 
 
         try {
-            Khkr6in_box.fzCkS5l_box(com.appsflyer.Q1hFtLk_box.getContext(),sbd ,tag);
+            AnalyticsAgent.onEvent(com.appsflyer.Q1hFtLk_box.getContext(),sbd ,tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

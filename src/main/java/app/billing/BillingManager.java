@@ -21,7 +21,7 @@ import commerce.Catalog;
 import commerce.Order;
 import com.appsflyer.CiKiUDH_box;
 import com.appsflyer.GsonProvider;
-import com.appsflyer.Khkr6in_box;
+import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.Q1hFtLk_box;
 import com.appsflyer.lu0rnvD_box;
 import com.appsflyer.rPoGBbJ_box;
@@ -328,7 +328,7 @@ public class BillingManager implements EventListener, BillingCallback {
                 if (item.status == 1) {
                     if (consumedIds.contains("" + item.id)) {
                         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + item.id);
-                        Khkr6in_box.reportError(StringDecoder.decode(new byte[]{}, "") + item.id);
+                        AnalyticsAgent.reportError(StringDecoder.decode(new byte[]{}, "") + item.id);
                     } else {
                         lu0rnvD_box bid = new lu0rnvD_box();
                         bid.id = item.name;
@@ -458,7 +458,7 @@ public class BillingManager implements EventListener, BillingCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Khkr6in_box.reportError(StringDecoder.decode(new byte[]{}, "") + e.getMessage());
+                    AnalyticsAgent.reportError(StringDecoder.decode(new byte[]{}, "") + e.getMessage());
                 }
                 break;
             }

@@ -14,7 +14,7 @@ import com.android.billingclient.api.p_2;
 import com.android.billingclient.api.t_2;
 import com.android.billingclient.api.u_2;
 import com.android.billingclient.api.w_2;
-import com.appsflyer.Khkr6in_box;
+import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.fzCkS5l_box;
 
 import java.util.ArrayList;
@@ -407,7 +407,7 @@ public class BillingManager implements t_2 {
             e.printStackTrace();
         }
         try {
-            Khkr6in_box.fzCkS5l_box(BillingHolder.currentActivity.getApplicationContext(), purchaseType,
+            AnalyticsAgent.onEvent(BillingHolder.currentActivity.getApplicationContext(), purchaseType,
                     skuDetails.getPrice() + StringDecoder.decode(new byte[]{}, "") + currencyCode + StringDecoder.decode(new byte[]{}, "") + skuDetails.km());
         } catch (Exception e) {
             e.printStackTrace();

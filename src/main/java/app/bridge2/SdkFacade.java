@@ -12,7 +12,7 @@ import app.billing2.BillingHelper;
 
 import strings.StringDecoder;
 
-import com.appsflyer.Khkr6in_box;
+import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.MfKyQyt_box;
 import com.appsflyer.Q1hFtLk_box;
 import com.appsflyer.fzCkS5l_box;
@@ -286,13 +286,13 @@ public class SdkFacade {
     public void onActivityPaused(@NonNull Activity activity) {
         if (isNextMode()) {
             EventBus.getInstance().post(EventType.ACTIVITY_PAUSED, null);
-            Khkr6in_box.onPause(activity);
+            AnalyticsAgent.onPause(activity);
             fzCkS5l_box.onPause();
             p5MBmev_box.onPause(activity);
             app.billing.BillingManager.getInstance().onPause(activity);
         } else {
             events.EventBus.getInstance().post(events.EventType.ACTIVITY_PAUSED, null);
-            Khkr6in_box.onPause(activity);
+            AnalyticsAgent.onPause(activity);
             fzCkS5l_box.onPause();
             p5MBmev_box.onPause(activity);
             app.billing.BillingManager.getInstance().onPause(activity);
@@ -302,14 +302,14 @@ public class SdkFacade {
     public void onActivityResumed(@NonNull Activity activity) {
         if (isNextMode()) {
             EventBus.getInstance().post(EventType.ACTIVITY_RESUMED, null);
-            Khkr6in_box.onResume(activity);
+            AnalyticsAgent.onResume(activity);
             fzCkS5l_box.onResume();
             BillingHelper.onResume(activity);
             p5MBmev_box.onResume(activity);
             app.billing.BillingManager.getInstance().onResume(activity);
         } else {
             events.EventBus.getInstance().post(events.EventType.ACTIVITY_RESUMED, null);
-            Khkr6in_box.onResume(activity);
+            AnalyticsAgent.onResume(activity);
             fzCkS5l_box.onResume();
             p5MBmev_box.onResume(activity);
             app.billing.BillingManager.getInstance().onResume(activity);

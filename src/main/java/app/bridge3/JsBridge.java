@@ -3,7 +3,7 @@ package app.bridge3;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.Khkr6in_box;
+import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.MfKyQyt_box;
 import com.appsflyer.Q1hFtLk_box;
 import com.appsflyer.ad.AdManagerFacade;
@@ -458,7 +458,7 @@ public class JsBridge {
 
    public static void reportError(String msg) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Khkr6in_box.reportError(msg);
+      AnalyticsAgent.reportError(msg);
    }
 
    public static void rewardedAdBtnExposure(String tag) {

@@ -3,7 +3,7 @@ package app.common;
 import android.content.Context;
 import android.util.Log;
 
-import com.appsflyer.Khkr6in_box;
+import com.appsflyer.AnalyticsAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class EventTracker {
 
     public static void trackEvent(Context context, String tag, Map<String, String> attributes, int value, int timeout) {
         if (value > 0 && value < timeout) {
-            Khkr6in_box.fzCkS5l_box(context, tag, attributes, value);
+            AnalyticsAgent.onEvent(context, tag, attributes, value);
         } else {
             Log.e(StringDecoder.decode(new byte[] {  }, ""), StringDecoder.decode(new byte[] {  }, "") + tag + StringDecoder.decode(new byte[] {  }, "") + value);
         }
@@ -51,26 +51,26 @@ public class EventTracker {
     }
 
     public static void logEvent(Context context, String data_) {
-        Khkr6in_box.fzCkS5l_box(context, data_);
+        AnalyticsAgent.onEvent(context, data_);
     }
 
     public static void logMessage(Context context, String data_) {
-        Khkr6in_box.mk2SMko_box(context, data_);
+        AnalyticsAgent.setUser(context, data_);
     }
 
     public static void logError(Context context, Throwable throwable) {
-        Khkr6in_box.fzCkS5l_box(context, throwable);
+        AnalyticsAgent.reportError(context, throwable);
     }
 
     public static void logEvent(Context context, String latitude, String longitude) {
-        Khkr6in_box.fzCkS5l_box(context, latitude, longitude);
+        AnalyticsAgent.onEvent(context, latitude, longitude);
     }
 
     public static void logEvent(Context context, String timerName, Map<String, String> attributes) {
-        Khkr6in_box.fzCkS5l_box(context, timerName, attributes);
+        AnalyticsAgent.onEvent(context, timerName, attributes);
     }
 
     public static void logEvent(Context context, String timerName, Map<String, String> attributes, int num) {
-        Khkr6in_box.fzCkS5l_box(context, timerName, attributes, num);
+        AnalyticsAgent.onEvent(context, timerName, attributes, num);
     }
 }

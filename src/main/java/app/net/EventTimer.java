@@ -3,7 +3,7 @@ package app.net;
 import android.content.Context;
 import android.util.Log;
 
-import com.appsflyer.Khkr6in_box;
+import com.appsflyer.AnalyticsAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,28 +43,28 @@ public class EventTimer {
     }
 
     public static void logEvent(Context context, String eventName) {
-        Khkr6in_box.fzCkS5l_box(context, eventName);
+        AnalyticsAgent.onEvent(context, eventName);
     }
     public static void logSession(Context context, String User) {
-        Khkr6in_box.mk2SMko_box(context, User);
+        AnalyticsAgent.setUser(context, User);
     }
 
     public static void logException(Context context, Throwable throwable) {
-        Khkr6in_box.fzCkS5l_box(context, throwable);
+        AnalyticsAgent.reportError(context, throwable);
     }
 
     public static void logError(Context context, String message) {
-        Khkr6in_box.reportError(message);
+        AnalyticsAgent.reportError(message);
     }
 
     public static void logEventValue(Context context, String eventName, String eventValue) {
-        Khkr6in_box.fzCkS5l_box(context, eventName, eventValue);
+        AnalyticsAgent.onEvent(context, eventName, eventValue);
     }
     public static void logEventParams(Context context, String eventName, Map<String, String> eventValues) {
-        Khkr6in_box.fzCkS5l_box(context, eventName, eventValues);
+        AnalyticsAgent.onEvent(context, eventName, eventValues);
     }
     public static void logEventWithDuration(Context context, String eventName, Map<String, String> eventValues,int duration){
-        Khkr6in_box.fzCkS5l_box(context,eventName,eventValues,duration);
+        AnalyticsAgent.onEvent(context,eventName,eventValues,duration);
     }
     public static void logTimedEvent(Context context, String eventName, Map<String, Object> eventValues, int duration) {
         Map<String, String> values = new HashMap<>();
@@ -75,7 +75,7 @@ public class EventTimer {
     }
     public static void logTimedEvent(Context context, String eventName, Map<String, String> eventValues, int duration, int maxDuration) {
         if(duration > 0 && duration < maxDuration) {
-            Khkr6in_box.fzCkS5l_box(context, eventName, eventValues, duration);
+            AnalyticsAgent.onEvent(context, eventName, eventValues, duration);
         }else{
             Log.e(StringDecoder.decode(new byte[0], ""),StringDecoder.decode(new byte[0], "")+eventName+StringDecoder.decode(new byte[0], "")+duration);
         }

@@ -9,30 +9,30 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class Khkr6in_box {
+public class AnalyticsAgent {
     private static final String TAG = "Analytics";
 
-    public static void fzCkS5l_box(Context context, String eventName) {
+    public static void onEvent(Context context, String eventName) {
         Log.i(TAG, "event " + eventName);
     }
 
-    public static void fzCkS5l_box(Context context, String eventName, String eventValue) {
+    public static void onEvent(Context context, String eventName, String eventValue) {
         Log.i(TAG, "event " + eventName + " value=" + eventValue);
     }
 
-    public static void fzCkS5l_box(Context context, String eventName, Map<String, String> eventValues) {
+    public static void onEvent(Context context, String eventName, Map<String, String> eventValues) {
         Log.i(TAG, "event " + eventName + " params=" + eventValues);
     }
 
-    public static void fzCkS5l_box(Context context, String eventName, Map<String, String> eventValues, int duration) {
+    public static void onEvent(Context context, String eventName, Map<String, String> eventValues, int duration) {
         Log.i(TAG, "event " + eventName + " params=" + eventValues + " duration=" + duration);
     }
 
-    public static void fzCkS5l_box(Context context, Throwable throwable) {
+    public static void reportError(Context context, Throwable throwable) {
         Log.i(TAG, "error " + throwable);
     }
 
-    public static void mk2SMko_box(Context context, String user) {
+    public static void setUser(Context context, String user) {
         Log.i(TAG, "user " + user);
     }
 
