@@ -18,7 +18,7 @@ public abstract class TapjoyBase {
     public abstract void requestPlacement();
 
     public void showLoading() {
-        Activity activity = Q1hFtLk_box.Khkr6in_box();
+        Activity activity = Q1hFtLk_box.getCurrentActivity();
         if (loading != null || activity == null || activity.isFinishing()) {
             return;
         }

@@ -75,7 +75,7 @@ public class ReconnectManager implements EventListener {
     final void tryConnect() {
         if (isPaused()) return; // 设置了 backoff 时，连接操作无效
 
-        if (Q1hFtLk_box.crxcJku_box && NetworkUtils.isNetworkAvailable(Q1hFtLk_box.getContext())) {
+        if (Q1hFtLk_box.activityResumed && NetworkUtils.isNetworkAvailable(Q1hFtLk_box.getContext())) {
             mHandler.removeCallbacks(mRunnable);
             SessionHostLegacy.getInstance().connect();
         }

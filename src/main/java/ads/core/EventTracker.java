@@ -185,7 +185,7 @@ public class EventTracker {
             }
 
             try {
-                if (launchCount >= 8 && Q1hFtLk_box.uLgWATW_box() != null) {
+                if (launchCount >= 8 && Q1hFtLk_box.getEventLogger() != null) {
                     float storedRate = AppHelper.getFloat2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
                     Bundle p = new Bundle();
                     p.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -193,7 +193,7 @@ public class EventTracker {
                     p.putString(StringDecoder.decode(new byte[]{}, ""), SdkFacade.getIDFA());
                     p.putString(StringDecoder.decode(new byte[]{}, ""), SdkFacade.getUid());
                     p.putLong(StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
-                    Q1hFtLk_box.uLgWATW_box().logEvent(StringDecoder.decode(new byte[]{}, ""), p);
+                    Q1hFtLk_box.getEventLogger().logEvent(StringDecoder.decode(new byte[]{}, ""), p);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ public class AppUpdateDialog {
     }
 
     public void show(String message, boolean force, String title, String url) {
-        Activity activity = Q1hFtLk_box.Khkr6in_box();
+        Activity activity = Q1hFtLk_box.getCurrentActivity();
         if (activity == null) {
             return;
         }

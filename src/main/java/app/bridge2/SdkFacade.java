@@ -56,7 +56,7 @@ public class SdkFacade {
     }
 
     private boolean getSessionFlag() {
-        return Q1hFtLk_box.oFJ6lCO_box();
+        return Q1hFtLk_box.isFirstStart();
     }
 
     public void requestAd(String placement) {
@@ -113,12 +113,12 @@ public class SdkFacade {
     }
 
     public void logLaunchEvent() {
-        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        long elapsed = Q1hFtLk_box.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
     }
 
     public void logLoadEvent() {
-        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        long elapsed = Q1hFtLk_box.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
     }
 
@@ -127,7 +127,7 @@ public class SdkFacade {
     }
 
     public void logReadyEvent() {
-        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        long elapsed = Q1hFtLk_box.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
     }
 
@@ -221,12 +221,12 @@ public class SdkFacade {
 
     public void logCountedEvent() {
         this.countedEventCount++;
-        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        long elapsed = Q1hFtLk_box.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
     }
 
     public void logFinishEvent() {
-        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        long elapsed = Q1hFtLk_box.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
     }
 

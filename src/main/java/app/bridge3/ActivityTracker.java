@@ -42,7 +42,7 @@ public class ActivityTracker {
     }
 
     public void start(Activity act, AdBridge adBridge, ViewGroup container) {
-        Q1hFtLk_box.fzCkS5l_box(act);
+        Q1hFtLk_box.setCurrentActivity(act);
         CallbackDispatcher.getInstance().setDelegate(
               adBridge);
 
@@ -65,7 +65,7 @@ public class ActivityTracker {
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
-        Q1hFtLk_box.crxcJku_box = false;
+        Q1hFtLk_box.activityResumed = false;
         SdkFacade.getInstance()
                    .onActivityPaused(activity);
     }
@@ -78,7 +78,7 @@ public class ActivityTracker {
     }
 
     public void onActivityResumed(@NonNull Activity act) {
-        Q1hFtLk_box.crxcJku_box = true;
+        Q1hFtLk_box.activityResumed = true;
         Log.v(StringDecoder.decode(new byte[]{
         },
                                    ""),

@@ -16,17 +16,17 @@ import com.facebook.appevents.AppEventsLogger;
 import strings.StringDecoder;
 
 public class Q1hFtLk_box {
-    public static boolean crxcJku_box;
+    public static boolean activityResumed;
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-    private static long cuH4dBl_box = System.currentTimeMillis();
-    private static AppEventsLogger vKJCuQ7_box = null;
+    private static long startTime = System.currentTimeMillis();
+    private static AppEventsLogger eventLogger = null;
 
     @SuppressLint("StaticFieldLeak")
-    private static Activity IZegiZL_box;
-    private static boolean SpEbRAX_box = false;
-    private static Application zRcBYeh_box;
+    private static Activity currentActivity;
+    private static boolean isNewDay = false;
+    private static Application application;
 
-    private static Boolean ekG7Qe4_box = null;
+    private static Boolean firstStart = null;
 
 
     public static Handler getHandler() {
@@ -35,60 +35,60 @@ public class Q1hFtLk_box {
 
 
     public static Application getContext() {
-        return zRcBYeh_box;
+        return application;
     }
 
-    public static void fzCkS5l_box(Application application) {
-        Q1hFtLk_box.zRcBYeh_box = application;
+    public static void setContext(Application application) {
+        Q1hFtLk_box.application = application;
     }
 
-    public static Activity Khkr6in_box() {
-        return IZegiZL_box;
+    public static Activity getCurrentActivity() {
+        return currentActivity;
     }
 
-    public static void fzCkS5l_box(Activity currentActivity) {
-        Q1hFtLk_box.IZegiZL_box = currentActivity;
+    public static void setCurrentActivity(Activity currentActivity) {
+        Q1hFtLk_box.currentActivity = currentActivity;
     }
 
-    public static long HvCRjE0_box() {
-        return cuH4dBl_box;
+    public static long getStartTime() {
+        return startTime;
     }
 
-    private static void fzCkS5l_box(AppEventsLogger tracker) {
-        Q1hFtLk_box.vKJCuQ7_box = tracker;
+    private static void setEventLogger(AppEventsLogger tracker) {
+        Q1hFtLk_box.eventLogger = tracker;
     }
 
-    public static AppEventsLogger uLgWATW_box() {
-        return vKJCuQ7_box;
+    public static AppEventsLogger getEventLogger() {
+        return eventLogger;
     }
 
-    public static long T7gaQHj_box() {
-        return System.currentTimeMillis() - HvCRjE0_box();
+    public static long getTimeSinceStart() {
+        return System.currentTimeMillis() - getStartTime();
     }
 
     public static boolean getIsNewDay() {
-        return SpEbRAX_box;
+        return isNewDay;
     }
 
     public static void init(Application application) {
-        Q1hFtLk_box.zRcBYeh_box = application;
-        SpEbRAX_box = SiriKbt_box();
-        oFJ6lCO_box();
-        cuH4dBl_box = System.currentTimeMillis();
-        mk2SMko_box(application);
+        Q1hFtLk_box.application = application;
+        isNewDay = checkNewDay();
+        isFirstStart();
+        startTime = System.currentTimeMillis();
+        initEventLogger(application);
     }
 
-    private static void mk2SMko_box(Context context) {
+    private static void initEventLogger(Context context) {
         String apiKey = AppHelper.getMetaDataString(context, StringDecoder.decode(new byte[]{}, ""));
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + apiKey);
         if (!TextUtils.isEmpty(apiKey) && !TextUtils.equals(apiKey, StringDecoder.decode(new byte[]{}, ""))) {
             AppEventsLogger tracker = AppEventsLogger.newLogger(context);
-            fzCkS5l_box(tracker);
+            setEventLogger(tracker);
         }
     }
 
     // True when the stored timestamp falls on another day than now; then stores the current time.
-    private static boolean SiriKbt_box() {
+    private static boolean checkNewDay() {
         long lastSavedDateMillis = AppHelper.getLong2(getContext(), StringDecoder.decode(new byte[]{}, ""), 0L);
         long currentTimeMillis = System.currentTimeMillis();
         int lastSavedDays = (int) (lastSavedDateMillis / 86400000);
@@ -103,13 +103,13 @@ public class Q1hFtLk_box {
     }
 
     // Reads the stored flag once (default true) and, if set, clears it in storage.
-    public static boolean oFJ6lCO_box() {
-        if (ekG7Qe4_box == null) {
-            ekG7Qe4_box = AppHelper.getBoolean2(getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            if (ekG7Qe4_box) {
+    public static boolean isFirstStart() {
+        if (firstStart == null) {
+            firstStart = AppHelper.getBoolean2(getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            if (firstStart) {
                 AppHelper.putBoolean2(getContext(), StringDecoder.decode(new byte[]{}, ""), false);
             }
         }
-        return ekG7Qe4_box;
+        return firstStart;
     }
 }

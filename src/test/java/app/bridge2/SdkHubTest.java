@@ -70,7 +70,7 @@ public class SdkHubTest {
     @Test
     public void updateDialogButtonsOpenTheUrlOrClose() {
         Activity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        Q1hFtLk_box.fzCkS5l_box(activity);
+        Q1hFtLk_box.setCurrentActivity(activity);
 
         AlertDialog dialog = showDialog("");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -92,7 +92,7 @@ public class SdkHubTest {
 
     @Test
     public void forcedUpdateDialogExitsTheApp() {
-        Q1hFtLk_box.fzCkS5l_box(Robolectric.buildActivity(GameActivity.class).setup().get());
+        Q1hFtLk_box.setCurrentActivity(Robolectric.buildActivity(GameActivity.class).setup().get());
         AppUpdateDialog.getInstance().show("update", true, "title", "https://example.com/app");
         shadowOf(Looper.getMainLooper()).idle();
         // the exit is caught before the test's own process ends

@@ -31,7 +31,7 @@ public class RevenueTrackerTest {
         for (String key : KEYS) {
             setKey(key, key);
         }
-        Field logger = Q1hFtLk_box.class.getDeclaredField("vKJCuQ7_box");
+        Field logger = Q1hFtLk_box.class.getDeclaredField("eventLogger");
         logger.setAccessible(true);
         logger.set(null, AppEventsLogger.newLogger(RuntimeEnvironment.getApplication()));
     }

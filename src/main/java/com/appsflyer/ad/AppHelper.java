@@ -12,7 +12,7 @@ import com.facebook.appevents.AppEventsLogger;
 public class AppHelper {
 
     public static Activity getCurrentActivity(){
-        return Q1hFtLk_box.Khkr6in_box();
+        return Q1hFtLk_box.getCurrentActivity();
     }
 
     public static boolean isDebuggable(Context context) {
@@ -32,6 +32,6 @@ public class AppHelper {
     }
 
     public static AppEventsLogger getEventLogger() {
-        return Q1hFtLk_box.uLgWATW_box();
+        return Q1hFtLk_box.getEventLogger();
     }
 }

@@ -79,7 +79,7 @@ public class AdsTest {
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
         content = activity.findViewById(android.R.id.content);
-        Q1hFtLk_box.fzCkS5l_box(activity);
+        Q1hFtLk_box.setCurrentActivity(activity);
         ads.initBanner(activity, content);
     }
 
