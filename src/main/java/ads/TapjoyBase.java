@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 // Base of the offer wall: connect and request a placement; a loading indicator over the current
 // Activity while a placement is requested (shown and hidden on the main thread, where the callers run).
@@ -18,7 +18,7 @@ public abstract class TapjoyBase {
     public abstract void requestPlacement();
 
     public void showLoading() {
-        Activity activity = Q1hFtLk_box.getCurrentActivity();
+        Activity activity = AppState.getCurrentActivity();
         if (loading != null || activity == null || activity.isFinishing()) {
             return;
         }

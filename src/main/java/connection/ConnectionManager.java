@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import com.appsflyer.GsonProvider;
 import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import analytics2.SessionPrefs;
 import app.bridge2.SdkFacade;
@@ -111,7 +111,7 @@ public class ConnectionManager extends WebSocketListener {
             this.urls = new String[ConfigManager.getInstance().getServerUrls().length];
             String urlId;
 
-            if (DebugLog.isDebuggable(Q1hFtLk_box.getContext())) {
+            if (DebugLog.isDebuggable(AppState.getContext())) {
                 urlId = StringDecoder.decode(new byte[]{}, "");
             } else {
                 urlId = StringDecoder.decode(new byte[]{}, "");

@@ -3,7 +3,7 @@ package connection;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import analytics2.SdkFacade;
 import app.common.NetworkUtils;
@@ -60,13 +60,13 @@ public class ReconnectManager implements EventListener {
     }
 
     private void handleNetworkChange(boolean isConnected) {
-        int lastNetworkType = NetworkUtils.getNetworkType(Q1hFtLk_box.getContext());
+        int lastNetworkType = NetworkUtils.getNetworkType(AppState.getContext());
         if (isConnected && (isConnected != networkAvailable || lastNetworkType != this.lastNetworkType || SessionHostLegacy.getInstance().needsReconnect())) {
             reset();
             tryConnect();
         }
         this.networkAvailable = isConnected;
-        this.lastNetworkType = NetworkUtils.getNetworkType(Q1hFtLk_box.getContext());
+        this.lastNetworkType = NetworkUtils.getNetworkType(AppState.getContext());
     }
 
     /**
@@ -75,7 +75,7 @@ public class ReconnectManager implements EventListener {
     final void tryConnect() {
         if (isPaused()) return; // 设置了 backoff 时，连接操作无效
 
-        if (Q1hFtLk_box.activityResumed && NetworkUtils.isNetworkAvailable(Q1hFtLk_box.getContext())) {
+        if (AppState.activityResumed && NetworkUtils.isNetworkAvailable(AppState.getContext())) {
             mHandler.removeCallbacks(mRunnable);
             SessionHostLegacy.getInstance().connect();
         }
@@ -145,8 +145,8 @@ public class ReconnectManager implements EventListener {
         EventBus.getInstance().subscribe(this, EventType.ACTIVITY_RESUMED);
         EventBus.getInstance().subscribe(this, EventType.ACTIVITY_PAUSED);
 
-        this.networkAvailable = NetworkUtils.isNetworkAvailable(Q1hFtLk_box.getContext());
-        this.lastNetworkType = NetworkUtils.getNetworkType(Q1hFtLk_box.getContext());
+        this.networkAvailable = NetworkUtils.isNetworkAvailable(AppState.getContext());
+        this.lastNetworkType = NetworkUtils.getNetworkType(AppState.getContext());
 
         reset();
     }

@@ -3,7 +3,7 @@ package connection;
 import android.text.TextUtils;
 
 import com.adjust.sdk.Adjust;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 class RetryTask implements Runnable {
 
@@ -32,7 +32,7 @@ class RetryTask implements Runnable {
                 }
             }
 
-            Q1hFtLk_box.getHandler().postDelayed(manager.retryRunnable, 200);
+            AppState.getHandler().postDelayed(manager.retryRunnable, 200);
         } else {
             manager.stopRetry();
         }

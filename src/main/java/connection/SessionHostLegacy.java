@@ -1,6 +1,6 @@
 package connection;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import events.EventBus;
 import events.EventListener;
@@ -63,7 +63,7 @@ public class SessionHostLegacy implements EventListener {
 
     // The advertising id is settled (found, or given up on): the session is ready.
     void stopRetry() {
-        Q1hFtLk_box.getHandler().removeCallbacks(retryRunnable);
+        AppState.getHandler().removeCallbacks(retryRunnable);
         if (state == State.CONNECTED) {
             setState(State.READY);
         }
@@ -79,7 +79,7 @@ public class SessionHostLegacy implements EventListener {
         adIdFound = false;
         retryCounter = 0;
         retryRunnable = new RetryTask(this);
-        new AdIdThread(this, Q1hFtLk_box.getContext()).start();
-        Q1hFtLk_box.getHandler().post(retryRunnable);
+        new AdIdThread(this, AppState.getContext()).start();
+        AppState.getHandler().post(retryRunnable);
     }
 }

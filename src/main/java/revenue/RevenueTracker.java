@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
@@ -93,13 +93,13 @@ public class RevenueTracker {
 
     // Moves the stored day start forward by whole days once 24 hours have passed
     private static boolean resetIfNewDay() {
-        long timestamp = AppHelper.getLong2(Q1hFtLk_box.getContext(), timestampKey, 0L);
+        long timestamp = AppHelper.getLong2(AppState.getContext(), timestampKey, 0L);
         long nowMs = System.currentTimeMillis();
         int deltaHours = (int) (nowMs / AlarmManager.INTERVAL_HOUR) - (int) (timestamp / AlarmManager.INTERVAL_HOUR);
         if (deltaHours >= 24) {
             long days = deltaHours / 24;
             long next = timestamp != 0 ? timestamp + days * 24 * 60 * 60 * 1000 : nowMs;
-            AppHelper.putLong2(Q1hFtLk_box.getContext(), timestampKey, next);
+            AppHelper.putLong2(AppState.getContext(), timestampKey, next);
             return true;
         }
         return false;
@@ -150,7 +150,7 @@ public class RevenueTracker {
                 double rate = entry.getValue();
                 String key = prefixKey(eventName);
                 double due = revenue * rate;
-                float saved = AppHelper.getFloat2(Q1hFtLk_box.getContext(), key, 0);
+                float saved = AppHelper.getFloat2(AppState.getContext(), key, 0);
                 float total = (float) (saved + due);
                 if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + total);
                 if (total >= 0.01f) {
@@ -159,9 +159,9 @@ public class RevenueTracker {
                     params.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     analytics.logEvent(buildEventName(StringDecoder.decode(new byte[]{}, "") + eventName), params);
                     if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + eventName);
-                    AppHelper.putFloat2(Q1hFtLk_box.getContext(), key, 0);
+                    AppHelper.putFloat2(AppState.getContext(), key, 0);
                 } else {
-                    AppHelper.putFloat2(Q1hFtLk_box.getContext(), key, total);
+                    AppHelper.putFloat2(AppState.getContext(), key, total);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -170,14 +170,14 @@ public class RevenueTracker {
     }
 
     private void accumulatePending(double amount) {
-        float num = AppHelper.getFloat2(Q1hFtLk_box.getContext(), pendingKey, 0);
+        float num = AppHelper.getFloat2(AppState.getContext(), pendingKey, 0);
         float total = (float) (num + amount);
         if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + total);
         if (total >= 0.01f) {
             logRevenue(total);
-            AppHelper.putFloat2(Q1hFtLk_box.getContext(), pendingKey, 0);
+            AppHelper.putFloat2(AppState.getContext(), pendingKey, 0);
         } else {
-            AppHelper.putFloat2(Q1hFtLk_box.getContext(), pendingKey, total);
+            AppHelper.putFloat2(AppState.getContext(), pendingKey, total);
         }
     }
 
@@ -195,11 +195,11 @@ public class RevenueTracker {
         if (debug) Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + amount);
         if (resetIfNewDay()) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            AppHelper.putFloat2(Q1hFtLk_box.getContext(), totalKey, 0);
-            AppHelper.putFloat2(Q1hFtLk_box.getContext(), pendingKey, 0);
+            AppHelper.putFloat2(AppState.getContext(), totalKey, 0);
+            AppHelper.putFloat2(AppState.getContext(), pendingKey, 0);
             for (String eventName : eventThresholds.keySet()) {
                 String key = prefixKey(eventName);
-                AppHelper.putFloat2(Q1hFtLk_box.getContext(), key, 0);
+                AppHelper.putFloat2(AppState.getContext(), key, 0);
             }
         }
         accumulateTotal(amount);
@@ -208,9 +208,9 @@ public class RevenueTracker {
     }
 
     private void accumulateTotal(double amount) {
-        float oldValue = AppHelper.getFloat2(Q1hFtLk_box.getContext(), totalKey, 0);
+        float oldValue = AppHelper.getFloat2(AppState.getContext(), totalKey, 0);
         float newValue = (float) (amount + oldValue);
-        AppHelper.putFloat2(Q1hFtLk_box.getContext(), totalKey, newValue);
+        AppHelper.putFloat2(AppState.getContext(), totalKey, newValue);
         logTierCrossings(oldValue, newValue);
     }
 
@@ -246,8 +246,8 @@ public class RevenueTracker {
     }
 
     public void init() {
-        analytics = FirebaseAnalytics.getInstance(Q1hFtLk_box.getContext());
-        int flags = Q1hFtLk_box.getContext().getApplicationInfo().flags;
+        analytics = FirebaseAnalytics.getInstance(AppState.getContext());
+        int flags = AppState.getContext().getApplicationInfo().flags;
         debug = (flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         eventThresholds.put(StringDecoder.decode(new byte[]{}, ""), 0.9);
         eventThresholds.put(StringDecoder.decode(new byte[]{}, ""), 0.8);

@@ -11,7 +11,7 @@ import app.common.DebugLog;
 import app.common.Settings2;
 import app.settings2.ConfigManager;
 import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.appsflyer.ad.AdManagerFacade;
 import connection.ConnectionManager;
 import connection.ReconnectManager;
@@ -27,7 +27,7 @@ public class AppInitializer {
     }
 
     public void init(Application application) {
-        Q1hFtLk_box.init(application);
+        AppState.init(application);
         Settings2.setIsDebug(DebugLog.isDebuggable(application));
         ConfigManager.getInstance().init();
         SdkFacade.getInstance().initAnalytics(application);

@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap;
 import app.common.AppHelper;
 
 import app.common.Settings2;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import okhttp3.Response;
 
@@ -56,7 +56,7 @@ public class WaterfallManager {
     }
 
     private void loadWeights() {
-        String json = AppHelper.getString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{
+        String json = AppHelper.getString2(AppState.getContext(), StringDecoder.decode(new byte[]{
         }, ""), "");
         try {
             if (TextUtils.isEmpty(json) == false) {
@@ -145,7 +145,7 @@ public class WaterfallManager {
                 }
                 jSONObject.put(adUnit, jSONArray);
             }
-            AppHelper.putString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{
+            AppHelper.putString2(AppState.getContext(), StringDecoder.decode(new byte[]{
             }, ""), jSONObject.toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package ads.core;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.appsflyer.fzCkS5l_box;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -56,7 +56,7 @@ public class EventTracker {
     }
 
     private boolean advanceDayWindow() {
-        long lastDay = AppHelper.getLong2(Q1hFtLk_box.getContext(), lastDayKey, 0);
+        long lastDay = AppHelper.getLong2(AppState.getContext(), lastDayKey, 0);
         long now = System.currentTimeMillis();
 
         int hoursElapsed = (int) (now / (60 * 60 * 1000));
@@ -67,14 +67,14 @@ public class EventTracker {
         if (daysElapsed >= 24) {
             // Move the window forward by whole days; on first run start it at now
             long advanced = daysElapsed / 24 * 24 * 60 * 60 * 1000L + lastDay;
-            AppHelper.putLong2(Q1hFtLk_box.getContext(), lastDayKey, lastDay != 0 ? advanced : now);
+            AppHelper.putLong2(AppState.getContext(), lastDayKey, lastDay != 0 ? advanced : now);
             return true;
         }
         return false;
     }
 
     private long getDaysSinceInstall() {
-        long installTime = AppHelper.getLong2(Q1hFtLk_box.getContext(), installTimeKey, 0);
+        long installTime = AppHelper.getLong2(AppState.getContext(), installTimeKey, 0);
         if (installTime == 0) return 0;
         return (System.currentTimeMillis() - installTime) / (24 * 60 * 60 * 1000);
     }
@@ -85,11 +85,11 @@ public class EventTracker {
 
         if (analytics == null) return;
 
-        int count = AppHelper.getInt2(Q1hFtLk_box.getContext(), pendingCountKey, 0);
+        int count = AppHelper.getInt2(AppState.getContext(), pendingCountKey, 0);
 
         // Day 0 và cùng 1 launch → chỉ đếm
         if (daysSinceInstall == 0 && isSameLaunch) {
-            AppHelper.putInt2(Q1hFtLk_box.getContext(), pendingCountKey, count + 1);
+            AppHelper.putInt2(AppState.getContext(), pendingCountKey, count + 1);
             return;
         }
 
@@ -97,7 +97,7 @@ public class EventTracker {
 
         // Day 1 và chưa report
         if (daysSinceInstall == 1) {
-            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), milestonesSentKey, false)) {
+            if (!AppHelper.getBoolean2(AppState.getContext(), milestonesSentKey, false)) {
                 int[] milestones = {3, 5, 8, 12, 15, 20, 25};
                 for (int i = 0; i < milestones.length; i++) {
                     if (count >= milestones[i]) {
@@ -128,7 +128,7 @@ public class EventTracker {
                         analytics.c(eventName, null);
                     }
                 }
-                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), milestonesSentKey, true);
+                AppHelper.putBoolean2(AppState.getContext(), milestonesSentKey, true);
             }
         }
     }
@@ -144,9 +144,9 @@ public class EventTracker {
     }
 
     private void prepare() {
-        long installTime = AppHelper.getLong2(Q1hFtLk_box.getContext(), installTimeKey, 0);
+        long installTime = AppHelper.getLong2(AppState.getContext(), installTimeKey, 0);
         if (installTime == 0) {
-            AppHelper.putLong2(Q1hFtLk_box.getContext(), installTimeKey, System.currentTimeMillis());
+            AppHelper.putLong2(AppState.getContext(), installTimeKey, System.currentTimeMillis());
         }
 
         if (trackedEventIds == null) {
@@ -166,15 +166,15 @@ public class EventTracker {
 
             // 1. Advance day window nếu cần
             if (advanceDayWindow()) {
-                AppHelper.putInt2(Q1hFtLk_box.getContext(), sessionCountKey, 0);
+                AppHelper.putInt2(AppState.getContext(), sessionCountKey, 0);
             }
 
-            int sessionCount = AppHelper.getInt2(Q1hFtLk_box.getContext(), sessionCountKey, 0) + 1;
-            AppHelper.putInt2(Q1hFtLk_box.getContext(), sessionCountKey, sessionCount);
+            int sessionCount = AppHelper.getInt2(AppState.getContext(), sessionCountKey, 0) + 1;
+            AppHelper.putInt2(AppState.getContext(), sessionCountKey, sessionCount);
 
             // 2. Track launch count ALL TIME
-            int launchCount = AppHelper.getInt2(Q1hFtLk_box.getContext(), launchCountKey, 0) + 1;
-            AppHelper.putInt2(Q1hFtLk_box.getContext(), launchCountKey, launchCount);
+            int launchCount = AppHelper.getInt2(AppState.getContext(), launchCountKey, 0) + 1;
+            AppHelper.putInt2(AppState.getContext(), launchCountKey, launchCount);
 
             if (sessionCount >= 5) {
                 fzCkS5l_box.mk2SMko_box(StringDecoder.decode(new byte[]{}, ""));
@@ -185,15 +185,15 @@ public class EventTracker {
             }
 
             try {
-                if (launchCount >= 8 && Q1hFtLk_box.getEventLogger() != null) {
-                    float storedRate = AppHelper.getFloat2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
+                if (launchCount >= 8 && AppState.getEventLogger() != null) {
+                    float storedRate = AppHelper.getFloat2(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
                     Bundle p = new Bundle();
                     p.putString(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     p.putFloat(StringDecoder.decode(new byte[]{}, ""), storedRate * 7.85f);
                     p.putString(StringDecoder.decode(new byte[]{}, ""), SdkFacade.getIDFA());
                     p.putString(StringDecoder.decode(new byte[]{}, ""), SdkFacade.getUid());
                     p.putLong(StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
-                    Q1hFtLk_box.getEventLogger().logEvent(StringDecoder.decode(new byte[]{}, ""), p);
+                    AppState.getEventLogger().logEvent(StringDecoder.decode(new byte[]{}, ""), p);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -212,7 +212,7 @@ public class EventTracker {
 
     public void init() {
         if (analytics == null) {
-            analytics = FirebaseAnalytics.getInstance(Q1hFtLk_box.getContext());
+            analytics = FirebaseAnalytics.getInstance(AppState.getContext());
         }
     }
 

@@ -35,7 +35,7 @@ public class AdEventLogger {
 
 
         try {
-            AnalyticsAgent.onEvent(com.appsflyer.Q1hFtLk_box.getContext(),sbd ,tag);
+            AnalyticsAgent.onEvent(com.appsflyer.AppState.getContext(),sbd ,tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

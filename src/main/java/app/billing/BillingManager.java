@@ -22,7 +22,7 @@ import commerce.Order;
 import com.appsflyer.CiKiUDH_box;
 import com.appsflyer.GsonProvider;
 import com.appsflyer.AnalyticsAgent;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.appsflyer.lu0rnvD_box;
 import com.appsflyer.rPoGBbJ_box;
 import connection.SessionHostLegacy;
@@ -179,7 +179,7 @@ public class BillingManager implements EventListener, BillingCallback {
             if (pendingPurchases != null) {
                 String content = GsonProvider.getGson().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(content)) {
-                    AppHelper.writeFileContent(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), content, true);
+                    AppHelper.writeFileContent(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), content, true);
                     pendingPurchases.clear();
                 }
             }
@@ -189,7 +189,7 @@ public class BillingManager implements EventListener, BillingCallback {
 
     private HashSet<String> loadConsumed() {
         try {
-            String content = AppHelper.readFileContent(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            String content = AppHelper.readFileContent(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             HashSet<String> ids = GsonProvider.getGson().fromJson(content, (new StringSetToken(this)).getType());
             if (ids == null) {
                 ids = new HashSet<>();
@@ -224,7 +224,7 @@ public class BillingManager implements EventListener, BillingCallback {
 
     private void loadPending() {
         try {
-            String content = AppHelper.readFileContent(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            String content = AppHelper.readFileContent(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(content)) {
                 HashMap<String, AppInfoRecord.AppDetails> details = GsonProvider.getGson().fromJson(content, (new PendingMapToken(this)).getType());
                 if (details != null && !details.isEmpty()) {
@@ -307,7 +307,7 @@ public class BillingManager implements EventListener, BillingCallback {
 
     private void saveConsumed(HashSet<String> ids) {
         try {
-            AppHelper.writeFileContent(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), GsonProvider.getGson().toJson(ids), true);
+            AppHelper.writeFileContent(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), GsonProvider.getGson().toJson(ids), true);
         } catch (Exception e) {
         }
     }
@@ -414,7 +414,7 @@ public class BillingManager implements EventListener, BillingCallback {
             AppInfoRecord.AppDetails details = new AppInfoRecord.AppDetails();
             details.versionCode = json;
             details.versionName = signature;
-            details.packageName = Q1hFtLk_box.getContext().getPackageName();
+            details.packageName = AppState.getContext().getPackageName();
             String id = null;
             try {
                 JSONObject jsonObject = new JSONObject(json);

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 
 import app.common.AppHelper;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 // The app-update dialog on the current Activity: its open button opens the update URL; the other button,
 // or cancelling, exits the app when the update is forced and else just closes (cancelled). With a title
@@ -19,11 +19,11 @@ public class AppUpdateDialog {
     }
 
     public void show(String message, boolean force, String title, String url) {
-        Activity activity = Q1hFtLk_box.getCurrentActivity();
+        Activity activity = AppState.getCurrentActivity();
         if (activity == null) {
             return;
         }
-        Q1hFtLk_box.getHandler().post(() -> {
+        AppState.getHandler().post(() -> {
             cancelled = false;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message);
             if (TextUtils.isEmpty(title)) {

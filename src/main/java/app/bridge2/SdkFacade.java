@@ -14,7 +14,7 @@ import strings.StringDecoder;
 
 import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.appsflyer.fzCkS5l_box;
 import com.appsflyer.p5MBmev_box;
 
@@ -56,7 +56,7 @@ public class SdkFacade {
     }
 
     private boolean getSessionFlag() {
-        return Q1hFtLk_box.isFirstStart();
+        return AppState.isFirstStart();
     }
 
     public void requestAd(String placement) {
@@ -113,12 +113,12 @@ public class SdkFacade {
     }
 
     public void logLaunchEvent() {
-        long elapsed = Q1hFtLk_box.getTimeSinceStart();
+        long elapsed = AppState.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
     }
 
     public void logLoadEvent() {
-        long elapsed = Q1hFtLk_box.getTimeSinceStart();
+        long elapsed = AppState.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
     }
 
@@ -127,7 +127,7 @@ public class SdkFacade {
     }
 
     public void logReadyEvent() {
-        long elapsed = Q1hFtLk_box.getTimeSinceStart();
+        long elapsed = AppState.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
     }
 
@@ -221,12 +221,12 @@ public class SdkFacade {
 
     public void logCountedEvent() {
         this.countedEventCount++;
-        long elapsed = Q1hFtLk_box.getTimeSinceStart();
+        long elapsed = AppState.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
     }
 
     public void logFinishEvent() {
-        long elapsed = Q1hFtLk_box.getTimeSinceStart();
+        long elapsed = AppState.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, getSessionFlag());
     }
 
@@ -319,10 +319,10 @@ public class SdkFacade {
     public void onNetworkChanged() {
         if (isNextMode()) {
             EventBus.getInstance().post(EventType.NETWORK_CHANGED,
-                    app.common.NetworkUtils.getNetworkType(Q1hFtLk_box.getContext()));
+                    app.common.NetworkUtils.getNetworkType(AppState.getContext()));
         } else {
             events.EventBus.getInstance().post(events.EventType.NETWORK_CHANGED,
-                    app.common.NetworkUtils.getNetworkType(Q1hFtLk_box.getContext()));
+                    app.common.NetworkUtils.getNetworkType(AppState.getContext()));
         }
     }
 

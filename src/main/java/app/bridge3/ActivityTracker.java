@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import app.common.SplashOverlay;
@@ -42,7 +42,7 @@ public class ActivityTracker {
     }
 
     public void start(Activity act, AdBridge adBridge, ViewGroup container) {
-        Q1hFtLk_box.setCurrentActivity(act);
+        AppState.setCurrentActivity(act);
         CallbackDispatcher.getInstance().setDelegate(
               adBridge);
 
@@ -65,7 +65,7 @@ public class ActivityTracker {
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
-        Q1hFtLk_box.activityResumed = false;
+        AppState.activityResumed = false;
         SdkFacade.getInstance()
                    .onActivityPaused(activity);
     }
@@ -78,7 +78,7 @@ public class ActivityTracker {
     }
 
     public void onActivityResumed(@NonNull Activity act) {
-        Q1hFtLk_box.activityResumed = true;
+        AppState.activityResumed = true;
         Log.v(StringDecoder.decode(new byte[]{
         },
                                    ""),

@@ -5,7 +5,7 @@ import static strings.StringDecoder.decode;
 import android.app.Activity;
 import android.util.Log;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.appsflyer.ad.AdManagerFacade;
 
 public class AdDisplay {
@@ -15,7 +15,7 @@ public class AdDisplay {
     public static void showInterstitialAd(Activity a, String placement_id) {
         Log.v(TAG, decode(new byte[]{}, "" ));
 
-        Q1hFtLk_box.getHandler().post(new ShowInterstitialTask2(a, placement_id));
+        AppState.getHandler().post(new ShowInterstitialTask2(a, placement_id));
     }
 
     public static boolean showRewardedVideoIfReady(Activity a, String placement_id) {
@@ -25,7 +25,7 @@ public class AdDisplay {
 
         if (AdManagerFacade.getInstance().hasRewardedVideo(placement_id)) {
 
-            Q1hFtLk_box.getHandler().post(new ShowAdByPlacementTask(a, placement_id));
+            AppState.getHandler().post(new ShowAdByPlacementTask(a, placement_id));
 
             return true;
         }
@@ -36,43 +36,43 @@ public class AdDisplay {
     public static void showRewardedVideo(Activity a, String placement_id) {
         Log.v(TAG, decode(new byte[]{}, "" ));
 
-        Q1hFtLk_box.getHandler().post(new ShowRewardedVideoTask(a, placement_id));
+        AppState.getHandler().post(new ShowRewardedVideoTask(a, placement_id));
 
     }
 
     public static void adFlyShowIconAd(Activity a, String id, int w, int h, int x, int y, boolean big) {
         Log.v(TAG, decode(new byte[]{}, "" ) + id);
 
-        Q1hFtLk_box.getHandler().post(new AdFlyShowIconTask(a, id, w, h, x, y, big));
+        AppState.getHandler().post(new AdFlyShowIconTask(a, id, w, h, x, y, big));
     }
 
     public static void cashCatShowIconAd(Activity a, String id, int w, int h, int x, int  y) {
         Log.v(TAG, decode(new byte[]{}, "" ) + id);
 
-        Q1hFtLk_box.getHandler().post(new CashCatShowIconTask(a , id, w, h, x, y));
+        AppState.getHandler().post(new CashCatShowIconTask(a , id, w, h, x, y));
     }
 
     public static void flatAdsShowIconAd(Activity a, String id, int w, int h, int x, int y) {
         Log.v(TAG, decode(new byte[]{}, "" ) + id);
 
-        Q1hFtLk_box.getHandler().post(new FlatAdsShowIconTask(a, id, w, h, x, y));
+        AppState.getHandler().post(new FlatAdsShowIconTask(a, id, w, h, x, y));
     }
 
     public static void okSpinShowIconAd(Activity a, String id, int w, int h, int x, int y) {
         Log.v(TAG, decode(new byte[]{}, "" ) + id);
 
-        Q1hFtLk_box.getHandler().post(new OkSpinShowIconTask(a ,id, w, h, x, y));
+        AppState.getHandler().post(new OkSpinShowIconTask(a ,id, w, h, x, y));
     }
 
     public static void mediationShowIconAd(Activity a, String id, int w, int h, int x, int y) {
         Log.v(TAG, decode(new byte[]{}, "" ));
 
-        Q1hFtLk_box.getHandler().post(new MediationShowIconTask(a ,id, w, h, x, y));
+        AppState.getHandler().post(new MediationShowIconTask(a ,id, w, h, x, y));
     }
 
     public static void showAdById(Activity a, int adId) {
         Log.v(TAG, decode(new byte[]{}, "" ));
 
-        Q1hFtLk_box.getHandler().post(new ShowAdByIdTask(a, adId));
+        AppState.getHandler().post(new ShowAdByIdTask(a, adId));
     }
 }

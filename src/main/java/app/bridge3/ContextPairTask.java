@@ -1,7 +1,7 @@
 package app.bridge3;
 
 import app.common.AppHelper;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 class ContextPairTask implements Runnable {
     final String key;
@@ -14,6 +14,6 @@ class ContextPairTask implements Runnable {
 
     @Override
     public void run() {
-        AppHelper.putString2(Q1hFtLk_box.getContext(), key, value);
+        AppHelper.putString2(AppState.getContext(), key, value);
     }
 }

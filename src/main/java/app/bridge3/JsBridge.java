@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.appsflyer.ad.AdManagerFacade;
 import com.appsflyer.fzCkS5l_box;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
@@ -58,7 +58,7 @@ public class JsBridge {
 
    public static void callbackNetworkAvailable(Object cb) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      boolean result = NetworkUtils.isNetworkAvailable(Q1hFtLk_box.getContext());
+      boolean result = NetworkUtils.isNetworkAvailable(AppState.getContext());
       ExportJavaFunction.CallBackToJS(cb,StringDecoder.d(new byte[]{},""), result);
    }
 
@@ -74,12 +74,12 @@ public class JsBridge {
 
    public static void adFlyHideIconAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new AdFlyHideIconTask(tag));
+      AppState.getHandler().post(new AdFlyHideIconTask(tag));
    }
 
    public static void adFlyShowIconAd(String tag, int x, int y, int width, int height, boolean interactive) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new AdFlyShowIconNoActivityTask(tag, x, y, width, height, interactive));
+      AppState.getHandler().post(new AdFlyShowIconNoActivityTask(tag, x, y, width, height, interactive));
    }
 
    public static void initWithConfig(String config, int mode, String key, String env) {
@@ -89,16 +89,16 @@ public class JsBridge {
 
    public static void cashCatHideIconAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new CashCatHideIconTask(tag));
+      AppState.getHandler().post(new CashCatHideIconTask(tag));
    }
 
    public static void cashCatShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new CashCatShowIconTask2(tag, x, y, width, height));
+      AppState.getHandler().post(new CashCatShowIconTask2(tag, x, y, width, height));
    }
 
    public static boolean checkAppInstalled(String packageName) {
-      return AppHelper.isAppInstalled(Q1hFtLk_box.getContext(), packageName);
+      return AppHelper.isAppInstalled(AppState.getContext(), packageName);
    }
 
    public static void consumeBillingIapPurchase(String tag) {
@@ -108,7 +108,7 @@ public class JsBridge {
 
    public static void consumeGSpaceOrder(String orderId) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + orderId);
-      Q1hFtLk_box.getHandler().post(new OkSpinConsumeOrderTask(orderId));
+      AppState.getHandler().post(new OkSpinConsumeOrderTask(orderId));
    }
 
    public static String countryCode() {
@@ -120,7 +120,7 @@ public class JsBridge {
 
    public static String countryLanguageCode() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      String result = Q1hFtLk_box.getContext().getResources().getConfiguration().locale.toString();
+      String result = AppState.getContext().getResources().getConfiguration().locale.toString();
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + result);
       if (!TextUtils.isEmpty(result)) {
          result = result.replace(StringDecoder.d(new byte[]{},""), StringDecoder.d(new byte[]{},""));
@@ -135,17 +135,17 @@ public class JsBridge {
 
    public static void dismissBannerAd() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new HideBannerTask());
+      AppState.getHandler().post(new HideBannerTask());
    }
 
    public static void flatAdsHideIconAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new FlatAdsHideIconTask(tag));
+      AppState.getHandler().post(new FlatAdsHideIconTask(tag));
    }
 
    public static void flatAdsShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new FlatAdsShowIconTask2(tag, x, y, width, height));
+      AppState.getHandler().post(new FlatAdsShowIconTask2(tag, x, y, width, height));
    }
 
    public static void callbackSdkEvent(String eventName, String eventValues, Object cb) {
@@ -212,7 +212,7 @@ public class JsBridge {
    public static void init(String key) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
       ActivityTracker.getInstance().paused = true;
-      Q1hFtLk_box.getHandler().postDelayed(new CleanupTask(), 10L);
+      AppState.getHandler().postDelayed(new CleanupTask(), 10L);
    }
 
    public static String ipCountryCode() {
@@ -231,7 +231,7 @@ public class JsBridge {
 
    public static boolean isNetworkAvailable() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return NetworkUtils.isNetworkAvailable(Q1hFtLk_box.getContext());
+      return NetworkUtils.isNetworkAvailable(AppState.getContext());
    }
 
    public static void launchBillingFlow(String tag) {
@@ -253,22 +253,22 @@ public class JsBridge {
 
    public static void mediationHideIconAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new MediationHideIconTask(tag));
+      AppState.getHandler().post(new MediationHideIconTask(tag));
    }
 
    public static void mediationLoadIconAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new MediationLoadIconTask(tag));
+      AppState.getHandler().post(new MediationLoadIconTask(tag));
    }
 
    public static void mediationShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new MediationShowIconTask2(tag, x, y, width, height));
+      AppState.getHandler().post(new MediationShowIconTask2(tag, x, y, width, height));
    }
 
    public static void selteRa(int mode) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + mode);
-      Q1hFtLk_box.getHandler().post(new SelteRaControlTask(mode));
+      AppState.getHandler().post(new SelteRaControlTask(mode));
    }
 
    public static boolean selteRaIsSuccessUsed() {
@@ -283,27 +283,27 @@ public class JsBridge {
 
    public static void newbyearHideIconAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new NewbyearHideIconTask(tag));
+      AppState.getHandler().post(new NewbyearHideIconTask(tag));
    }
 
    public static void newbyearHideInteractive(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new NewbyearHideInteractiveTask(tag));
+      AppState.getHandler().post(new NewbyearHideInteractiveTask(tag));
    }
 
    public static void newbyearOpenInteractive(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new NewbyearOpenInteractiveTask(tag));
+      AppState.getHandler().post(new NewbyearOpenInteractiveTask(tag));
    }
 
    public static void newbyearShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new ActivityShowIconAdTask(tag, x, y, width, height));
+      AppState.getHandler().post(new ActivityShowIconAdTask(tag, x, y, width, height));
    }
 
    public static void okSpinHideIconAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new OkSpinHideIconTask(tag));
+      AppState.getHandler().post(new OkSpinHideIconTask(tag));
    }
 
    public static boolean okSpinIsIconReady(String tag) {
@@ -320,29 +320,29 @@ public class JsBridge {
 
    public static void okSpinLoadIconAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new OkSpinLoadIconTask(tag));
+      AppState.getHandler().post(new OkSpinLoadIconTask(tag));
    }
 
    public static void okSpinOpenInteractive(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new OkSpinOpenInteractiveTask(tag));
+      AppState.getHandler().post(new OkSpinOpenInteractiveTask(tag));
    }
 
    public static void okSpinShowIconAd(String tag, int x, int y, int width, int height) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + tag);
-      Q1hFtLk_box.getHandler().post(new OkSpinShowIconTask2(tag, x, y, width, height));
+      AppState.getHandler().post(new OkSpinShowIconTask2(tag, x, y, width, height));
    }
 
    public static void onEvent(String customerId) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new SetCustomerIdTask(customerId));
+      AppState.getHandler().post(new SetCustomerIdTask(customerId));
    }
 
    public static void onEventMap(String eventId, String params) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
       Map<String, String> map = AppHelper.parseJsonStrToMap(params);
       if (map != null) {
-         Q1hFtLk_box.getHandler().post(new TrackEventWithParamsTask(eventId, map));
+         AppState.getHandler().post(new TrackEventWithParamsTask(eventId, map));
       }
    }
 
@@ -363,17 +363,17 @@ public class JsBridge {
 
    public static void openAppInPlay(String url) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new TrackPurchaseTask(url));
+      AppState.getHandler().post(new TrackPurchaseTask(url));
    }
 
    public static void openOfferWall(String eventId, boolean eventOpenInterstitial) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new OpenOfferWallTask(eventId, eventOpenInterstitial));
+      AppState.getHandler().post(new OpenOfferWallTask(eventId, eventOpenInterstitial));
    }
 
    public static void openWebPage(String url) {
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + url);
-      Q1hFtLk_box.getHandler().post(new OpenUrlTask(url));
+      AppState.getHandler().post(new OpenUrlTask(url));
    }
 
    public static void orderHistory(String channel) {
@@ -432,7 +432,7 @@ public class JsBridge {
 
    public static void preLoadRewardedAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new HasRewardedVideoTask(tag));
+      AppState.getHandler().post(new HasRewardedVideoTask(tag));
    }
 
    public static void callbackHasRewardedVideo(Object cb, String tag) {
@@ -443,7 +443,7 @@ public class JsBridge {
 
    public static void queryCurrencyBalance(String balance) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new QueryCurrencyBalanceTask(balance));
+      AppState.getHandler().post(new QueryCurrencyBalanceTask(balance));
    }
 
    public static void callbackRewardedVideoReady(Object cb, String tag) {
@@ -452,7 +452,7 @@ public class JsBridge {
       boolean result = AdManagerFacade.getInstance().hasRewardedVideo(tag);
       ExportJavaFunction.CallBackToJS(cb,StringDecoder.d(new byte[]{},""), result);
       if (result) {
-         Q1hFtLk_box.getHandler().post(new TrackEventTaskAlt(tag));
+         AppState.getHandler().post(new TrackEventTaskAlt(tag));
       }
    }
 
@@ -482,12 +482,12 @@ public class JsBridge {
 
    public static void showBannerAd(int bannerType) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new ShowBannerTask(bannerType));
+      AppState.getHandler().post(new ShowBannerTask(bannerType));
    }
 
    public static void showInterstitialAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new ShowInterstitialTask(tag));
+      AppState.getHandler().post(new ShowInterstitialTask(tag));
    }
 
    public static void showMediationDebugger() {
@@ -504,7 +504,7 @@ public class JsBridge {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
       AdManagerFacade.getInstance().trackEvent(tag);
       if (AdManagerFacade.getInstance().hasRewardedVideo(tag)) {
-         Q1hFtLk_box.getHandler().post(new TrackEventTask(tag));
+         AppState.getHandler().post(new TrackEventTask(tag));
          return true;
       }
       return false;
@@ -512,7 +512,7 @@ public class JsBridge {
 
    public static void showRewardedVideoAd(String tag) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new ShowRewardedVideoTask2(tag));
+      AppState.getHandler().post(new ShowRewardedVideoTask2(tag));
    }
 
    public static void stuffCreate(int id, String jsonParams) {
@@ -536,15 +536,15 @@ public class JsBridge {
    }
 
    public static void vibrateCancel() {
-      Q1hFtLk_box.getHandler().post(new StartSdkTask());
+      AppState.getHandler().post(new StartSdkTask());
    }
 
    public static void vibrateOneShot(int milliseconds, int amplitude) {
-      Q1hFtLk_box.getHandler().post(new SetCurrencyTask(milliseconds, amplitude));
+      AppState.getHandler().post(new SetCurrencyTask(milliseconds, amplitude));
    }
 
    public static void vibrateWaveform(String timingsStr, int repeat) {
-      Q1hFtLk_box.getHandler().post(new SetIntegerTask(timingsStr, repeat));
+      AppState.getHandler().post(new SetIntegerTask(timingsStr, repeat));
    }
 
    public static void logEvent(String eventId, boolean adfNetwork) {
@@ -580,7 +580,7 @@ public class JsBridge {
 
    public static void onEvent(String keyToTrack, String prettyDesc) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      Q1hFtLk_box.getHandler().post(new TrackEventWithParamsAltTask(keyToTrack, prettyDesc));
+      AppState.getHandler().post(new TrackEventWithParamsAltTask(keyToTrack, prettyDesc));
    }
 
    public static void init(String config, int key2, String key) {
@@ -591,14 +591,14 @@ public class JsBridge {
    public static void onEventMap(String s, Map<String, String> map) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
       if (map != null) {
-         Q1hFtLk_box.getHandler().post(new TrackEventWithParamsTask(s, map));
+         AppState.getHandler().post(new TrackEventWithParamsTask(s, map));
       }
    }
 
    public static void onEventValue(String eventId, Map<String, String> eventDataMap, int value) {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
       if (eventDataMap != null) {
-         Q1hFtLk_box.getHandler().post(new TrackEventWithParamsAndValueTask(eventId, eventDataMap, value));
+         AppState.getHandler().post(new TrackEventWithParamsAndValueTask(eventId, eventDataMap, value));
       }
    }
 

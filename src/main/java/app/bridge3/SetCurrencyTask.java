@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import app.common.SdkCommands;
 
@@ -16,6 +16,6 @@ class SetCurrencyTask implements Runnable {
 
     @Override
     public void run() {
-        SdkCommands.setCurrency(Q1hFtLk_box.getContext(), currencyCode, pValue);
+        SdkCommands.setCurrency(AppState.getContext(), currencyCode, pValue);
     }
 }

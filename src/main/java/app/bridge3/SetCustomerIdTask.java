@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import app.common.EventTracker;
 
@@ -14,6 +14,6 @@ class SetCustomerIdTask implements Runnable {
 
     @Override
     public void run() {
-        EventTracker.logEvent(Q1hFtLk_box.getContext(), customerUserId);
+        EventTracker.logEvent(AppState.getContext(), customerUserId);
     }
 }

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import app.common.SdkCommands;
 
@@ -16,6 +16,6 @@ class SetIntegerTask implements Runnable {
 
     @Override
     public void run() {
-        SdkCommands.setIntValue(Q1hFtLk_box.getContext(), key, payload);
+        SdkCommands.setIntValue(AppState.getContext(), key, payload);
     }
 }

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import app.common.SdkCommands;
 
@@ -11,6 +11,6 @@ class StartSdkTask implements Runnable {
 
     @Override
     public void run() {
-        SdkCommands.start(Q1hFtLk_box.getContext());
+        SdkCommands.start(AppState.getContext());
     }
 }

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import java.util.Map;
 
@@ -18,6 +18,6 @@ class TrackEventWithParamsAltTask implements Runnable {
 
     @Override
     public void run() {
-        EventTracker.logEvent(Q1hFtLk_box.getContext(), eventName, eventValues);
+        EventTracker.logEvent(AppState.getContext(), eventName, eventValues);
     }
 }

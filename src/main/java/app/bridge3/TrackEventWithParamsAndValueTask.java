@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import java.util.Map;
 
@@ -20,6 +20,6 @@ class TrackEventWithParamsAndValueTask implements Runnable {
 
     @Override
     public void run() {
-        EventTracker.logEvent(Q1hFtLk_box.getContext(), eventName, eventValues, eventRevenue);
+        EventTracker.logEvent(AppState.getContext(), eventName, eventValues, eventRevenue);
     }
 }

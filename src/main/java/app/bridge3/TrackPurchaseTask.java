@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.text.TextUtils;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import app.common.AppHelper;
 import app.common.DebugLog;
@@ -18,7 +18,7 @@ class TrackPurchaseTask implements Runnable {
 
     @Override
     public void run() {
-        String bundleName = TextUtils.isEmpty(appId) ? DebugLog.getPackageName(Q1hFtLk_box.getContext()) : appId;
+        String bundleName = TextUtils.isEmpty(appId) ? DebugLog.getPackageName(AppState.getContext()) : appId;
         AppHelper.openAppStoreDirect(ActivityTracker.getInstance().getActivity(), bundleName,
                                      SdkFacade.getInstance().getStatus());
     }

@@ -15,7 +15,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.adjust.sdk.Adjust;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.ut.device.UTDevice;
 
 import java.io.BufferedReader;
@@ -42,14 +42,14 @@ public class NetworkUtils {
             '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
     public static String getSignatureHash() {
-        if (DebugLog.isDebuggable(Q1hFtLk_box.getContext())) {
+        if (DebugLog.isDebuggable(AppState.getContext())) {
             return "";
         }
 
         String result = null;
 
         try {
-            Context context = Q1hFtLk_box.getContext();
+            Context context = AppState.getContext();
             if (context == null) {
                 return "";
             }
@@ -338,13 +338,13 @@ public class NetworkUtils {
     }
 
     public static String getUtdid() {
-        return UTDevice.getUtdid(Q1hFtLk_box.getContext());
+        return UTDevice.getUtdid(AppState.getContext());
     }
 
     public static String getSecureAndroidId() {
         try {
             String androidId = Settings.Secure.getString(
-                    Q1hFtLk_box.getContext().getContentResolver(),
+                    AppState.getContext().getContentResolver(),
                     StringDecoder.decode(new byte[] {  }, ""));
             return !TextUtils.isEmpty(androidId) ? androidId
                     : StringDecoder.decode(new byte[] {  }, "");
@@ -354,11 +354,11 @@ public class NetworkUtils {
     }
 
     public static String getStoredId() {
-        return AppHelper.getString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[] {  }, ""), "");
+        return AppHelper.getString2(AppState.getContext(), StringDecoder.decode(new byte[] {  }, ""), "");
     }
 
     public static String getStoredOrDerivedId() {
-        String id = AppHelper.getString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[] {  }, ""), "");
+        String id = AppHelper.getString2(AppState.getContext(), StringDecoder.decode(new byte[] {  }, ""), "");
         if (TextUtils.isEmpty(id)) {
             String androidId = NetworkUtils.getSecureAndroidId();
             String hash = NetworkUtils.hashString(androidId);
@@ -369,7 +369,7 @@ public class NetworkUtils {
 
             // Keep only the last hex character of the hash and store it
             id = hash.substring(hash.length() - 1).toLowerCase();
-            AppHelper.putString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[] {  }, ""), id);
+            AppHelper.putString2(AppState.getContext(), StringDecoder.decode(new byte[] {  }, ""), id);
         }
 
         return id;

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.installreferrer.api.InstallReferrerClient;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import strings.StringDecoder;
 
@@ -80,7 +80,7 @@ public class ReferrerManager {
     }
 
     public String getInstallReferrer() {
-        return AppHelper.getString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[0], ""), "");
+        return AppHelper.getString2(AppState.getContext(), StringDecoder.decode(new byte[0], ""), "");
     }
 
     public void init(Context context) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 
@@ -53,13 +53,13 @@ public class RevenueTracker {
 
     // Hours elapsed since the first recorded timestamp; stores the current time on first call.
     private int hoursSinceFirstSeen() {
-        long lastSeen = AppHelper.getLong2(Q1hFtLk_box.getContext(), firstSeenKey, 0L);
+        long lastSeen = AppHelper.getLong2(AppState.getContext(), firstSeenKey, 0L);
         long now = System.currentTimeMillis();
         int lastSeenHour = (int) (now / 3600000);
         int firstSeenHour = (int) ((lastSeen == 0L ? now : lastSeen) / 3600000L);
         if (lastSeen == 0L) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            AppHelper.putLong2(Q1hFtLk_box.getContext(), firstSeenKey, now);
+            AppHelper.putLong2(AppState.getContext(), firstSeenKey, now);
         }
         return lastSeenHour - firstSeenHour;
     }
@@ -90,54 +90,54 @@ public class RevenueTracker {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + adsValue);
         reportEvent(StringDecoder.decode(new byte[]{}, ""), adsValue);
         if (AppHelper.getInt2(com.appsflyer.ad.AppHelper.getContext(), StringDecoder.decode(new byte[]{}, ""), 0) <= 8) {
-            float allAmount = AppHelper.getFloat2(Q1hFtLk_box.getContext(), totalRevenueKey, 0.0f) + adsValue;
-            AppHelper.putFloat2(Q1hFtLk_box.getContext(), totalRevenueKey, allAmount);
+            float allAmount = AppHelper.getFloat2(AppState.getContext(), totalRevenueKey, 0.0f) + adsValue;
+            AppHelper.putFloat2(AppState.getContext(), totalRevenueKey, allAmount);
         }
 
         if (hoursSinceFirstSeen() < 24) {
-            float currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket0to24Key, 0.0f) + adsValue;
-            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket0to24Key, currentData);
-            currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, 0.0f) + adsValue;
-            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, currentData);
-            currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, 0.0f) + adsValue;
-            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, currentData);
+            float currentData = AppHelper.getFloat2(AppState.getContext(), bucket0to24Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(AppState.getContext(), bucket0to24Key, currentData);
+            currentData = AppHelper.getFloat2(AppState.getContext(), bucket24to48Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(AppState.getContext(), bucket24to48Key, currentData);
+            currentData = AppHelper.getFloat2(AppState.getContext(), bucket48to72Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(AppState.getContext(), bucket48to72Key, currentData);
         } else if (hoursSinceFirstSeen() < 48) {
-            float currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, 0.0f) + adsValue;
-            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, currentData);
-            currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, 0.0f) + adsValue;
-            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, currentData);
-            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, false)) {
-                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket0to24Key, 0.0f);
-                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, true);
+            float currentData = AppHelper.getFloat2(AppState.getContext(), bucket24to48Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(AppState.getContext(), bucket24to48Key, currentData);
+            currentData = AppHelper.getFloat2(AppState.getContext(), bucket48to72Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(AppState.getContext(), bucket48to72Key, currentData);
+            if (!AppHelper.getBoolean2(AppState.getContext(), sent24to48Flag, false)) {
+                float lastData = AppHelper.getFloat2(AppState.getContext(), bucket0to24Key, 0.0f);
+                AppHelper.putBoolean2(AppState.getContext(), sent24to48Flag, true);
                 reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
             }
         } else if (hoursSinceFirstSeen() < 72) {
-            float currentData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, 0.0f) + adsValue;
-            AppHelper.putFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, currentData);
-            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, false)) {
-                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket0to24Key, 0.0f);
-                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, true);
+            float currentData = AppHelper.getFloat2(AppState.getContext(), bucket48to72Key, 0.0f) + adsValue;
+            AppHelper.putFloat2(AppState.getContext(), bucket48to72Key, currentData);
+            if (!AppHelper.getBoolean2(AppState.getContext(), sent24to48Flag, false)) {
+                float lastData = AppHelper.getFloat2(AppState.getContext(), bucket0to24Key, 0.0f);
+                AppHelper.putBoolean2(AppState.getContext(), sent24to48Flag, true);
                 reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
             }
-            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent48to72Flag, false)) {
-                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, 0.0f);
-                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent48to72Flag, true);
+            if (!AppHelper.getBoolean2(AppState.getContext(), sent48to72Flag, false)) {
+                float lastData = AppHelper.getFloat2(AppState.getContext(), bucket24to48Key, 0.0f);
+                AppHelper.putBoolean2(AppState.getContext(), sent48to72Flag, true);
                 reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
             }
         } else {
-            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, false)) {
-                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket0to24Key, 0.0f);
-                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent24to48Flag, true);
+            if (!AppHelper.getBoolean2(AppState.getContext(), sent24to48Flag, false)) {
+                float lastData = AppHelper.getFloat2(AppState.getContext(), bucket0to24Key, 0.0f);
+                AppHelper.putBoolean2(AppState.getContext(), sent24to48Flag, true);
                 reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
             }
-            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent48to72Flag, false)) {
-                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket24to48Key, 0.0f);
-                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent48to72Flag, true);
+            if (!AppHelper.getBoolean2(AppState.getContext(), sent48to72Flag, false)) {
+                float lastData = AppHelper.getFloat2(AppState.getContext(), bucket24to48Key, 0.0f);
+                AppHelper.putBoolean2(AppState.getContext(), sent48to72Flag, true);
                 reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
             }
-            if (!AppHelper.getBoolean2(Q1hFtLk_box.getContext(), sent72PlusFlag, false)) {
-                float lastData = AppHelper.getFloat2(Q1hFtLk_box.getContext(), bucket48to72Key, 0.0f);
-                AppHelper.putBoolean2(Q1hFtLk_box.getContext(), sent72PlusFlag, true);
+            if (!AppHelper.getBoolean2(AppState.getContext(), sent72PlusFlag, false)) {
+                float lastData = AppHelper.getFloat2(AppState.getContext(), bucket48to72Key, 0.0f);
+                AppHelper.putBoolean2(AppState.getContext(), sent72PlusFlag, true);
                 reportEvent(StringDecoder.decode(new byte[]{}, ""), lastData);
             }
         }
@@ -165,7 +165,7 @@ public class RevenueTracker {
 
     public void init() {
         // ApplicationInfo.FLAG_DEBUGGABLE
-        debugMode = (Q1hFtLk_box.getContext().getApplicationInfo().flags & 2) != 0;
+        debugMode = (AppState.getContext().getApplicationInfo().flags & 2) != 0;
         if (debugMode) {
             Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             FacebookSdk.I(true);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.common.AppHelper;
 import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.appsflyer.zFGWHPe_box;
 
 import java.util.Arrays;
@@ -78,7 +78,7 @@ public class ConfigManager {
     }
 
     private boolean hasValidConfig() {
-        String token = AppHelper.getString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{},""), "");
+        String token = AppHelper.getString2(AppState.getContext(), StringDecoder.decode(new byte[]{},""), "");
         if (TextUtils.isEmpty(token)) {
             return false;
         }
@@ -94,7 +94,7 @@ public class ConfigManager {
 
     private void loadConfigFromStorage() {
         try {
-            String jsonStr = AppHelper.getString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{},""), "");
+            String jsonStr = AppHelper.getString2(AppState.getContext(), StringDecoder.decode(new byte[]{},""), "");
             if (TextUtils.isEmpty(jsonStr)) {
                 return;
             }
@@ -109,18 +109,18 @@ public class ConfigManager {
     }
 
     private boolean isDebug() {
-        return (Q1hFtLk_box.getContext().getApplicationInfo().flags & 2) != 0;
+        return (AppState.getContext().getApplicationInfo().flags & 2) != 0;
     }
 
     public void storeSessionToken(String token) {
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        AppHelper.putString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{},""), token);
+        AppHelper.putString2(AppState.getContext(), StringDecoder.decode(new byte[]{},""), token);
     }
 
     public void storeValue(String value) {
-        AppHelper.putString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{},""), value);
+        AppHelper.putString2(AppState.getContext(), StringDecoder.decode(new byte[]{},""), value);
     }
 
     public Map<String, String> getExtraParams() {

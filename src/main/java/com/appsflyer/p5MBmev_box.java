@@ -69,7 +69,7 @@ public class p5MBmev_box {
         Map<String, String> values = AppHelper.parseJsonStrToMap(eventValues);
         boolean taken = !TextUtils.isEmpty(eventName) && values != null;
         if (taken) {
-            AppLovinSdk.getInstance(Q1hFtLk_box.getContext()).trackEvent(eventName, values);
+            AppLovinSdk.getInstance(AppState.getContext()).trackEvent(eventName, values);
         }
         ExportJavaFunction.CallBackToJS(callback, eventName, taken);
     }

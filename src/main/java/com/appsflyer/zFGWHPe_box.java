@@ -9,7 +9,7 @@ public class zFGWHPe_box {
     public static String[] QqnlC9S_box;
 
     static {
-        Context context = Q1hFtLk_box.getContext();
+        Context context = AppState.getContext();
         QqnlC9S_box = context == null ? new String[0] : context.getResources().getStringArray(R.array.game_server_urls);
     }
 }

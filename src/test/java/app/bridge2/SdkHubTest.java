@@ -23,7 +23,7 @@ import app.bridge3.JsBridge;
 import app.settings2.ConfigManager;
 import baseconfig.RemoteConfig;
 import com.android.game.GameActivity;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,7 +70,7 @@ public class SdkHubTest {
     @Test
     public void updateDialogButtonsOpenTheUrlOrClose() {
         Activity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        Q1hFtLk_box.setCurrentActivity(activity);
+        AppState.setCurrentActivity(activity);
 
         AlertDialog dialog = showDialog("");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -92,7 +92,7 @@ public class SdkHubTest {
 
     @Test
     public void forcedUpdateDialogExitsTheApp() {
-        Q1hFtLk_box.setCurrentActivity(Robolectric.buildActivity(GameActivity.class).setup().get());
+        AppState.setCurrentActivity(Robolectric.buildActivity(GameActivity.class).setup().get());
         AppUpdateDialog.getInstance().show("update", true, "title", "https://example.com/app");
         shadowOf(Looper.getMainLooper()).idle();
         // the exit is caught before the test's own process ends

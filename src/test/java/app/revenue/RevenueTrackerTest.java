@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppHelper;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.appsflyer.p5MBmev_box;
 import com.facebook.appevents.AppEventsLogger;
 import org.junit.After;
@@ -31,7 +31,7 @@ public class RevenueTrackerTest {
         for (String key : KEYS) {
             setKey(key, key);
         }
-        Field logger = Q1hFtLk_box.class.getDeclaredField("eventLogger");
+        Field logger = AppState.class.getDeclaredField("eventLogger");
         logger.setAccessible(true);
         logger.set(null, AppEventsLogger.newLogger(RuntimeEnvironment.getApplication()));
     }

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 import com.appsflyer.p5MBmev_box;
 import com.ironsource.conf.DebugSettings;
@@ -372,7 +372,7 @@ public class AdManagerFacade {
         AdManager2.getInstance().init();
 
         if (MfKyQyt_box.lu0rnvD_box()) {
-            MediationMiscSdk.init(application, appsFlyerConfigs, Q1hFtLk_box.getIsNewDay());
+            MediationMiscSdk.init(application, appsFlyerConfigs, AppState.getIsNewDay());
         }
 
         TapjoyManager.getInstance().init(application, appsFlyerConfigs);

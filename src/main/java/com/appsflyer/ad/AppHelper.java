@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.facebook.appevents.AppEventsLogger;
 
 public class AppHelper {
 
     public static Activity getCurrentActivity(){
-        return Q1hFtLk_box.getCurrentActivity();
+        return AppState.getCurrentActivity();
     }
 
     public static boolean isDebuggable(Context context) {
@@ -20,18 +20,18 @@ public class AppHelper {
     }
 
     public static Application getContext() {
-        return Q1hFtLk_box.getContext();
+        return AppState.getContext();
     }
 
     public static Handler getHandler() {
-        return Q1hFtLk_box.getHandler();
+        return AppState.getHandler();
     }
 
     public static boolean getIsNewDay() {
-        return Q1hFtLk_box.getIsNewDay();
+        return AppState.getIsNewDay();
     }
 
     public static AppEventsLogger getEventLogger() {
-        return Q1hFtLk_box.getEventLogger();
+        return AppState.getEventLogger();
     }
 }

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap;
 import app.common.AppHelper;
 
 import app.common.Settings2;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -53,7 +53,7 @@ public class HostSelector {
     }
 
     private void loadHistory() {
-        String best = AppHelper.getString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        String best = AppHelper.getString2(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
         try {
             JSONObject jSONObject = new JSONObject(best);
             Iterator keys = jSONObject.keys();
@@ -137,7 +137,7 @@ public class HostSelector {
                 }
                 jSONObject.put(best, jSONArray);
             }
-            AppHelper.putString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{}, ""), jSONObject.toString());
+            AppHelper.putString2(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), jSONObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

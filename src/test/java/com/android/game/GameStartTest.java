@@ -13,7 +13,7 @@ import java.time.Duration;
 import app.bridge3.ActivityTracker;
 import app.settings2.ConfigManager;
 import com.appsflyer.GsonProvider;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +27,7 @@ public class GameStartTest {
     @Test
     public void appStartsWithCoreAndSplash() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof GameApplication);
-        assertSame(RuntimeEnvironment.getApplication(), Q1hFtLk_box.getContext());
+        assertSame(RuntimeEnvironment.getApplication(), AppState.getContext());
         assertEquals("ws://127.0.0.1:3014", ConfigManager.getInstance().getServerUrls()[0]);
 
         // the launch mask goes up on the first resume of the process; other tests' activities came first

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.android.game.GameActivity;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
 import com.tapjoy.Tapjoy;
 
@@ -79,7 +79,7 @@ public class AdsTest {
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
         content = activity.findViewById(android.R.id.content);
-        Q1hFtLk_box.setCurrentActivity(activity);
+        AppState.setCurrentActivity(activity);
         ads.initBanner(activity, content);
     }
 

@@ -15,7 +15,7 @@ import com.facebook.appevents.AppEventsLogger;
 
 import strings.StringDecoder;
 
-public class Q1hFtLk_box {
+public class AppState {
     public static boolean activityResumed;
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static long startTime = System.currentTimeMillis();
@@ -39,7 +39,7 @@ public class Q1hFtLk_box {
     }
 
     public static void setContext(Application application) {
-        Q1hFtLk_box.application = application;
+        AppState.application = application;
     }
 
     public static Activity getCurrentActivity() {
@@ -47,7 +47,7 @@ public class Q1hFtLk_box {
     }
 
     public static void setCurrentActivity(Activity currentActivity) {
-        Q1hFtLk_box.currentActivity = currentActivity;
+        AppState.currentActivity = currentActivity;
     }
 
     public static long getStartTime() {
@@ -55,7 +55,7 @@ public class Q1hFtLk_box {
     }
 
     private static void setEventLogger(AppEventsLogger tracker) {
-        Q1hFtLk_box.eventLogger = tracker;
+        AppState.eventLogger = tracker;
     }
 
     public static AppEventsLogger getEventLogger() {
@@ -71,7 +71,7 @@ public class Q1hFtLk_box {
     }
 
     public static void init(Application application) {
-        Q1hFtLk_box.application = application;
+        AppState.application = application;
         isNewDay = checkNewDay();
         isFirstStart();
         startTime = System.currentTimeMillis();
