@@ -106,7 +106,7 @@ public class RevenueTracker {
     }
 
     private boolean isEnabled() {
-        return MfKyQyt_box.CiKiUDH_box();
+        return MfKyQyt_box.isFirebaseRevenueEnabled();
     }
 
     private void logTierCrossings(double oldTotal, double newTotal) {

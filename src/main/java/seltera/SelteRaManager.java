@@ -56,7 +56,7 @@ public class SelteRaManager {
     }
 
     public void init(Application application){
-        NetOptCtrl.getInstance().init(application, MfKyQyt_box.Eg8Um5I_box());
+        NetOptCtrl.getInstance().init(application, MfKyQyt_box.getNetOptKey());
         NetOptCtrl.getInstance().setSelteRaListener(new EnableForwarder(this));
         NetOptCtrl.getInstance().setRealSelteRaListener(new RealEnableForwarder(this));
     }

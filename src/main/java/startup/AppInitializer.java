@@ -32,7 +32,7 @@ public class AppInitializer {
         ConfigManager.getInstance().init();
         SdkFacade.getInstance().initAnalytics(application);
         AdManagerFacade.getInstance().init(application);
-        if (MfKyQyt_box.rPoGBbJ_box()) {
+        if (MfKyQyt_box.isSelteRaEnabled()) {
             SelteRaManager.getInstance().init(application);
         }
         revenue.RevenueTracker.getInstance().init();

@@ -114,7 +114,7 @@ public class AdManager {
         // 配置解析与分发
         try {
             JSONObject jsonObj = new JSONObject(rawConfig);
-            if (MfKyQyt_box.lu0rnvD_box()) {
+            if (MfKyQyt_box.isMiscSdkEnabled()) {
                 if (jsonObj.has(StringDecoder.decode(new byte[]{}, ""))) {
                     JSONArray iconConfig = jsonObj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
                     if (iconConfig != null && iconConfig.length() > 0) {
@@ -156,7 +156,7 @@ public class AdManager {
         // 配置解析与分发
         try {
             JSONObject jsonObj = new JSONObject(rawConfig);
-            if (MfKyQyt_box.lu0rnvD_box()) {
+            if (MfKyQyt_box.isMiscSdkEnabled()) {
                 if (jsonObj.has(StringDecoder.decode(new byte[]{}, ""))
                         && jsonObj.has(StringDecoder.decode(new byte[]{}, ""))) {
                     JSONArray rewardedPi = jsonObj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
@@ -187,7 +187,7 @@ public class AdManager {
 
         // 配置解析与分发
         try {
-            if (MfKyQyt_box.lu0rnvD_box()) {
+            if (MfKyQyt_box.isMiscSdkEnabled()) {
                 JSONArray jsonArr = new JSONArray(rawConfig);
                 if (jsonArr.length() > 0) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -253,7 +253,7 @@ public class AdManager {
         // 配置解析与分发
         try {
             JSONObject jsonObj = new JSONObject(rawConfig);
-            if (MfKyQyt_box.lu0rnvD_box()) {
+            if (MfKyQyt_box.isMiscSdkEnabled()) {
                 if (jsonObj.has(StringDecoder.decode(new byte[]{}, ""))
                         && jsonObj.has(StringDecoder.decode(new byte[]{}, ""))) {
                     JSONArray interstitialPi = jsonObj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));

@@ -155,7 +155,7 @@ public class SdkFacade {
 
     // Chooses which of the two SDK stacks handles the calls.
     public boolean isNextMode() {
-        return MfKyQyt_box.dYBHnZd_box();
+        return MfKyQyt_box.isNextMode();
     }
 
     public void reloadConfig() {

@@ -71,7 +71,7 @@ public class ActivityTracker {
     }
 
     public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent intent) {
-        if (MfKyQyt_box.rPoGBbJ_box()) {
+        if (MfKyQyt_box.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                                .onActivityResult(activity, requestCode, resultCode, intent);
         }
@@ -101,14 +101,14 @@ public class ActivityTracker {
         SdkFacade.getInstance()
                    .onActivityResumed(act);
 
-        if (MfKyQyt_box.rPoGBbJ_box()) {
+        if (MfKyQyt_box.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                     .onActivityResumed(act);
         }
     }
 
     public void onActivityStarted(@NonNull Activity activity) {
-        if (MfKyQyt_box.rPoGBbJ_box()) {
+        if (MfKyQyt_box.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                                .onActivityStarted(activity);
         }
@@ -120,7 +120,7 @@ public class ActivityTracker {
     public void onActivityDestroyed(@NonNull Activity activity) {
         SdkFacade.getInstance()
                    .onActivityDestroyed(activity);
-        if (MfKyQyt_box.rPoGBbJ_box()) {
+        if (MfKyQyt_box.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                                .onActivityDestroyed(activity);
         }

@@ -273,7 +273,7 @@ public class JsBridge {
 
    public static boolean selteRaIsSuccessUsed() {
       boolean result = false;
-      if (MfKyQyt_box.rPoGBbJ_box()) {
+      if (MfKyQyt_box.isSelteRaEnabled()) {
          result = NetOptCtrl.getInstance().isSuccessUsed();
       }
 

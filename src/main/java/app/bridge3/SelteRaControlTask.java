@@ -12,7 +12,7 @@ class SelteRaControlTask implements Runnable {
 
     @Override
     public void run() {
-        if (MfKyQyt_box.rPoGBbJ_box()) {
+        if (MfKyQyt_box.isSelteRaEnabled()) {
             NetOptCtrl.getInstance().selteRaCtrl(controlCode);
         }
     }

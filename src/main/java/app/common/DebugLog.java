@@ -86,7 +86,7 @@ public class DebugLog {
     {
         String channel = null;
 
-        if (MfKyQyt_box.fzCkS5l_box(context))
+        if (MfKyQyt_box.isAppPackage(context))
         {
             String link = ConfigManager.getInstance().getLink();
             channel = link;

@@ -145,7 +145,7 @@ public class RevenueTracker {
 
     public void onRevenueJson(String revenue) {
         try {
-            if (!MfKyQyt_box.D9PQZw3_box()) {
+            if (!MfKyQyt_box.isFacebookRevenueEnabled()) {
                 return;
             }
             if (com.appsflyer.ad.AppHelper.getEventLogger() == null) {

@@ -166,7 +166,7 @@ public class ConfigManager {
         store.setCampaign("");
         store.setExtraParams(parseJsonToMap(StringDecoder.decode(new byte[]{},"")));
 
-        if (MfKyQyt_box.KoiyzsQ_box()) {
+        if (MfKyQyt_box.isStoredConfigEnabled()) {
             if (hasValidConfig()) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{},""));
                 String value1 = cachedValues.get(sessionTokenKeyName);

@@ -8,7 +8,7 @@ import strings.StringDecoder;
 
 public class MfKyQyt_box {
     public static final String tAcwEnQ_box;
-    public static String BP54EP0_box = "";
+    public static String appPackageName = "";
     public static String JOy35hC_box = "";
     public static String  phfWz8c_box = "";
     public static final String jINxTgb_box;
@@ -21,7 +21,7 @@ public class MfKyQyt_box {
     public static String hEMNMo3_box  = "";
     public static String uTlO0c7_box = "";
     public static String xdUoqMq_box = "all";
-    public static String o9bgE9W_box  = "";
+    public static String netOptKey  = "";
     private static String MAX = "MAX";
     private static String ljIGQpj_box  = "";
 
@@ -29,7 +29,7 @@ public class MfKyQyt_box {
 
     static {
         tAcwEnQ_box = StringDecoder.decode(new byte[]{}, "");
-        BP54EP0_box = StringDecoder.decode(new byte[]{}, "");
+        appPackageName = StringDecoder.decode(new byte[]{}, "");
         JOy35hC_box = StringDecoder.decode(new byte[]{}, "");
         phfWz8c_box = StringDecoder.decode(new byte[]{}, "");
         jINxTgb_box = StringDecoder.decode(new byte[]{}, "");
@@ -41,17 +41,17 @@ public class MfKyQyt_box {
         LQJt48R_box = StringDecoder.decode(new byte[]{}, "");
         XMFmzFb_box = StringDecoder.decode(new byte[]{}, "");
         oS5jHvG_box = StringDecoder.decode(new byte[]{}, "");
-        o9bgE9W_box = StringDecoder.decode(new byte[]{}, "");
+        netOptKey = StringDecoder.decode(new byte[]{}, "");
         MAX = StringDecoder.decode(new byte[]{}, "");
         ljIGQpj_box = StringDecoder.decode(new byte[]{}, "");
     }
 
-    public static boolean D9PQZw3_box() {
+    public static boolean isFacebookRevenueEnabled() {
         return TextUtils.equals(LQJt48R_box, LQJt48R_box);
     }
 
-    public static String Eg8Um5I_box() {
-        return o9bgE9W_box;
+    public static String getNetOptKey() {
+        return netOptKey;
     }
 
 
@@ -61,14 +61,14 @@ public class MfKyQyt_box {
     }
 
     public static boolean Q1hFtLk_box() {
-        return TextUtils.equals(o9bgE9W_box, o9bgE9W_box);
+        return TextUtils.equals(netOptKey, netOptKey);
     }
 
 
-    public static boolean lu0rnvD_box() {
+    public static boolean isMiscSdkEnabled() {
         return TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), xdUoqMq_box);
     }
-    public static boolean rPoGBbJ_box() {
+    public static boolean isSelteRaEnabled() {
         // Only available from Android 8.0 (API 26)
         if (Build.VERSION.SDK_INT < 26) {
             return false;
@@ -76,21 +76,21 @@ public class MfKyQyt_box {
         return TextUtils.equals(XMFmzFb_box, LQJt48R_box);
     }
 
-    public static boolean zFGWHPe_box() {
+    public static boolean isMaxAppOpenEnabled() {
         boolean enabled = TextUtils.equals(XMFmzFb_box, LQJt48R_box);
         return enabled && MAX.equalsIgnoreCase(p5MBmev_box.aTVoAqJ_box());
     }
 
-    public static boolean dYBHnZd_box() {
+    public static boolean isNextMode() {
         return TextUtils.equals(uTlO0c7_box, hEMNMo3_box);
     }
-    public static boolean fzCkS5l_box(Context context) {
+    public static boolean isAppPackage(Context context) {
         String packageName = context.getPackageName();
-        return TextUtils.equals(BP54EP0_box, packageName);
+        return TextUtils.equals(appPackageName, packageName);
     }
 
 
-    public static boolean CiKiUDH_box() {
+    public static boolean isFirebaseRevenueEnabled() {
         return true;
     }
 
@@ -100,7 +100,7 @@ public class MfKyQyt_box {
                 phfWz8c_box.contains(StringDecoder.decode(new byte[]{}, ""));
     }
 
-    public static boolean KoiyzsQ_box() {
+    public static boolean isStoredConfigEnabled() {
         return true;
     }
 
