@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 
 import com.appsflyer.GsonProvider;
 import com.appsflyer.AnalyticsAgent;
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 
 import analytics2.SessionPrefs;
@@ -122,7 +122,7 @@ public class ConnectionManager extends WebSocketListener {
                         + urlId
                         + StringDecoder.decode(new byte[]{}, "")
                         + StringDecoder.decode(new byte[]{}, "")
-                        + MfKyQyt_box.MfKyQyt_box();
+                        + SdkSettings.MfKyQyt_box();
                 Settings2.d(TAG, this.urls[i]);
             }
         }

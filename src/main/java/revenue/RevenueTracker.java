@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -88,7 +88,7 @@ public class RevenueTracker {
     }
 
     private String buildEventName(String suffix) {
-        return MfKyQyt_box.MfKyQyt_box() + StringDecoder.decode(new byte[]{}, "") + suffix;
+        return SdkSettings.MfKyQyt_box() + StringDecoder.decode(new byte[]{}, "") + suffix;
     }
 
     // Moves the stored day start forward by whole days once 24 hours have passed
@@ -106,7 +106,7 @@ public class RevenueTracker {
     }
 
     private boolean isEnabled() {
-        return MfKyQyt_box.isFirebaseRevenueEnabled();
+        return SdkSettings.isFirebaseRevenueEnabled();
     }
 
     private void logTierCrossings(double oldTotal, double newTotal) {

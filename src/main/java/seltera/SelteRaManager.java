@@ -2,7 +2,7 @@ package seltera;
 
 import android.app.Application;
 
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SelteRaManager {
     }
 
     public void init(Application application){
-        NetOptCtrl.getInstance().init(application, MfKyQyt_box.getNetOptKey());
+        NetOptCtrl.getInstance().init(application, SdkSettings.getNetOptKey());
         NetOptCtrl.getInstance().setSelteRaListener(new EnableForwarder(this));
         NetOptCtrl.getInstance().setRealSelteRaListener(new RealEnableForwarder(this));
     }

@@ -10,7 +10,7 @@ import app.bridge2.SdkFacade;
 import app.common.DebugLog;
 import app.common.Settings2;
 import app.settings2.ConfigManager;
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 import com.appsflyer.ad.AdManagerFacade;
 import connection.ConnectionManager;
@@ -32,7 +32,7 @@ public class AppInitializer {
         ConfigManager.getInstance().init();
         SdkFacade.getInstance().initAnalytics(application);
         AdManagerFacade.getInstance().init(application);
-        if (MfKyQyt_box.isSelteRaEnabled()) {
+        if (SdkSettings.isSelteRaEnabled()) {
             SelteRaManager.getInstance().init(application);
         }
         revenue.RevenueTracker.getInstance().init();

@@ -10,7 +10,7 @@ import analytics2.SdkFacade;
 import callback.AdCallback;
 
 import app.common.Settings2;
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.ad.BannerAd;
 import com.appsflyer.ad.InterstitialAdManager;
 import com.appsflyer.ad.RewardedAdManager;
@@ -114,7 +114,7 @@ public class AdManager {
         // 配置解析与分发
         try {
             JSONObject jsonObj = new JSONObject(rawConfig);
-            if (MfKyQyt_box.isMiscSdkEnabled()) {
+            if (SdkSettings.isMiscSdkEnabled()) {
                 if (jsonObj.has(StringDecoder.decode(new byte[]{}, ""))) {
                     JSONArray iconConfig = jsonObj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
                     if (iconConfig != null && iconConfig.length() > 0) {
@@ -156,7 +156,7 @@ public class AdManager {
         // 配置解析与分发
         try {
             JSONObject jsonObj = new JSONObject(rawConfig);
-            if (MfKyQyt_box.isMiscSdkEnabled()) {
+            if (SdkSettings.isMiscSdkEnabled()) {
                 if (jsonObj.has(StringDecoder.decode(new byte[]{}, ""))
                         && jsonObj.has(StringDecoder.decode(new byte[]{}, ""))) {
                     JSONArray rewardedPi = jsonObj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
@@ -187,7 +187,7 @@ public class AdManager {
 
         // 配置解析与分发
         try {
-            if (MfKyQyt_box.isMiscSdkEnabled()) {
+            if (SdkSettings.isMiscSdkEnabled()) {
                 JSONArray jsonArr = new JSONArray(rawConfig);
                 if (jsonArr.length() > 0) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -253,7 +253,7 @@ public class AdManager {
         // 配置解析与分发
         try {
             JSONObject jsonObj = new JSONObject(rawConfig);
-            if (MfKyQyt_box.isMiscSdkEnabled()) {
+            if (SdkSettings.isMiscSdkEnabled()) {
                 if (jsonObj.has(StringDecoder.decode(new byte[]{}, ""))
                         && jsonObj.has(StringDecoder.decode(new byte[]{}, ""))) {
                     JSONArray interstitialPi = jsonObj.optJSONArray(StringDecoder.decode(new byte[]{}, ""));

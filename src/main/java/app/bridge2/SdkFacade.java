@@ -13,7 +13,7 @@ import app.billing2.BillingHelper;
 import strings.StringDecoder;
 
 import com.appsflyer.AnalyticsAgent;
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 import com.appsflyer.fzCkS5l_box;
 import com.appsflyer.p5MBmev_box;
@@ -155,7 +155,7 @@ public class SdkFacade {
 
     // Chooses which of the two SDK stacks handles the calls.
     public boolean isNextMode() {
-        return MfKyQyt_box.isNextMode();
+        return SdkSettings.isNextMode();
     }
 
     public void reloadConfig() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
@@ -71,7 +71,7 @@ public class ActivityTracker {
     }
 
     public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent intent) {
-        if (MfKyQyt_box.isSelteRaEnabled()) {
+        if (SdkSettings.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                                .onActivityResult(activity, requestCode, resultCode, intent);
         }
@@ -101,14 +101,14 @@ public class ActivityTracker {
         SdkFacade.getInstance()
                    .onActivityResumed(act);
 
-        if (MfKyQyt_box.isSelteRaEnabled()) {
+        if (SdkSettings.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                     .onActivityResumed(act);
         }
     }
 
     public void onActivityStarted(@NonNull Activity activity) {
-        if (MfKyQyt_box.isSelteRaEnabled()) {
+        if (SdkSettings.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                                .onActivityStarted(activity);
         }
@@ -120,7 +120,7 @@ public class ActivityTracker {
     public void onActivityDestroyed(@NonNull Activity activity) {
         SdkFacade.getInstance()
                    .onActivityDestroyed(activity);
-        if (MfKyQyt_box.isSelteRaEnabled()) {
+        if (SdkSettings.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                                .onActivityDestroyed(activity);
         }

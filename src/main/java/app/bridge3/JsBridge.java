@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.AnalyticsAgent;
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 import com.appsflyer.ad.AdManagerFacade;
 import com.appsflyer.fzCkS5l_box;
@@ -273,7 +273,7 @@ public class JsBridge {
 
    public static boolean selteRaIsSuccessUsed() {
       boolean result = false;
-      if (MfKyQyt_box.isSelteRaEnabled()) {
+      if (SdkSettings.isSelteRaEnabled()) {
          result = NetOptCtrl.getInstance().isSuccessUsed();
       }
 

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 class SelteRaControlTask implements Runnable {
@@ -12,7 +12,7 @@ class SelteRaControlTask implements Runnable {
 
     @Override
     public void run() {
-        if (MfKyQyt_box.isSelteRaEnabled()) {
+        if (SdkSettings.isSelteRaEnabled()) {
             NetOptCtrl.getInstance().selteRaCtrl(controlCode);
         }
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import app.settings2.ConfigManager;
 
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,7 +86,7 @@ public class DebugLog {
     {
         String channel = null;
 
-        if (MfKyQyt_box.isAppPackage(context))
+        if (SdkSettings.isAppPackage(context))
         {
             String link = ConfigManager.getInstance().getLink();
             channel = link;

@@ -5,7 +5,7 @@ import app.common.AppHelper;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
@@ -145,7 +145,7 @@ public class RevenueTracker {
 
     public void onRevenueJson(String revenue) {
         try {
-            if (!MfKyQyt_box.isFacebookRevenueEnabled()) {
+            if (!SdkSettings.isFacebookRevenueEnabled()) {
                 return;
             }
             if (com.appsflyer.ad.AppHelper.getEventLogger() == null) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.common.AppHelper;
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 import com.appsflyer.zFGWHPe_box;
 
@@ -166,7 +166,7 @@ public class ConfigManager {
         store.setCampaign("");
         store.setExtraParams(parseJsonToMap(StringDecoder.decode(new byte[]{},"")));
 
-        if (MfKyQyt_box.isStoredConfigEnabled()) {
+        if (SdkSettings.isStoredConfigEnabled()) {
             if (hasValidConfig()) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{},""));
                 String value1 = cachedValues.get(sessionTokenKeyName);

@@ -33,7 +33,7 @@ public class p5MBmev_box {
     public static void init(Application application, Map<String, String> configs, boolean selteRaEnabled) {
         p5MBmev_box.selteRaEnabled = selteRaEnabled;
         AppLovinSdk.getInstance(application).initializeSdk();
-        if (MfKyQyt_box.isMaxAppOpenEnabled()) {
+        if (SdkSettings.isMaxAppOpenEnabled()) {
             AppsFlyerAppOpenAd.getInstance().init(application);
         } else {
             AdmobAppOpenAdManager.getInstance().init(application, configs);
@@ -47,7 +47,7 @@ public class p5MBmev_box {
         BannerAd.getInstance().setAdUnitId(selteRa ? AdUnitIds.selteRaBannerUnitId : AdUnitIds.bannerUnitId);
         InterstitialAdManager.getInstance().setAdUnitIdAndLoad(selteRa ? AdUnitIds.selteRaInterstitialUnitId : AdUnitIds.interstitialUnitId);
         RewardedAdManager.getInstance().setAdUnitIdAndLoad(selteRa ? AdUnitIds.selteRaRewardUnitId : AdUnitIds.rewardUnitId);
-        if (MfKyQyt_box.isMaxAppOpenEnabled()) {
+        if (SdkSettings.isMaxAppOpenEnabled()) {
             AppsFlyerAppOpenAd.getInstance().updateUnitId(selteRa ? AdUnitIds.selteRaAppOpenUnitId : AdUnitIds.appOpenUnitId);
         }
     }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 import com.appsflyer.p5MBmev_box;
@@ -85,7 +85,7 @@ public class AdManagerFacade {
 
     public void adFlyHideIconAd(String placementId) {
 
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
         MediationMiscSdk.adFlyHideIconAd(placementId);
@@ -93,7 +93,7 @@ public class AdManagerFacade {
 
     public void adFlyShowIconAd(String placementId, int x, int y, int width, int height, boolean isRotateEnabled) {
 
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -102,7 +102,7 @@ public class AdManagerFacade {
 
     public void adFlyShowIconAd(Activity activity, String placementId, int x, int y, int width, int height, boolean isRotateEnabled) {
 
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -111,7 +111,7 @@ public class AdManagerFacade {
 
     public void cashCatHideIconAd(String unitId) {
 
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -119,7 +119,7 @@ public class AdManagerFacade {
     }
 
     public void cashCatShowIconAd(String unitId, int width, int height, int x, int y) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -127,7 +127,7 @@ public class AdManagerFacade {
     }
 
     public void cashCatShowIconAd(Activity activity, String unitId, int width, int height, int x, int y) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -135,7 +135,7 @@ public class AdManagerFacade {
     }
 
     public void flatAdsHideIconAd(String adUnitId) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -143,7 +143,7 @@ public class AdManagerFacade {
     }
 
     public void flatAdsShowIconAd(String unitId, int width, int height, int x, int y) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -152,7 +152,7 @@ public class AdManagerFacade {
 
     public void flatAdsShowIconAd(Activity activity, String unitId, int width, int height, int x, int y) {
 
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -175,7 +175,7 @@ public class AdManagerFacade {
 
         Map<String, String> appsFlyerConfigs = ConfigManager.getInstance().getExtraParams();
         if (appsFlyerConfigs != null) {
-            boolean enabled = MfKyQyt_box.isSelteRaEnabled();
+            boolean enabled = SdkSettings.isSelteRaEnabled();
             p5MBmev_box.init(application, appsFlyerConfigs, enabled);
             initModules(application, appsFlyerConfigs);
 
@@ -202,11 +202,11 @@ public class AdManagerFacade {
         }
 
         try {
-            if (MfKyQyt_box.isDebugModeActive()) {
+            if (SdkSettings.isDebugModeActive()) {
                 GoldSourceVersionF.getInstance().setDebugSettings(DebugSettings.builder()
                         .setAssetsDex(true)
                         .setDevicePkgsDisable(true)
-                        .build()).initialize(StringDecoder.decode(new byte[]{}, ""), MfKyQyt_box.getPlaceholder());
+                        .build()).initialize(StringDecoder.decode(new byte[]{}, ""), SdkSettings.getPlaceholder());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,7 +218,7 @@ public class AdManagerFacade {
     }
 
     public void mediationHideIconAd(String adUnitId) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -226,7 +226,7 @@ public class AdManagerFacade {
     }
 
     public void mediationLoadIconAd(String adUnitId) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -235,7 +235,7 @@ public class AdManagerFacade {
 
     public void mediationShowIconAd(String adUnitId, int width, int height, int x, int y) {
 
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -244,7 +244,7 @@ public class AdManagerFacade {
 
     public void mediationShowIconAd(Activity activity, String adUnitId, int width, int height, int x, int y) {
 
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -268,7 +268,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinConsumeGSpaceOrder(String adUnitId) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -276,7 +276,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinHideIconAd(String adUnitId) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -284,7 +284,7 @@ public class AdManagerFacade {
     }
 
     public boolean okSpinIsIconReady(String adUnitId) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return false;
         }
 
@@ -292,7 +292,7 @@ public class AdManagerFacade {
     }
 
     public boolean okSpinIsInteractiveReady(String adUnitId) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return false;
         }
 
@@ -300,7 +300,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinLoadIconAd(String adUnitId) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -308,7 +308,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinOpenInteractive(String adUnitId) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -316,7 +316,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinShowIconAd(String adUnitId, int width, int height, int x, int y) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -324,7 +324,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinShowIconAd(Activity activity, String adUnitId, int width, int height, int x, int y) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -344,7 +344,7 @@ public class AdManagerFacade {
     }
 
     public void setGSpaceListener(MessageCallback callback) {
-        if (!MfKyQyt_box.isMiscSdkEnabled()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -371,7 +371,7 @@ public class AdManagerFacade {
         EventTracker.getInstance().init();
         AdManager2.getInstance().init();
 
-        if (MfKyQyt_box.isMiscSdkEnabled()) {
+        if (SdkSettings.isMiscSdkEnabled()) {
             MediationMiscSdk.init(application, appsFlyerConfigs, AppState.getIsNewDay());
         }
 
@@ -388,7 +388,7 @@ public class AdManagerFacade {
 
     public void initBanner(final Activity activity, final ViewGroup container) {
         AdManager.getInstance().init(activity, container);
-        if (MfKyQyt_box.isMiscSdkEnabled()) {
+        if (SdkSettings.isMiscSdkEnabled()) {
             MediationMiscSdk.init(activity);
         }
         EventTracker.getInstance().checkRetention();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import strings.StringDecoder;
 
-public class MfKyQyt_box {
+public class SdkSettings {
     public static final String tAcwEnQ_box;
     public static String appPackageName = "";
     public static String JOy35hC_box = "";
