@@ -17,7 +17,7 @@ import com.appsflyer.ad.RewardedAdManager;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 import com.appsflyer.ad.AppHelper;
 import com.applovin.sdk.AppLovinSdk;
-import com.appsflyer.p5MBmev_box;
+import com.appsflyer.SdkInitializer;
 
 import strings.StringDecoder;
 import tapjoy.TapjoyManager;
@@ -322,7 +322,7 @@ public class AdManager {
      * @param idForm 广告容器
      */
     public void init(Activity activity, ViewGroup idForm) {
-        p5MBmev_box.mk2SMko_box(activity);
+        SdkInitializer.ensureInitialized(activity);
         initRewardedAds(activity);
         initInterstitialAds(activity);
         initBannerAd(activity, idForm);

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.applovin.mediation.MaxAd;
 import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.fzCkS5l_box;
-import com.appsflyer.p5MBmev_box;
+import com.appsflyer.SdkInitializer;
 
 import analytics2.SdkFacade;
 
@@ -347,7 +347,7 @@ public class AdEventLogger {
                 logparams.put(decode(new byte[]{},""),ad.getAdUnitId());
                 logparams.put(decode(new byte[]{},""),ad.getRevenue());
                 logparams.put(decode(new byte[]{},""),(decode(new byte[]{},"")));
-                p5MBmev_box.KUCGLlo_box(logparams.toString());
+                SdkInitializer.trackAdRevenue(logparams.toString());
             }
         }catch (Exception e){
 

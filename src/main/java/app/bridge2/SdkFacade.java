@@ -16,7 +16,7 @@ import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 import com.appsflyer.fzCkS5l_box;
-import com.appsflyer.p5MBmev_box;
+import com.appsflyer.SdkInitializer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -288,13 +288,13 @@ public class SdkFacade {
             EventBus.getInstance().post(EventType.ACTIVITY_PAUSED, null);
             AnalyticsAgent.onPause(activity);
             fzCkS5l_box.onPause();
-            p5MBmev_box.onPause(activity);
+            SdkInitializer.onPause(activity);
             app.billing.BillingManager.getInstance().onPause(activity);
         } else {
             events.EventBus.getInstance().post(events.EventType.ACTIVITY_PAUSED, null);
             AnalyticsAgent.onPause(activity);
             fzCkS5l_box.onPause();
-            p5MBmev_box.onPause(activity);
+            SdkInitializer.onPause(activity);
             app.billing.BillingManager.getInstance().onPause(activity);
         }
     }
@@ -305,13 +305,13 @@ public class SdkFacade {
             AnalyticsAgent.onResume(activity);
             fzCkS5l_box.onResume();
             BillingHelper.onResume(activity);
-            p5MBmev_box.onResume(activity);
+            SdkInitializer.onResume(activity);
             app.billing.BillingManager.getInstance().onResume(activity);
         } else {
             events.EventBus.getInstance().post(events.EventType.ACTIVITY_RESUMED, null);
             AnalyticsAgent.onResume(activity);
             fzCkS5l_box.onResume();
-            p5MBmev_box.onResume(activity);
+            SdkInitializer.onResume(activity);
             app.billing.BillingManager.getInstance().onResume(activity);
         }
     }

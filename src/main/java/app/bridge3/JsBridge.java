@@ -9,7 +9,7 @@ import com.appsflyer.AppState;
 import com.appsflyer.ad.AdManagerFacade;
 import com.appsflyer.fzCkS5l_box;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
-import com.appsflyer.p5MBmev_box;
+import com.appsflyer.SdkInitializer;
 
 import app.bridge2.SdkFacade;
 import app.common.AppHelper;
@@ -149,7 +149,7 @@ public class JsBridge {
    }
 
    public static void callbackSdkEvent(String eventName, String eventValues, Object cb) {
-      p5MBmev_box.fzCkS5l_box(eventName, eventValues, cb);
+      SdkInitializer.trackEvent(eventName, eventValues, cb);
    }
 
    public static void gameLog(String msg) {
@@ -494,7 +494,7 @@ public class JsBridge {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
 
       try {
-         p5MBmev_box.NwszHUi_box(ActivityTracker.getInstance().getActivity());
+         SdkInitializer.showMediationDebugger(ActivityTracker.getInstance().getActivity());
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -78,7 +78,7 @@ public class SdkSettings {
 
     public static boolean isMaxAppOpenEnabled() {
         boolean enabled = TextUtils.equals(XMFmzFb_box, LQJt48R_box);
-        return enabled && MAX.equalsIgnoreCase(p5MBmev_box.aTVoAqJ_box());
+        return enabled && MAX.equalsIgnoreCase(SdkInitializer.getMediationName());
     }
 
     public static boolean isNextMode() {

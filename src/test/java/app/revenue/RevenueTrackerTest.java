@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.common.AppHelper;
 import com.appsflyer.AppState;
-import com.appsflyer.p5MBmev_box;
+import com.appsflyer.SdkInitializer;
 import com.facebook.appevents.AppEventsLogger;
 import org.junit.After;
 import org.junit.Before;
@@ -84,7 +84,7 @@ public class RevenueTrackerTest {
     public void adRevenueJsonReachesBothTrackers() {
         revenue.RevenueTracker.getInstance().setCampaign("{\"\":0.5}");
         int firebase = ShadowLog.getLogsForTag("FirebaseStub").size();
-        assertEquals(List.of("4.71"), valuesFor(() -> p5MBmev_box.KUCGLlo_box("{\"\":0.6}")));
+        assertEquals(List.of("4.71"), valuesFor(() -> SdkInitializer.trackAdRevenue("{\"\":0.6}")));
         // Firebase: the revenue event, the five tiers crossed, the pending sum and the rate sum.
         assertEquals(firebase + 8, ShadowLog.getLogsForTag("FirebaseStub").size());
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import com.appsflyer.p5MBmev_box;
+import com.appsflyer.SdkInitializer;
 import com.ironsource.conf.DebugSettings;
 import com.ironsource.gold.GoldSourceVersionF;
 
@@ -176,7 +176,7 @@ public class AdManagerFacade {
         Map<String, String> appsFlyerConfigs = ConfigManager.getInstance().getExtraParams();
         if (appsFlyerConfigs != null) {
             boolean enabled = SdkSettings.isSelteRaEnabled();
-            p5MBmev_box.init(application, appsFlyerConfigs, enabled);
+            SdkInitializer.init(application, appsFlyerConfigs, enabled);
             initModules(application, appsFlyerConfigs);
 
             if (enabled) {
@@ -187,7 +187,7 @@ public class AdManagerFacade {
                             AppHelper.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    p5MBmev_box.setEnabled(enable);
+                                    SdkInitializer.setEnabled(enable);
                                 }
                             });
                         } catch (Exception e) {

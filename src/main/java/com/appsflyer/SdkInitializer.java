@@ -19,19 +19,19 @@ import java.util.Map;
 
 import layaair.game.browser.ExportJavaFunction;
 
-// Holder of the ad-mediation SDK the app started (SdkInitializer): starts AppLovin MAX, hands the unit
+// Holder of the ad-mediation SDK the app started: starts AppLovin MAX, hands the unit
 // ids to the ad managers and the app-open ad, switches to the SelteRa unit ids while SelteRa is on.
-public class p5MBmev_box {
+public class SdkInitializer {
     private static String mediationName = "";
     private static boolean selteRaEnabled;
 
     // Name of the mediation in use.
-    public static String aTVoAqJ_box() {
+    public static String getMediationName() {
         return mediationName;
     }
 
     public static void init(Application application, Map<String, String> configs, boolean selteRaEnabled) {
-        p5MBmev_box.selteRaEnabled = selteRaEnabled;
+        SdkInitializer.selteRaEnabled = selteRaEnabled;
         AppLovinSdk.getInstance(application).initializeSdk();
         if (SdkSettings.isMaxAppOpenEnabled()) {
             AppsFlyerAppOpenAd.getInstance().init(application);
@@ -53,19 +53,19 @@ public class p5MBmev_box {
     }
 
     // Starts the SDK with the game's Activity, if the Application did not.
-    public static void mk2SMko_box(Activity activity) {
+    public static void ensureInitialized(Activity activity) {
         if (!AppLovinSdk.getInstance(activity).isInitialized()) {
             AppLovinSdk.getInstance(activity).initializeSdk();
         }
     }
 
     // Opens the mediation debugger.
-    public static void NwszHUi_box(Activity activity) {
+    public static void showMediationDebugger(Activity activity) {
         AppLovinSdk.getInstance(activity).showMediationDebugger();
     }
 
     // Hands a game event with its JSON values to the mediation SDK and tells JS whether it was taken.
-    public static void fzCkS5l_box(String eventName, String eventValues, Object callback) {
+    public static void trackEvent(String eventName, String eventValues, Object callback) {
         Map<String, String> values = AppHelper.parseJsonStrToMap(eventValues);
         boolean taken = !TextUtils.isEmpty(eventName) && values != null;
         if (taken) {
@@ -82,8 +82,8 @@ public class p5MBmev_box {
     }
 
     // Takes the revenue JSON of a paid ad impression and hands it to the two revenue trackers.
-    public static void KUCGLlo_box(String revenueJson) {
-        Log.v(p5MBmev_box.class.getSimpleName(), revenueJson);
+    public static void trackAdRevenue(String revenueJson) {
+        Log.v(SdkInitializer.class.getSimpleName(), revenueJson);
         revenue.RevenueTracker.getInstance().handleEvent(revenueJson);
         app.revenue.RevenueTracker.getInstance().onRevenueJson(revenueJson);
     }
