@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.fzCkS5l_box;
+import com.appsflyer.AttributionTracker;
 
 import app.events.EmptyPayload;
 import app.events.EventPayload;
@@ -48,7 +48,7 @@ public class SdkFacade {
     private static void trackEvent(String pay) {
 
         try {
-            fzCkS5l_box.mk2SMko_box(pay);
+            AttributionTracker.trackEvent(pay);
         } catch (Exception eee) {
             eee.printStackTrace();
         }

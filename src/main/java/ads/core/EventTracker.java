@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.appsflyer.AppState;
-import com.appsflyer.fzCkS5l_box;
+import com.appsflyer.AttributionTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics2.SdkFacade;
@@ -177,11 +177,11 @@ public class EventTracker {
             AppHelper.putInt2(AppState.getContext(), launchCountKey, launchCount);
 
             if (sessionCount >= 5) {
-                fzCkS5l_box.mk2SMko_box(StringDecoder.decode(new byte[]{}, ""));
+                AttributionTracker.trackEvent(StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (sessionCount >= 8) {
-                fzCkS5l_box.mk2SMko_box(StringDecoder.decode(new byte[]{}, ""));
+                AttributionTracker.trackEvent(StringDecoder.decode(new byte[]{}, ""));
             }
 
             try {

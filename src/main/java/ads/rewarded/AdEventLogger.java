@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 import com.appsflyer.AnalyticsAgent;
-import com.appsflyer.fzCkS5l_box;
+import com.appsflyer.AttributionTracker;
 import com.appsflyer.SdkInitializer;
 
 import analytics2.SdkFacade;
@@ -27,7 +27,7 @@ public class AdEventLogger {
         String sbd = adType + decode(new byte[]{}, "") + source0;
 
         try {
-            fzCkS5l_box.mk2SMko_box(sbd);
+            AttributionTracker.trackEvent(sbd);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import com.android.billingclient.api.t_2;
 import com.android.billingclient.api.u_2;
 import com.android.billingclient.api.w_2;
 import com.appsflyer.AnalyticsAgent;
-import com.appsflyer.fzCkS5l_box;
+import com.appsflyer.AttributionTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -402,7 +402,7 @@ public class BillingManager implements t_2 {
         String currencyCode = skuDetails.lm();
         String orderId = purchase.getOrderId();
         try {
-            fzCkS5l_box.fzCkS5l_box(purchaseType, priceAmount, currencyCode, orderId);
+            AttributionTracker.trackRevenue(purchaseType, priceAmount, currencyCode, orderId);
         }catch (Exception e) {
             e.printStackTrace();
         }

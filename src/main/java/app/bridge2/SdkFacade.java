@@ -15,7 +15,7 @@ import strings.StringDecoder;
 import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
-import com.appsflyer.fzCkS5l_box;
+import com.appsflyer.AttributionTracker;
 import com.appsflyer.SdkInitializer;
 
 import java.util.HashMap;
@@ -287,13 +287,13 @@ public class SdkFacade {
         if (isNextMode()) {
             EventBus.getInstance().post(EventType.ACTIVITY_PAUSED, null);
             AnalyticsAgent.onPause(activity);
-            fzCkS5l_box.onPause();
+            AttributionTracker.onPause();
             SdkInitializer.onPause(activity);
             app.billing.BillingManager.getInstance().onPause(activity);
         } else {
             events.EventBus.getInstance().post(events.EventType.ACTIVITY_PAUSED, null);
             AnalyticsAgent.onPause(activity);
-            fzCkS5l_box.onPause();
+            AttributionTracker.onPause();
             SdkInitializer.onPause(activity);
             app.billing.BillingManager.getInstance().onPause(activity);
         }
@@ -303,14 +303,14 @@ public class SdkFacade {
         if (isNextMode()) {
             EventBus.getInstance().post(EventType.ACTIVITY_RESUMED, null);
             AnalyticsAgent.onResume(activity);
-            fzCkS5l_box.onResume();
+            AttributionTracker.onResume();
             BillingHelper.onResume(activity);
             SdkInitializer.onResume(activity);
             app.billing.BillingManager.getInstance().onResume(activity);
         } else {
             events.EventBus.getInstance().post(events.EventType.ACTIVITY_RESUMED, null);
             AnalyticsAgent.onResume(activity);
-            fzCkS5l_box.onResume();
+            AttributionTracker.onResume();
             SdkInitializer.onResume(activity);
             app.billing.BillingManager.getInstance().onResume(activity);
         }

@@ -7,7 +7,7 @@ import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
 import com.appsflyer.ad.AdManagerFacade;
-import com.appsflyer.fzCkS5l_box;
+import com.appsflyer.AttributionTracker;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 import com.appsflyer.SdkInitializer;
 
@@ -158,7 +158,7 @@ public class JsBridge {
 
    public static String getAttribution() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      return fzCkS5l_box.getAttribution();
+      return AttributionTracker.getAttribution();
    }
 
    public static boolean getBooleanValue(String key, boolean defaultValue) {
@@ -185,7 +185,7 @@ public class JsBridge {
 
    public static String getRdType() {
       Log.v(TAG, StringDecoder.d(new byte[]{},""));
-      String result = fzCkS5l_box.getRdType();
+      String result = AttributionTracker.getRdType();
       Log.v(TAG, StringDecoder.d(new byte[]{},"") + result);
       return result;
    }

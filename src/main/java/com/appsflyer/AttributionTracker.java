@@ -6,13 +6,13 @@ import com.adjust.sdk.AdjustEvent;
 
 // The app's attribution wrapper: events and purchase revenue go to the attribution agent, with its
 // session's pause/resume; the attribution it has received is read back ("" while none has arrived).
-public class fzCkS5l_box {
+public class AttributionTracker {
 
-    public static void mk2SMko_box(String eventName) {
+    public static void trackEvent(String eventName) {
         Adjust.trackEvent(new AdjustEvent(eventName));
     }
 
-    public static void fzCkS5l_box(String eventName, double revenue, String currency, String orderId) {
+    public static void trackRevenue(String eventName, double revenue, String currency, String orderId) {
         AdjustEvent event = new AdjustEvent(eventName);
         event.setRevenue(revenue, currency);
         event.setOrderId(orderId);
