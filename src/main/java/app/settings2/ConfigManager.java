@@ -6,7 +6,7 @@ import android.util.Log;
 import app.common.AppHelper;
 import com.appsflyer.SdkSettings;
 import com.appsflyer.AppState;
-import com.appsflyer.zFGWHPe_box;
+import com.appsflyer.GameServers;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -154,7 +154,7 @@ public class ConfigManager {
     public void init() {
         loadConfigFromStorage();
 
-        String[] serverUrls = zFGWHPe_box.QqnlC9S_box;
+        String[] serverUrls = GameServers.urls;
         store.setServerUrls(serverUrls);
         store.setAppVersion(StringDecoder.decode(new byte[]{},""));
         store.setLink(StringDecoder.decode(new byte[]{},""));

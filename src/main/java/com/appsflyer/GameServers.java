@@ -5,11 +5,11 @@ import android.content.Context;
 import com.android.game.R;
 
 // Built-in game-server addresses, read from the app's setting (res/values/servers.xml).
-public class zFGWHPe_box {
-    public static String[] QqnlC9S_box;
+public class GameServers {
+    public static String[] urls;
 
     static {
         Context context = AppState.getContext();
-        QqnlC9S_box = context == null ? new String[0] : context.getResources().getStringArray(R.array.game_server_urls);
+        urls = context == null ? new String[0] : context.getResources().getStringArray(R.array.game_server_urls);
     }
 }
