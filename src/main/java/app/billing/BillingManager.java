@@ -19,12 +19,12 @@ import app.model.SubscriptionRecord;
 import analytics2.SdkFacade;
 import commerce.Catalog;
 import commerce.Order;
-import com.appsflyer.CiKiUDH_box;
+import com.appsflyer.OfferInfo;
 import com.appsflyer.GsonProvider;
 import com.appsflyer.AnalyticsAgent;
 import com.appsflyer.AppState;
-import com.appsflyer.lu0rnvD_box;
-import com.appsflyer.rPoGBbJ_box;
+import com.appsflyer.PurchaseInfo;
+import com.appsflyer.ProductInfo;
 import connection.SessionHostLegacy;
 import events.EventBus;
 import events.EventListener;
@@ -117,13 +117,13 @@ public class BillingManager implements EventListener, BillingCallback {
     public void onProductsLoaded() {
         if (response != null) {
             if (response.links != null) {
-                List<rPoGBbJ_box> products = new LinkedList<>();
+                List<ProductInfo> products = new LinkedList<>();
                 for (Response.Link link : response.links) {
                     String price = link.target != null ? BillingHelper.getPrice(link.target.text) : null;
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
-                    rPoGBbJ_box product = new rPoGBbJ_box();
+                    ProductInfo product = new ProductInfo();
                     product.id = link.target.text;
                     product.Kacf8ED_box = price;
                     product.Vvv0z5c_box = BillingHelper.getSkuDescription(product.id);
@@ -133,13 +133,13 @@ public class BillingManager implements EventListener, BillingCallback {
                 CallbackDispatcher.getInstance().reportBatch(products);
             }
             if (response.footerLinks != null) {
-                List<rPoGBbJ_box> products = new LinkedList<>();
+                List<ProductInfo> products = new LinkedList<>();
                 for (Response.Link link : response.footerLinks) {
                     String price = link.target != null ? BillingHelper.getPrice(link.target.text) : null;
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
-                    rPoGBbJ_box product = new rPoGBbJ_box();
+                    ProductInfo product = new ProductInfo();
                     product.id = link.target.text;
                     product.Kacf8ED_box = price;
                     product.Vvv0z5c_box = BillingHelper.getSkuDescription(product.id);
@@ -323,14 +323,14 @@ public class BillingManager implements EventListener, BillingCallback {
         if (order.items != null) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             HashSet<String> consumedIds = loadConsumed();
-            List<lu0rnvD_box> bids = new LinkedList<>();
+            List<PurchaseInfo> bids = new LinkedList<>();
             for (Order.OrderItem item : order.items) {
                 if (item.status == 1) {
                     if (consumedIds.contains("" + item.id)) {
                         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + item.id);
                         AnalyticsAgent.reportError(StringDecoder.decode(new byte[]{}, "") + item.id);
                     } else {
-                        lu0rnvD_box bid = new lu0rnvD_box();
+                        PurchaseInfo bid = new PurchaseInfo();
                         bid.id = item.name;
                         bid.orderId = "" + item.id;
                         bid.d5xJxCr_box = item.code;
@@ -383,9 +383,9 @@ public class BillingManager implements EventListener, BillingCallback {
         Catalog catalog = GsonProvider.getGson().fromJson(json, Catalog.class);
         if (catalog != null && catalog.items != null) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            List<CiKiUDH_box> ads = new LinkedList<>();
+            List<OfferInfo> ads = new LinkedList<>();
             for (Catalog.CatalogItem item : catalog.items) {
-                CiKiUDH_box ad = new CiKiUDH_box();
+                OfferInfo ad = new OfferInfo();
                 ad.id = item.name;
                 ad.orderId = "" + item.id;
                 ad.d5xJxCr_box = item.code;

@@ -1,9 +1,9 @@
 package app.bridge3;
 
-import com.appsflyer.CiKiUDH_box;
+import com.appsflyer.OfferInfo;
 import com.appsflyer.GsonProvider;
-import com.appsflyer.lu0rnvD_box;
-import com.appsflyer.rPoGBbJ_box;
+import com.appsflyer.PurchaseInfo;
+import com.appsflyer.ProductInfo;
 import strings.StringDecoder;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class AbstractAdBridge implements AdBridge {
 
     @Override
-    public boolean reportAdEvents(List<CiKiUDH_box> ae) {
+    public boolean reportAdEvents(List<OfferInfo> ae) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
                 GsonProvider.getGson().toJson(ae)
@@ -19,7 +19,7 @@ public abstract class AbstractAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean reportEvents(List<rPoGBbJ_box> events) {
+    public boolean reportEvents(List<ProductInfo> events) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
                 GsonProvider.getGson().toJson(events)
@@ -27,7 +27,7 @@ public abstract class AbstractAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean reportBatch(List<rPoGBbJ_box> e) {
+    public boolean reportBatch(List<ProductInfo> e) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
                 GsonProvider.getGson().toJson(e)
@@ -35,7 +35,7 @@ public abstract class AbstractAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean reportPurchases(List<lu0rnvD_box> o) {
+    public boolean reportPurchases(List<PurchaseInfo> o) {
         return send(
                 StringDecoder.decode(new byte[]{}, ""),
                 GsonProvider.getGson().toJson(o)

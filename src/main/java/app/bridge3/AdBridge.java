@@ -1,14 +1,14 @@
 package app.bridge3;
 
-import com.appsflyer.CiKiUDH_box;
-import com.appsflyer.lu0rnvD_box;
-import com.appsflyer.rPoGBbJ_box;
+import com.appsflyer.OfferInfo;
+import com.appsflyer.PurchaseInfo;
+import com.appsflyer.ProductInfo;
 
 import java.util.List;
 
 public interface AdBridge {
 
-    boolean reportAdEvents(java.util.List<CiKiUDH_box> ae);
+    boolean reportAdEvents(java.util.List<OfferInfo> ae);
     void logDebug(String p);
 
     void resetState(String p);
@@ -27,11 +27,11 @@ public interface AdBridge {
     boolean trackScreen(String v);
 
 
-    boolean reportEvents(List<rPoGBbJ_box> events);
+    boolean reportEvents(List<ProductInfo> events);
 
-    boolean reportBatch(List<rPoGBbJ_box> e);
+    boolean reportBatch(List<ProductInfo> e);
 
-    boolean reportPurchases(List<lu0rnvD_box> o);
+    boolean reportPurchases(List<PurchaseInfo> o);
 
     boolean trackAction(String v);
 

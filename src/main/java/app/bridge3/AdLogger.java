@@ -4,22 +4,22 @@ import static strings.StringDecoder.decode;
 
 import android.util.Log;
 
-import com.appsflyer.CiKiUDH_box;
-import com.appsflyer.lu0rnvD_box;
-import com.appsflyer.rPoGBbJ_box;
+import com.appsflyer.OfferInfo;
+import com.appsflyer.PurchaseInfo;
+import com.appsflyer.ProductInfo;
 
 import java.util.List;
 
 public class AdLogger implements AdBridge {
     @Override
-    public boolean reportEvents(List<rPoGBbJ_box> adList) {
+    public boolean reportEvents(List<ProductInfo> adList) {
         Log.e(TAG, decode(new byte[]{}, "" ));
 
         return  true;
     }
 
     @Override
-    public boolean reportBatch(List<rPoGBbJ_box> eventArrayList) {
+    public boolean reportBatch(List<ProductInfo> eventArrayList) {
         Log.e(TAG, decode(new byte[]{}, "" ));
 
         return true;
@@ -28,14 +28,14 @@ public class AdLogger implements AdBridge {
     private static String TAG = decode(new byte[]{}, "" );
 
     @Override
-    public boolean reportAdEvents(List<CiKiUDH_box> adList) {
+    public boolean reportAdEvents(List<OfferInfo> adList) {
         Log.e(TAG, decode(new byte[]{}, "" ));
 
         return  true;
     }
 
     @Override
-    public boolean reportPurchases(List<lu0rnvD_box> EventsList) {
+    public boolean reportPurchases(List<PurchaseInfo> EventsList) {
         Log.e(TAG, decode(new byte[]{}, "" ));
 
         return  true;

@@ -3,9 +3,9 @@ package app.bridge3;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.CiKiUDH_box;
-import com.appsflyer.lu0rnvD_box;
-import com.appsflyer.rPoGBbJ_box;
+import com.appsflyer.OfferInfo;
+import com.appsflyer.PurchaseInfo;
+import com.appsflyer.ProductInfo;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class CallbackDispatcher implements AdBridge {
     public static class PendingCallbacks {
         String userId;
         boolean isEnabled;
-        List<rPoGBbJ_box> pendingListA = null;
-        List<lu0rnvD_box> pendingListB = null;
-        List<rPoGBbJ_box> pendingListC = null;
-        List<CiKiUDH_box> pendingListD = null;
+        List<ProductInfo> pendingListA = null;
+        List<PurchaseInfo> pendingListB = null;
+        List<ProductInfo> pendingListC = null;
+        List<OfferInfo> pendingListD = null;
         String pendingStringA = null;
         String pendingStringB = null;
         String pendingStringC = null;
@@ -58,7 +58,7 @@ public class CallbackDispatcher implements AdBridge {
     }
 
     @Override
-    public boolean reportBatch(List<rPoGBbJ_box> list) {
+    public boolean reportBatch(List<ProductInfo> list) {
         if (!delegate.reportBatch(list)) {
             pending.pendingListA = list;
             return false;
@@ -67,7 +67,7 @@ public class CallbackDispatcher implements AdBridge {
     }
 
     @Override
-    public boolean reportPurchases(List<lu0rnvD_box> list) {
+    public boolean reportPurchases(List<PurchaseInfo> list) {
         if (!delegate.reportPurchases(list)) {
             pending.pendingListB = list;
             return false;
@@ -76,7 +76,7 @@ public class CallbackDispatcher implements AdBridge {
     }
 
     @Override
-    public boolean reportEvents(List<rPoGBbJ_box> list) {
+    public boolean reportEvents(List<ProductInfo> list) {
         if (!delegate.reportEvents(list)) {
             pending.pendingListC = list;
             return false;
@@ -85,7 +85,7 @@ public class CallbackDispatcher implements AdBridge {
     }
 
     @Override
-    public boolean reportAdEvents(List<CiKiUDH_box> list) {
+    public boolean reportAdEvents(List<OfferInfo> list) {
         if (!delegate.reportAdEvents(list)) {
             pending.pendingListD = list;
             return false;

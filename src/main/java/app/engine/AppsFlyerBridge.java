@@ -7,10 +7,10 @@ import app.bridge3.AbstractAdBridge;
 import app.bridge3.ActivityTracker;
 import strings.StringDecoder;
 
-import com.appsflyer.CiKiUDH_box;
+import com.appsflyer.OfferInfo;
 import com.appsflyer.GsonProvider;
-import com.appsflyer.lu0rnvD_box;
-import com.appsflyer.rPoGBbJ_box;
+import com.appsflyer.PurchaseInfo;
+import com.appsflyer.ProductInfo;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class AppsFlyerBridge extends AbstractAdBridge {
     }
 
     @Override
-    public boolean reportAdEvents(List<CiKiUDH_box> events) {
+    public boolean reportAdEvents(List<OfferInfo> events) {
         String json = GsonProvider.getGson().toJson(events);
         return send(StringDecoder.decode(new byte[]{}, ""), json);
     }
@@ -52,19 +52,19 @@ public class AppsFlyerBridge extends AbstractAdBridge {
     }
 
     @Override
-    public boolean reportEvents(List<rPoGBbJ_box> events) {
+    public boolean reportEvents(List<ProductInfo> events) {
         String json = GsonProvider.getGson().toJson(events);
         return send(StringDecoder.decode(new byte[]{}, ""), json);
     }
 
     @Override
-    public boolean reportBatch(List<rPoGBbJ_box> popups) {
+    public boolean reportBatch(List<ProductInfo> popups) {
         String json = GsonProvider.getGson().toJson(popups);
         return send(StringDecoder.decode(new byte[]{}, ""), json);
     }
 
     @Override
-    public boolean reportPurchases(List<lu0rnvD_box> purchases) {
+    public boolean reportPurchases(List<PurchaseInfo> purchases) {
         String json = GsonProvider.getGson().toJson(purchases);
         return send(StringDecoder.decode(new byte[]{}, ""), json);
     }

@@ -1,11 +1,10 @@
 package com.appsflyer;
 
-// A timed offer for the game: a granted order with its expiry time.
-public class CiKiUDH_box {
+// A granted order for the game: item name, order id, code, title and the Base64 of its JSON details.
+public class PurchaseInfo {
     public String id;
     public String orderId;
     public String d5xJxCr_box;
-    public long expireTime;
     public String VzskmTR_box;
     public String heSifLI_box;
 }
