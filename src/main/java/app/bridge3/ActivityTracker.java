@@ -50,7 +50,7 @@ public class ActivityTracker {
         started = true;
 
         JsAdListener listener = new JsAdListener();
-        AdManagerFacade.getInstance().setBannerListener(listener);
+        AdManagerFacade.getInstance().setRewardedListener(listener);
         AdManagerFacade.getInstance().setInterstitialListener(listener);
         AdManagerFacade.getInstance().setAdListener(listener);
         AdManagerFacade.getInstance().setBridgeListener(listener);

@@ -6,6 +6,6 @@ class HideBannerTask implements Runnable {
 
     @Override
     public void run() {
-        AdManagerFacade.getInstance().reloadAds();
+        AdManagerFacade.getInstance().hideBannerAd();
     }
 }

@@ -67,11 +67,11 @@ public class AdManagerFacade {
         AdManager.getInstance().logAdLoaded(event);
     }
 
-    public void setUserGroup(String userGroup) {
-        AdManager.getInstance().applyAdsIconConfig(userGroup);
+    public void applyAdsIconConfig(String adsIconConfig) {
+        AdManager.getInstance().applyAdsIconConfig(adsIconConfig);
     }
 
-    public void setBannerListener(AdCallback listener) {
+    public void setRewardedListener(AdCallback listener) {
         AdManager.getInstance().setRewardedListener(listener);
     }
 
@@ -79,7 +79,7 @@ public class AdManagerFacade {
         AdBridge.getInstance().setUserId(userId);
     }
 
-    public void reloadAds() {
+    public void hideBannerAd() {
         AdManager.getInstance().hideBannerAd();
     }
 
@@ -163,12 +163,12 @@ public class AdManagerFacade {
         AdManager.getInstance().setInterstitialListener(listener);
     }
 
-    public boolean hasInterstitialAd(String unitId) {
-        return AdManager.getInstance().hasInterstitialAd(unitId);
+    public boolean hasInterstitialAd(String placement) {
+        return AdManager.getInstance().hasInterstitialAd(placement);
     }
 
-    public boolean hasRewardedVideo(String unitId) {
-        return AdManager.getInstance().hasRewardedVideo(unitId);
+    public boolean hasRewardedVideo(String placement) {
+        return AdManager.getInstance().hasRewardedVideo(placement);
     }
 
     public void init(final Application application) {
@@ -355,12 +355,12 @@ public class AdManagerFacade {
         AdManager.getInstance().showBannerAd(position);
     }
 
-    public void showInterstitialAd(String unitId) {
-        AdManager.getInstance().showInterstitialAd(unitId);
+    public void showInterstitialAd(String placement) {
+        AdManager.getInstance().showInterstitialAd(placement);
     }
 
-    public void showRewardedVideo(String unitId) {
-        AdManager.getInstance().showRewardedVideo(unitId);
+    public void showRewardedVideo(String placement) {
+        AdManager.getInstance().showRewardedVideo(placement);
     }
 
     public void setBlockedEvent(String eventName) {
@@ -378,12 +378,12 @@ public class AdManagerFacade {
         TapjoyManager.getInstance().init(application, appsFlyerConfigs);
     }
 
-    public void showInterstitialAd(Activity activity, String unitId) {
-        AdManager.getInstance().showInterstitialAd(activity, unitId);
+    public void showInterstitialAd(Activity activity, String placement) {
+        AdManager.getInstance().showInterstitialAd(activity, placement);
     }
 
-    public void showRewardedVideo(Activity activity, String unitId) {
-        AdManager.getInstance().showRewardedVideo(activity, unitId);
+    public void showRewardedVideo(Activity activity, String placement) {
+        AdManager.getInstance().showRewardedVideo(activity, placement);
     }
 
     public void initBanner(final Activity activity, final ViewGroup container) {
@@ -414,11 +414,11 @@ public class AdManagerFacade {
         AdManager.getInstance().showOfferWall(activity, appId);
     }
 
-    public void showRewardedOrInterstitial(String unitId) {
-        AdManager.getInstance().showRewardedOrInterstitial(unitId);
+    public void showRewardedOrInterstitial(String placement) {
+        AdManager.getInstance().showRewardedOrInterstitial(placement);
     }
 
-    public void showRewardedOrInterstitial(Activity activity, String unitId) {
-        AdManager.getInstance().showRewardedOrInterstitial(activity, unitId);
+    public void showRewardedOrInterstitial(Activity activity, String placement) {
+        AdManager.getInstance().showRewardedOrInterstitial(activity, placement);
     }
 }

@@ -105,7 +105,7 @@ public class AdsTest {
 
     @Test
     public void rewardedGivesItsReward() {
-        ads.setBannerListener(recorder);
+        ads.setRewardedListener(recorder);
         RewardedAdManager.getInstance().setAdUnitIdAndLoad("rewarded-show");
         assertTrue(ads.hasRewardedVideo("bonus"));
         ads.showRewardedVideo(activity, "bonus");
@@ -114,7 +114,7 @@ public class AdsTest {
 
     @Test
     public void rewardedFallsBackToAnInterstitialElseShowsNothing() {
-        ads.setBannerListener(recorder);
+        ads.setRewardedListener(recorder);
         InterstitialAdManager.getInstance().setAdUnitIdAndLoad("inter-fallback");
         setOnline(false);
         RewardedAdManager.getInstance().setAdUnitIdAndLoad("rewarded-offline");
@@ -184,7 +184,7 @@ public class AdsTest {
         ads.showBannerAd(activity, 0);
         View banner = content.getChildAt(children);
         assertEquals((int) (content.getResources().getDisplayMetrics().widthPixels / 6.4f), banner.getLayoutParams().height);
-        ads.reloadAds();
+        ads.hideBannerAd();
         assertNull(banner.getParent());
         ads.showBannerAd(activity, 0);
         assertSame(content, banner.getParent());
