@@ -70,7 +70,7 @@ public class SdkSettings {
     }
     public static boolean isSelteRaEnabled() {
         // Only available from Android 8.0 (API 26)
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         return TextUtils.equals(XMFmzFb_box, LQJt48R_box);
