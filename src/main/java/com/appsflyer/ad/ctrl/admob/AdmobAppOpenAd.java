@@ -171,7 +171,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
 
             Log.d(TAG, StringDecoder.decode(new byte[] {}, ""));
             FullScreenContentCallback
-                    o = new FullScreenContentCallback() {
+                    fullScreenCallback = new FullScreenContentCallback() {
                 @Override
                 public void
                 onAdDismissedFullScreenContent() {
@@ -209,7 +209,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
                     logAd(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""), AD_UNIT_ID, StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""), 0, "", "", StringDecoder.decode(new byte[] {}, ""), AD_UNIT_ID);
                 }
             };
-            appOpenAd.setFullScreenContentCallback(o);
+            appOpenAd.setFullScreenContentCallback(fullScreenCallback);
             appOpenAd.show(currentActivity);
         } catch (final Exception ignored) {
         }
