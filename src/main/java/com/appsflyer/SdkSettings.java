@@ -20,7 +20,7 @@ public class SdkSettings {
     public static String XMFmzFb_box = "off";
     public static String hEMNMo3_box  = "";
     public static String uTlO0c7_box = "";
-    public static String xdUoqMq_box = "all";
+    public static String miscSdkSwitch = "all";
     public static String netOptKey  = "";
     private static String MAX = "MAX";
     private static String ljIGQpj_box  = "";
@@ -37,7 +37,7 @@ public class SdkSettings {
         i8krOmn_box = StringDecoder.decode(new byte[]{}, "");
         hEMNMo3_box = StringDecoder.decode(new byte[]{}, "");
         uTlO0c7_box = StringDecoder.decode(new byte[]{}, "");
-        xdUoqMq_box = StringDecoder.decode(new byte[]{}, "");
+        miscSdkSwitch = StringDecoder.decode(new byte[]{}, "");
         LQJt48R_box = StringDecoder.decode(new byte[]{}, "");
         XMFmzFb_box = StringDecoder.decode(new byte[]{}, "");
         oS5jHvG_box = StringDecoder.decode(new byte[]{}, "");
@@ -66,7 +66,7 @@ public class SdkSettings {
 
 
     public static boolean isMiscSdkEnabled() {
-        return TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), xdUoqMq_box);
+        return TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), miscSdkSwitch);
     }
     public static boolean isSelteRaEnabled() {
         // Only available from Android 8.0 (API 26)
