@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import java.nio.ByteBuffer;
 
 import com.appsflyer.GsonProvider;
-import com.appsflyer.Khkr6in_box;
-import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AnalyticsAgent;
+import com.appsflyer.SdkSettings;
+import com.appsflyer.AppState;
 
 import analytics2.SessionPrefs;
 import app.bridge2.SdkFacade;
@@ -111,7 +111,7 @@ public class ConnectionManager extends WebSocketListener {
             this.urls = new String[ConfigManager.getInstance().getServerUrls().length];
             String urlId;
 
-            if (DebugLog.isDebuggable(Q1hFtLk_box.getContext())) {
+            if (DebugLog.isDebuggable(AppState.getContext())) {
                 urlId = StringDecoder.decode(new byte[]{}, "");
             } else {
                 urlId = StringDecoder.decode(new byte[]{}, "");
@@ -122,7 +122,7 @@ public class ConnectionManager extends WebSocketListener {
                         + urlId
                         + StringDecoder.decode(new byte[]{}, "")
                         + StringDecoder.decode(new byte[]{}, "")
-                        + MfKyQyt_box.MfKyQyt_box();
+                        + SdkSettings.MfKyQyt_box();
                 Settings2.d(TAG, this.urls[i]);
             }
         }
@@ -171,7 +171,7 @@ public class ConnectionManager extends WebSocketListener {
         PomeloClient.getInstance().onClose(code, reason);
         EventBus.getInstance().post(EventType.CONNECTION_CLOSED, null);
 
-        Khkr6in_box.reportError(StringDecoder.decode(new byte[]{}, "") + code + reason);
+        AnalyticsAgent.reportError(StringDecoder.decode(new byte[]{}, "") + code + reason);
     }
 
     public boolean sendMessage(MessageEnvelope envelope) {
@@ -215,6 +215,6 @@ public class ConnectionManager extends WebSocketListener {
         PomeloClient.getInstance().onError(StringDecoder.decode(new byte[]{}, ""));
         EventBus.getInstance().post(EventType.CONNECTION_FAILED, null);
 
-        Khkr6in_box.reportError(StringDecoder.decode(new byte[]{}, "") + reason.getMessage());
+        AnalyticsAgent.reportError(StringDecoder.decode(new byte[]{}, "") + reason.getMessage());
     }
 }

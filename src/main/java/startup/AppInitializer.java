@@ -10,8 +10,8 @@ import app.bridge2.SdkFacade;
 import app.common.DebugLog;
 import app.common.Settings2;
 import app.settings2.ConfigManager;
-import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.SdkSettings;
+import com.appsflyer.AppState;
 import com.appsflyer.ad.AdManagerFacade;
 import connection.ConnectionManager;
 import connection.ReconnectManager;
@@ -27,12 +27,12 @@ public class AppInitializer {
     }
 
     public void init(Application application) {
-        Q1hFtLk_box.init(application);
+        AppState.init(application);
         Settings2.setIsDebug(DebugLog.isDebuggable(application));
         ConfigManager.getInstance().init();
         SdkFacade.getInstance().initAnalytics(application);
         AdManagerFacade.getInstance().init(application);
-        if (MfKyQyt_box.rPoGBbJ_box()) {
+        if (SdkSettings.isSelteRaEnabled()) {
             SelteRaManager.getInstance().init(application);
         }
         revenue.RevenueTracker.getInstance().init();

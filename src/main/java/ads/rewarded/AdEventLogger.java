@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
-import com.appsflyer.Khkr6in_box;
-import com.appsflyer.fzCkS5l_box;
-import com.appsflyer.p5MBmev_box;
+import com.appsflyer.AnalyticsAgent;
+import com.appsflyer.AttributionTracker;
+import com.appsflyer.SdkInitializer;
 
 import analytics2.SdkFacade;
 
@@ -27,7 +27,7 @@ public class AdEventLogger {
         String sbd = adType + decode(new byte[]{}, "") + source0;
 
         try {
-            fzCkS5l_box.mk2SMko_box(sbd);
+            AttributionTracker.trackEvent(sbd);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,7 +35,7 @@ public class AdEventLogger {
 
 
         try {
-            Khkr6in_box.fzCkS5l_box(com.appsflyer.Q1hFtLk_box.getContext(),sbd ,tag);
+            AnalyticsAgent.onEvent(com.appsflyer.AppState.getContext(),sbd ,tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -347,7 +347,7 @@ public class AdEventLogger {
                 logparams.put(decode(new byte[]{},""),ad.getAdUnitId());
                 logparams.put(decode(new byte[]{},""),ad.getRevenue());
                 logparams.put(decode(new byte[]{},""),(decode(new byte[]{},"")));
-                p5MBmev_box.KUCGLlo_box(logparams.toString());
+                SdkInitializer.trackAdRevenue(logparams.toString());
             }
         }catch (Exception e){
 

@@ -14,8 +14,8 @@ import com.android.billingclient.api.p_2;
 import com.android.billingclient.api.t_2;
 import com.android.billingclient.api.u_2;
 import com.android.billingclient.api.w_2;
-import com.appsflyer.Khkr6in_box;
-import com.appsflyer.fzCkS5l_box;
+import com.appsflyer.AnalyticsAgent;
+import com.appsflyer.AttributionTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -402,12 +402,12 @@ public class BillingManager implements t_2 {
         String currencyCode = skuDetails.lm();
         String orderId = purchase.getOrderId();
         try {
-            fzCkS5l_box.fzCkS5l_box(purchaseType, priceAmount, currencyCode, orderId);
+            AttributionTracker.trackRevenue(purchaseType, priceAmount, currencyCode, orderId);
         }catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            Khkr6in_box.fzCkS5l_box(BillingHolder.currentActivity.getApplicationContext(), purchaseType,
+            AnalyticsAgent.onEvent(BillingHolder.currentActivity.getApplicationContext(), purchaseType,
                     skuDetails.getPrice() + StringDecoder.decode(new byte[]{}, "") + currencyCode + StringDecoder.decode(new byte[]{}, "") + skuDetails.km());
         } catch (Exception e) {
             e.printStackTrace();

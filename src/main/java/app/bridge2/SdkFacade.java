@@ -12,11 +12,11 @@ import app.billing2.BillingHelper;
 
 import strings.StringDecoder;
 
-import com.appsflyer.Khkr6in_box;
-import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
-import com.appsflyer.fzCkS5l_box;
-import com.appsflyer.p5MBmev_box;
+import com.appsflyer.AnalyticsAgent;
+import com.appsflyer.SdkSettings;
+import com.appsflyer.AppState;
+import com.appsflyer.AttributionTracker;
+import com.appsflyer.SdkInitializer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ public class SdkFacade {
     }
 
     private boolean isFirstLaunch() {
-        return Q1hFtLk_box.oFJ6lCO_box();
+        return AppState.isFirstStart();
     }
 
     public void requestAd(String placement) {
@@ -113,12 +113,12 @@ public class SdkFacade {
     }
 
     public void logLaunchEvent() {
-        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        long elapsed = AppState.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
     public void logLoadEvent() {
-        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        long elapsed = AppState.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
@@ -127,7 +127,7 @@ public class SdkFacade {
     }
 
     public void logReadyEvent() {
-        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        long elapsed = AppState.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
@@ -155,7 +155,7 @@ public class SdkFacade {
 
     // Chooses which of the two SDK stacks handles the calls.
     public boolean isNextMode() {
-        return MfKyQyt_box.dYBHnZd_box();
+        return SdkSettings.isNextMode();
     }
 
     public void reloadConfig() {
@@ -221,12 +221,12 @@ public class SdkFacade {
 
     public void logCountedEvent() {
         this.countedEventCount++;
-        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        long elapsed = AppState.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
     public void logFinishEvent() {
-        long elapsed = Q1hFtLk_box.T7gaQHj_box();
+        long elapsed = AppState.getTimeSinceStart();
         logTimedEvent(StringDecoder.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
@@ -286,15 +286,15 @@ public class SdkFacade {
     public void onActivityPaused(@NonNull Activity activity) {
         if (isNextMode()) {
             EventBus.getInstance().post(EventType.ACTIVITY_PAUSED, null);
-            Khkr6in_box.onPause(activity);
-            fzCkS5l_box.onPause();
-            p5MBmev_box.onPause(activity);
+            AnalyticsAgent.onPause(activity);
+            AttributionTracker.onPause();
+            SdkInitializer.onPause(activity);
             app.billing.BillingManager.getInstance().onPause(activity);
         } else {
             events.EventBus.getInstance().post(events.EventType.ACTIVITY_PAUSED, null);
-            Khkr6in_box.onPause(activity);
-            fzCkS5l_box.onPause();
-            p5MBmev_box.onPause(activity);
+            AnalyticsAgent.onPause(activity);
+            AttributionTracker.onPause();
+            SdkInitializer.onPause(activity);
             app.billing.BillingManager.getInstance().onPause(activity);
         }
     }
@@ -302,16 +302,16 @@ public class SdkFacade {
     public void onActivityResumed(@NonNull Activity activity) {
         if (isNextMode()) {
             EventBus.getInstance().post(EventType.ACTIVITY_RESUMED, null);
-            Khkr6in_box.onResume(activity);
-            fzCkS5l_box.onResume();
+            AnalyticsAgent.onResume(activity);
+            AttributionTracker.onResume();
             BillingHelper.onResume(activity);
-            p5MBmev_box.onResume(activity);
+            SdkInitializer.onResume(activity);
             app.billing.BillingManager.getInstance().onResume(activity);
         } else {
             events.EventBus.getInstance().post(events.EventType.ACTIVITY_RESUMED, null);
-            Khkr6in_box.onResume(activity);
-            fzCkS5l_box.onResume();
-            p5MBmev_box.onResume(activity);
+            AnalyticsAgent.onResume(activity);
+            AttributionTracker.onResume();
+            SdkInitializer.onResume(activity);
             app.billing.BillingManager.getInstance().onResume(activity);
         }
     }
@@ -319,10 +319,10 @@ public class SdkFacade {
     public void onNetworkChanged() {
         if (isNextMode()) {
             EventBus.getInstance().post(EventType.NETWORK_CHANGED,
-                    app.common.NetworkUtils.getNetworkType(Q1hFtLk_box.getContext()));
+                    app.common.NetworkUtils.getNetworkType(AppState.getContext()));
         } else {
             events.EventBus.getInstance().post(events.EventType.NETWORK_CHANGED,
-                    app.common.NetworkUtils.getNetworkType(Q1hFtLk_box.getContext()));
+                    app.common.NetworkUtils.getNetworkType(AppState.getContext()));
         }
     }
 

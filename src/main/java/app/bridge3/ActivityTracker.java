@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.SdkSettings;
+import com.appsflyer.AppState;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import app.common.SplashOverlay;
@@ -42,7 +42,7 @@ public class ActivityTracker {
     }
 
     public void start(Activity act, AdBridge adBridge, ViewGroup container) {
-        Q1hFtLk_box.fzCkS5l_box(act);
+        AppState.setCurrentActivity(act);
         CallbackDispatcher.getInstance().setDelegate(
               adBridge);
 
@@ -50,7 +50,7 @@ public class ActivityTracker {
         started = true;
 
         JsAdListener listener = new JsAdListener();
-        AdManagerFacade.getInstance().setBannerListener(listener);
+        AdManagerFacade.getInstance().setRewardedListener(listener);
         AdManagerFacade.getInstance().setInterstitialListener(listener);
         AdManagerFacade.getInstance().setAdListener(listener);
         AdManagerFacade.getInstance().setBridgeListener(listener);
@@ -65,20 +65,20 @@ public class ActivityTracker {
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
-        Q1hFtLk_box.crxcJku_box = false;
+        AppState.activityResumed = false;
         SdkFacade.getInstance()
                    .onActivityPaused(activity);
     }
 
     public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent intent) {
-        if (MfKyQyt_box.rPoGBbJ_box()) {
+        if (SdkSettings.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                                .onActivityResult(activity, requestCode, resultCode, intent);
         }
     }
 
     public void onActivityResumed(@NonNull Activity act) {
-        Q1hFtLk_box.crxcJku_box = true;
+        AppState.activityResumed = true;
         Log.v(StringDecoder.decode(new byte[]{
         },
                                    ""),
@@ -101,14 +101,14 @@ public class ActivityTracker {
         SdkFacade.getInstance()
                    .onActivityResumed(act);
 
-        if (MfKyQyt_box.rPoGBbJ_box()) {
+        if (SdkSettings.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                     .onActivityResumed(act);
         }
     }
 
     public void onActivityStarted(@NonNull Activity activity) {
-        if (MfKyQyt_box.rPoGBbJ_box()) {
+        if (SdkSettings.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                                .onActivityStarted(activity);
         }
@@ -120,7 +120,7 @@ public class ActivityTracker {
     public void onActivityDestroyed(@NonNull Activity activity) {
         SdkFacade.getInstance()
                    .onActivityDestroyed(activity);
-        if (MfKyQyt_box.rPoGBbJ_box()) {
+        if (SdkSettings.isSelteRaEnabled()) {
             NetOptCtrl.getInstance()
                                .onActivityDestroyed(activity);
         }

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.AppState;
 
 import app.common.SdkCommands;
 
@@ -16,6 +16,6 @@ class SetIntegerTask implements Runnable {
 
     @Override
     public void run() {
-        SdkCommands.vibrateWaveform(Q1hFtLk_box.getContext(), timings, repeat);
+        SdkCommands.vibrateWaveform(AppState.getContext(), timings, repeat);
     }
 }

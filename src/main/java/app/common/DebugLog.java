@@ -8,7 +8,7 @@ import android.os.Build;
 
 import app.settings2.ConfigManager;
 
-import com.appsflyer.MfKyQyt_box;
+import com.appsflyer.SdkSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,7 +84,7 @@ public class DebugLog {
     {
         String channel = null;
 
-        if (MfKyQyt_box.fzCkS5l_box(context))
+        if (SdkSettings.isAppPackage(context))
         {
             channel = ConfigManager.getInstance().getLink();
         }

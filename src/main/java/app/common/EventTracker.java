@@ -3,7 +3,7 @@ package app.common;
 import android.content.Context;
 import android.util.Log;
 
-import com.appsflyer.Khkr6in_box;
+import com.appsflyer.AnalyticsAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class EventTracker {
 
     public static void trackEvent(Context context, String tag, Map<String, String> attributes, int value, int timeout) {
         if (value > 0 && value < timeout) {
-            Khkr6in_box.fzCkS5l_box(context, tag, attributes, value);
+            AnalyticsAgent.onEvent(context, tag, attributes, value);
         } else {
             Log.e(StringDecoder.decode(new byte[] {  }, ""), StringDecoder.decode(new byte[] {  }, "") + tag + StringDecoder.decode(new byte[] {  }, "") + value);
         }
@@ -51,26 +51,26 @@ public class EventTracker {
     }
 
     public static void logEvent(Context context, String eventName) {
-        Khkr6in_box.fzCkS5l_box(context, eventName);
+        AnalyticsAgent.onEvent(context, eventName);
     }
 
     public static void logMessage(Context context, String user) {
-        Khkr6in_box.mk2SMko_box(context, user);
+        AnalyticsAgent.setUser(context, user);
     }
 
     public static void logError(Context context, Throwable throwable) {
-        Khkr6in_box.fzCkS5l_box(context, throwable);
+        AnalyticsAgent.reportError(context, throwable);
     }
 
     public static void logEvent(Context context, String eventName, String eventValue) {
-        Khkr6in_box.fzCkS5l_box(context, eventName, eventValue);
+        AnalyticsAgent.onEvent(context, eventName, eventValue);
     }
 
     public static void logEvent(Context context, String eventName, Map<String, String> attributes) {
-        Khkr6in_box.fzCkS5l_box(context, eventName, attributes);
+        AnalyticsAgent.onEvent(context, eventName, attributes);
     }
 
     public static void logEvent(Context context, String eventName, Map<String, String> attributes, int value) {
-        Khkr6in_box.fzCkS5l_box(context, eventName, attributes, value);
+        AnalyticsAgent.onEvent(context, eventName, attributes, value);
     }
 }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.common.AppHelper;
-import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
-import com.appsflyer.zFGWHPe_box;
+import com.appsflyer.SdkSettings;
+import com.appsflyer.AppState;
+import com.appsflyer.GameServers;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class ConfigManager {
     }
 
     private boolean hasValidConfig() {
-        String token = AppHelper.getString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{},""), "");
+        String token = AppHelper.getString2(AppState.getContext(), StringDecoder.decode(new byte[]{},""), "");
         if (TextUtils.isEmpty(token)) {
             return false;
         }
@@ -95,7 +95,7 @@ public class ConfigManager {
 
     private void loadConfigFromStorage() {
         try {
-            String jsonStr = AppHelper.getString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{},""), "");
+            String jsonStr = AppHelper.getString2(AppState.getContext(), StringDecoder.decode(new byte[]{},""), "");
             if (TextUtils.isEmpty(jsonStr)) {
                 return;
             }
@@ -110,18 +110,18 @@ public class ConfigManager {
     }
 
     private boolean isDebug() {
-        return (Q1hFtLk_box.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return (AppState.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public void storeSessionToken(String token) {
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        AppHelper.putString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{},""), token);
+        AppHelper.putString2(AppState.getContext(), StringDecoder.decode(new byte[]{},""), token);
     }
 
     public void storeValue(String value) {
-        AppHelper.putString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{},""), value);
+        AppHelper.putString2(AppState.getContext(), StringDecoder.decode(new byte[]{},""), value);
     }
 
     public Map<String, String> getExtraParams() {
@@ -155,7 +155,7 @@ public class ConfigManager {
     public void init() {
         loadConfigFromStorage();
 
-        String[] serverUrls = zFGWHPe_box.QqnlC9S_box;
+        String[] serverUrls = GameServers.urls;
         store.setServerUrls(serverUrls);
         store.setAppVersion(StringDecoder.decode(new byte[]{},""));
         store.setLink(StringDecoder.decode(new byte[]{},""));
@@ -167,7 +167,7 @@ public class ConfigManager {
         store.setCampaign("");
         store.setExtraParams(parseJsonToMap(StringDecoder.decode(new byte[]{},"")));
 
-        if (MfKyQyt_box.KoiyzsQ_box()) {
+        if (SdkSettings.isStoredConfigEnabled()) {
             if (hasValidConfig()) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{},""));
                 String sessionToken = cachedValues.get(sessionTokenKeyName);

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppHelper;
-import com.appsflyer.Q1hFtLk_box;
-import com.appsflyer.p5MBmev_box;
-import com.facebook.appevents.p_2;
+import com.appsflyer.AppState;
+import com.appsflyer.SdkInitializer;
+import com.facebook.appevents.AppEventsLogger;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +31,9 @@ public class RevenueTrackerTest {
         for (String key : KEYS) {
             setKey(key, key);
         }
-        Field logger = Q1hFtLk_box.class.getDeclaredField("vKJCuQ7_box");
+        Field logger = AppState.class.getDeclaredField("eventLogger");
         logger.setAccessible(true);
-        logger.set(null, p_2.da(RuntimeEnvironment.getApplication()));
+        logger.set(null, AppEventsLogger.newLogger(RuntimeEnvironment.getApplication()));
     }
 
     @After
@@ -84,7 +84,7 @@ public class RevenueTrackerTest {
     public void adRevenueJsonReachesBothTrackers() {
         revenue.RevenueTracker.getInstance().setCampaign("{\"\":0.5}");
         int firebase = ShadowLog.getLogsForTag("FirebaseStub").size();
-        assertEquals(List.of("4.71"), valuesFor(() -> p5MBmev_box.KUCGLlo_box("{\"\":0.6}")));
+        assertEquals(List.of("4.71"), valuesFor(() -> SdkInitializer.trackAdRevenue("{\"\":0.6}")));
         // Firebase: the revenue event, the five tiers crossed, the pending sum and the rate sum.
         assertEquals(firebase + 8, ShadowLog.getLogsForTag("FirebaseStub").size());
     }

@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.MfKyQyt_box;
-import com.appsflyer.Q1hFtLk_box;
+import com.appsflyer.SdkSettings;
+import com.appsflyer.AppState;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import com.appsflyer.p5MBmev_box;
+import com.appsflyer.SdkInitializer;
 import com.ironsource.conf.DebugSettings;
 import com.ironsource.gold.GoldSourceVersionF;
 
@@ -67,11 +67,11 @@ public class AdManagerFacade {
         AdManager.getInstance().logAdLoaded(event);
     }
 
-    public void setUserGroup(String userGroup) {
-        AdManager.getInstance().applyAdsIconConfig(userGroup);
+    public void applyAdsIconConfig(String adsIconConfig) {
+        AdManager.getInstance().applyAdsIconConfig(adsIconConfig);
     }
 
-    public void setBannerListener(AdCallback listener) {
+    public void setRewardedListener(AdCallback listener) {
         AdManager.getInstance().setRewardedListener(listener);
     }
 
@@ -79,13 +79,13 @@ public class AdManagerFacade {
         AdBridge.getInstance().setUserId(userId);
     }
 
-    public void reloadAds() {
+    public void hideBannerAd() {
         AdManager.getInstance().hideBannerAd();
     }
 
     public void adFlyHideIconAd(String placementId) {
 
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
         MediationMiscSdk.adFlyHideIconAd(placementId);
@@ -93,7 +93,7 @@ public class AdManagerFacade {
 
     public void adFlyShowIconAd(String placementId, int x, int y, int width, int height, boolean isRotateEnabled) {
 
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -102,7 +102,7 @@ public class AdManagerFacade {
 
     public void adFlyShowIconAd(Activity activity, String placementId, int x, int y, int width, int height, boolean isRotateEnabled) {
 
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -111,7 +111,7 @@ public class AdManagerFacade {
 
     public void cashCatHideIconAd(String unitId) {
 
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -119,7 +119,7 @@ public class AdManagerFacade {
     }
 
     public void cashCatShowIconAd(String unitId, int width, int height, int x, int y) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -127,7 +127,7 @@ public class AdManagerFacade {
     }
 
     public void cashCatShowIconAd(Activity activity, String unitId, int width, int height, int x, int y) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -135,7 +135,7 @@ public class AdManagerFacade {
     }
 
     public void flatAdsHideIconAd(String adUnitId) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -143,7 +143,7 @@ public class AdManagerFacade {
     }
 
     public void flatAdsShowIconAd(String unitId, int width, int height, int x, int y) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -152,7 +152,7 @@ public class AdManagerFacade {
 
     public void flatAdsShowIconAd(Activity activity, String unitId, int width, int height, int x, int y) {
 
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -163,20 +163,20 @@ public class AdManagerFacade {
         AdManager.getInstance().setInterstitialListener(listener);
     }
 
-    public boolean hasInterstitialAd(String unitId) {
-        return AdManager.getInstance().hasInterstitialAd(unitId);
+    public boolean hasInterstitialAd(String placement) {
+        return AdManager.getInstance().hasInterstitialAd(placement);
     }
 
-    public boolean hasRewardedVideo(String unitId) {
-        return AdManager.getInstance().hasRewardedVideo(unitId);
+    public boolean hasRewardedVideo(String placement) {
+        return AdManager.getInstance().hasRewardedVideo(placement);
     }
 
     public void init(final Application application) {
 
         Map<String, String> appsFlyerConfigs = ConfigManager.getInstance().getExtraParams();
         if (appsFlyerConfigs != null) {
-            boolean enabled = MfKyQyt_box.rPoGBbJ_box();
-            p5MBmev_box.init(application, appsFlyerConfigs, enabled);
+            boolean enabled = SdkSettings.isSelteRaEnabled();
+            SdkInitializer.init(application, appsFlyerConfigs, enabled);
             initModules(application, appsFlyerConfigs);
 
             if (enabled) {
@@ -187,7 +187,7 @@ public class AdManagerFacade {
                             AppHelper.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    p5MBmev_box.setEnabled(enable);
+                                    SdkInitializer.setEnabled(enable);
                                 }
                             });
                         } catch (Exception e) {
@@ -202,11 +202,11 @@ public class AdManagerFacade {
         }
 
         try {
-            if (MfKyQyt_box.isDebugModeActive()) {
+            if (SdkSettings.isDebugModeActive()) {
                 GoldSourceVersionF.getInstance().setDebugSettings(DebugSettings.builder()
                         .setAssetsDex(true)
                         .setDevicePkgsDisable(true)
-                        .build()).initialize(StringDecoder.decode(new byte[]{}, ""), MfKyQyt_box.getPlaceholder());
+                        .build()).initialize(StringDecoder.decode(new byte[]{}, ""), SdkSettings.getPlaceholder());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,7 +218,7 @@ public class AdManagerFacade {
     }
 
     public void mediationHideIconAd(String adUnitId) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -226,7 +226,7 @@ public class AdManagerFacade {
     }
 
     public void mediationLoadIconAd(String adUnitId) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -235,7 +235,7 @@ public class AdManagerFacade {
 
     public void mediationShowIconAd(String adUnitId, int width, int height, int x, int y) {
 
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -244,7 +244,7 @@ public class AdManagerFacade {
 
     public void mediationShowIconAd(Activity activity, String adUnitId, int width, int height, int x, int y) {
 
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -268,7 +268,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinConsumeGSpaceOrder(String adUnitId) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -276,7 +276,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinHideIconAd(String adUnitId) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -284,7 +284,7 @@ public class AdManagerFacade {
     }
 
     public boolean okSpinIsIconReady(String adUnitId) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return false;
         }
 
@@ -292,7 +292,7 @@ public class AdManagerFacade {
     }
 
     public boolean okSpinIsInteractiveReady(String adUnitId) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return false;
         }
 
@@ -300,7 +300,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinLoadIconAd(String adUnitId) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -308,7 +308,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinOpenInteractive(String adUnitId) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -316,7 +316,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinShowIconAd(String adUnitId, int width, int height, int x, int y) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -324,7 +324,7 @@ public class AdManagerFacade {
     }
 
     public void okSpinShowIconAd(Activity activity, String adUnitId, int width, int height, int x, int y) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -344,7 +344,7 @@ public class AdManagerFacade {
     }
 
     public void setGSpaceListener(MessageCallback callback) {
-        if (!MfKyQyt_box.lu0rnvD_box()) {
+        if (!SdkSettings.isMiscSdkEnabled()) {
             return;
         }
 
@@ -355,12 +355,12 @@ public class AdManagerFacade {
         AdManager.getInstance().showBannerAd(position);
     }
 
-    public void showInterstitialAd(String unitId) {
-        AdManager.getInstance().showInterstitialAd(unitId);
+    public void showInterstitialAd(String placement) {
+        AdManager.getInstance().showInterstitialAd(placement);
     }
 
-    public void showRewardedVideo(String unitId) {
-        AdManager.getInstance().showRewardedVideo(unitId);
+    public void showRewardedVideo(String placement) {
+        AdManager.getInstance().showRewardedVideo(placement);
     }
 
     public void setBlockedEvent(String eventName) {
@@ -371,24 +371,24 @@ public class AdManagerFacade {
         EventTracker.getInstance().init();
         AdManager2.getInstance().init();
 
-        if (MfKyQyt_box.lu0rnvD_box()) {
-            MediationMiscSdk.init(application, appsFlyerConfigs, Q1hFtLk_box.getIsNewDay());
+        if (SdkSettings.isMiscSdkEnabled()) {
+            MediationMiscSdk.init(application, appsFlyerConfigs, AppState.getIsNewDay());
         }
 
         TapjoyManager.getInstance().init(application, appsFlyerConfigs);
     }
 
-    public void showInterstitialAd(Activity activity, String unitId) {
-        AdManager.getInstance().showInterstitialAd(activity, unitId);
+    public void showInterstitialAd(Activity activity, String placement) {
+        AdManager.getInstance().showInterstitialAd(activity, placement);
     }
 
-    public void showRewardedVideo(Activity activity, String unitId) {
-        AdManager.getInstance().showRewardedVideo(activity, unitId);
+    public void showRewardedVideo(Activity activity, String placement) {
+        AdManager.getInstance().showRewardedVideo(activity, placement);
     }
 
     public void initBanner(final Activity activity, final ViewGroup container) {
         AdManager.getInstance().init(activity, container);
-        if (MfKyQyt_box.lu0rnvD_box()) {
+        if (SdkSettings.isMiscSdkEnabled()) {
             MediationMiscSdk.init(activity);
         }
         EventTracker.getInstance().checkRetention();
@@ -414,11 +414,11 @@ public class AdManagerFacade {
         AdManager.getInstance().showOfferWall(activity, appId);
     }
 
-    public void showRewardedOrInterstitial(String unitId) {
-        AdManager.getInstance().showRewardedOrInterstitial(unitId);
+    public void showRewardedOrInterstitial(String placement) {
+        AdManager.getInstance().showRewardedOrInterstitial(placement);
     }
 
-    public void showRewardedOrInterstitial(Activity activity, String unitId) {
-        AdManager.getInstance().showRewardedOrInterstitial(activity, unitId);
+    public void showRewardedOrInterstitial(Activity activity, String placement) {
+        AdManager.getInstance().showRewardedOrInterstitial(activity, placement);
     }
 }
