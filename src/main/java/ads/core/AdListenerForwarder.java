@@ -7,16 +7,16 @@ import app.ads.ShowableAdBase;
 class AdListenerForwarder implements AdListener2 {
     final AdManager2 owner;
     AdListenerForwarder(AdManager2 owner) { this.owner = owner; }
-    @Override public void onLoaded(ShowableAdBase adBase) {
+    @Override public void onRewarded(ShowableAdBase adBase) {
         if (owner.getRewardedListener() != null) {
-            owner.getRewardedListener().onLoaded(adBase);
+            owner.getRewardedListener().onRewarded(adBase);
         }
     }
 
     @Override
-    public void onFailed(ShowableAdBase adBase) {
+    public void onClosed(ShowableAdBase adBase) {
         if (owner.getRewardedListener() != null) {
-            owner.getRewardedListener().onFailed(adBase);
+            owner.getRewardedListener().onClosed(adBase);
         }
         owner.resetRewardedLoopCounts();
     }
@@ -29,9 +29,9 @@ class AdListenerForwarder implements AdListener2 {
     }
 
     @Override
-    public void onClosed(ShowableAdBase adBase) {
+    public void onClicked(ShowableAdBase adBase) {
         if (owner.getRewardedListener() != null) {
-            owner.getRewardedListener().onClosed(adBase);
+            owner.getRewardedListener().onClicked(adBase);
         }
     }
 }

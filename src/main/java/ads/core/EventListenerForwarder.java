@@ -8,24 +8,24 @@ class EventListenerForwarder implements BannerAdListener {
     EventListenerForwarder(AdManager2 owner) { this.owner = owner; }
 
     @Override
-    public void onLoaded(BannerAdBase adBase) {
+    public void onClosed(BannerAdBase adBase) {
         if (owner.getInterstitialListener() != null) {
-            owner.getInterstitialListener().onLoaded(adBase);
+            owner.getInterstitialListener().onClosed(adBase);
         }
         owner.resetInterstitialLoopCounts();
     }
 
     @Override
-    public void onFailed(BannerAdBase adBase) {
+    public void onShown(BannerAdBase adBase) {
         if (owner.getInterstitialListener() != null) {
-            owner.getInterstitialListener().onFailed(adBase);
+            owner.getInterstitialListener().onShown(adBase);
         }
     }
 
     @Override
-    public void onClosed(BannerAdBase adBase) {
+    public void onClicked(BannerAdBase adBase) {
         if (owner.getInterstitialListener() != null) {
-            owner.getInterstitialListener().onClosed(adBase);
+            owner.getInterstitialListener().onClicked(adBase);
         }
     }
 }

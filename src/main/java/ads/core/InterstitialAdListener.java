@@ -14,7 +14,7 @@ class InterstitialAdListener implements BannerAdListener {
     }
 
     @Override
-    public void onLoaded(BannerAdBase ad) {
+    public void onClosed(BannerAdBase ad) {
         if (adManager.interstitialFallback) {
             adManager.logEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getExtraInfo());
             if (adManager.rewardedListener != null) {
@@ -29,7 +29,7 @@ class InterstitialAdListener implements BannerAdListener {
     }
 
     @Override
-    public void onFailed(BannerAdBase ad) {
+    public void onShown(BannerAdBase ad) {
         if (adManager.interstitialFallback) {
             adManager.logEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getExtraInfo());
         }
@@ -40,7 +40,7 @@ class InterstitialAdListener implements BannerAdListener {
     }
 
     @Override
-    public void onClosed(BannerAdBase ad) {
+    public void onClicked(BannerAdBase ad) {
         if (adManager.interstitialListener != null) {
             adManager.interstitialListener.onAdClicked(ad.getExtraInfo());
         }

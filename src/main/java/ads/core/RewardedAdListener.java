@@ -16,7 +16,7 @@ class RewardedAdListener implements AdListener2 {
     }
 
     @Override
-    public void onLoaded(ShowableAdBase ad) {
+    public void onRewarded(ShowableAdBase ad) {
         adManager.logEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getExtraInfo());
         if (adManager.rewardedListener != null) {
             adManager.rewardedListener.onAdRewarded(ad.getExtraInfo());
@@ -24,7 +24,7 @@ class RewardedAdListener implements AdListener2 {
     }
 
     @Override
-    public void onFailed(ShowableAdBase ad) {
+    public void onClosed(ShowableAdBase ad) {
         if (adManager.rewardedListener != null) {
             adManager.rewardedListener.onAdClosed(ad.getExtraInfo());
         }
@@ -40,7 +40,7 @@ class RewardedAdListener implements AdListener2 {
     }
 
     @Override
-    public void onClosed(ShowableAdBase ad) {
+    public void onClicked(ShowableAdBase ad) {
         if (adManager.rewardedListener != null) {
             adManager.rewardedListener.onAdClicked(ad.getExtraInfo());
         }

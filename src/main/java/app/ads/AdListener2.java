@@ -1,8 +1,8 @@
 package app.ads;
 
 public interface AdListener2 {
-	void onLoaded(ShowableAdBase sdk);
-	void onFailed(ShowableAdBase sdk);
-	void onShown(ShowableAdBase sdk);
-	void onClosed(ShowableAdBase sdk);
+	void onRewarded(ShowableAdBase ad);
+	void onClosed(ShowableAdBase ad);
+	void onShown(ShowableAdBase ad);
+	void onClicked(ShowableAdBase ad);
 }

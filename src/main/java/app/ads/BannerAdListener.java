@@ -1,7 +1,7 @@
 package app.ads;
 
 public interface BannerAdListener {
-	public void onLoaded(BannerAdBase sdk);
-	public void onFailed(BannerAdBase sdk);
-	public void onClosed(BannerAdBase sdk);
+	public void onClosed(BannerAdBase ad);
+	public void onShown(BannerAdBase ad);
+	public void onClicked(BannerAdBase ad);
 }

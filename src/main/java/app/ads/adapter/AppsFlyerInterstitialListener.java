@@ -16,21 +16,21 @@ class AppsFlyerInterstitialListener implements AdEventListener {
     public void onAdDisplayed(String adUnitId) {
         ad.recordImpression();
         if (ad.getListener() != null) {
-            ad.getListener().onFailed(ad);
+            ad.getListener().onShown(ad);
         }
     }
 
     @Override
     public void onAdClicked(String adUnitId) {
         if (ad.getListener() != null) {
-            ad.getListener().onClosed(ad);
+            ad.getListener().onClicked(ad);
         }
     }
 
     @Override
     public void onAdClosed(String adUnitId) {
         if (ad.getListener() != null) {
-            ad.getListener().onLoaded(ad);
+            ad.getListener().onClosed(ad);
         }
     }
 

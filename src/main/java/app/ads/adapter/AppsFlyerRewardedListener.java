@@ -23,21 +23,21 @@ class AppsFlyerRewardedListener implements AdEventListener {
     @Override
     public void onAdClicked(String adUnitId) {
         if (ad.getCallback() != null) {
-            ad.getCallback().onClosed(ad);
+            ad.getCallback().onClicked(ad);
         }
     }
 
     @Override
     public void onAdClosed(String adUnitId) {
         if (ad.getCallback() != null) {
-            ad.getCallback().onFailed(ad);
+            ad.getCallback().onClosed(ad);
         }
     }
 
     @Override
     public void onAdRewarded(String adUnitId) {
         if (ad.getCallback() != null) {
-            ad.getCallback().onLoaded(ad);
+            ad.getCallback().onRewarded(ad);
         }
     }
 

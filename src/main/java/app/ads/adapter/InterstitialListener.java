@@ -9,27 +9,27 @@ class InterstitialListener implements BannerAdListener {
     InterstitialListener(MiscInterstitialAd ad) { this.ad = ad; }
 
     @Override
-    public void onLoaded(BannerAdBase bannerAd) {
-        ad.setNetwork(bannerAd.getNetwork());
-        if (ad.getListener() != null) {
-            ad.getListener().onLoaded(ad);
-        }
-    }
-
-    @Override
-    public void onFailed(BannerAdBase bannerAd) {
-        ad.setNetwork(bannerAd.getNetwork());
-        ad.recordImpression();
-        if (ad.getListener() != null) {
-            ad.getListener().onFailed(ad);
-        }
-    }
-
-    @Override
     public void onClosed(BannerAdBase bannerAd) {
         ad.setNetwork(bannerAd.getNetwork());
         if (ad.getListener() != null) {
             ad.getListener().onClosed(ad);
+        }
+    }
+
+    @Override
+    public void onShown(BannerAdBase bannerAd) {
+        ad.setNetwork(bannerAd.getNetwork());
+        ad.recordImpression();
+        if (ad.getListener() != null) {
+            ad.getListener().onShown(ad);
+        }
+    }
+
+    @Override
+    public void onClicked(BannerAdBase bannerAd) {
+        ad.setNetwork(bannerAd.getNetwork());
+        if (ad.getListener() != null) {
+            ad.getListener().onClicked(ad);
         }
     }
 }

@@ -9,18 +9,18 @@ class RewardedVideoListener implements AdListener2 {
     RewardedVideoListener(MiscRewardedVideoAd ad) { this.ad = ad; }
 
     @Override
-    public void onLoaded(ShowableAdBase showableAd) {
+    public void onRewarded(ShowableAdBase showableAd) {
         ad.setNetwork(showableAd.getNetwork());
         if (ad.getCallback() != null) {
-            ad.getCallback().onLoaded(ad);
+            ad.getCallback().onRewarded(ad);
         }
     }
 
     @Override
-    public void onFailed(ShowableAdBase showableAd) {
+    public void onClosed(ShowableAdBase showableAd) {
         ad.setNetwork(showableAd.getNetwork());
         if (ad.getCallback() != null) {
-            ad.getCallback().onFailed(ad);
+            ad.getCallback().onClosed(ad);
         }
     }
 
@@ -34,10 +34,10 @@ class RewardedVideoListener implements AdListener2 {
     }
 
     @Override
-    public void onClosed(ShowableAdBase showableAd) {
+    public void onClicked(ShowableAdBase showableAd) {
         ad.setNetwork(showableAd.getNetwork());
         if (ad.getCallback() != null) {
-            ad.getCallback().onClosed(ad);
+            ad.getCallback().onClicked(ad);
         }
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the misc icon and interactive ad SDKs (AdFly, CashCat, FlatAds, OkSpin/GSpace and their
 // mediation) behind MediationMiscSdk: no ad service here. Icons are not ready until loaded, and showing one
 // is logged and adds nothing the SDKs would draw. Its interstitial and video ads are ready once the SDK is
-// started and show at once, reported in the app's listener slots (interstitial: onFailed = shown,
-// onLoaded = closed; video: onShown = shown, onLoaded = rewarded, onFailed = closed).
+// started and show at once, reported in the app's listener slots (interstitial: onShown, then
+// onClosed; video: onShown, onRewarded, then onClosed).
 package com.appsflyer.ad.mediation.misc;
 
 import android.app.Activity;
@@ -62,8 +62,8 @@ public class MediationMiscSdk {
         };
         ad.setNetwork("misc");
         if (interstitialListener != null) {
-            interstitialListener.onFailed(ad);
-            interstitialListener.onLoaded(ad);
+            interstitialListener.onShown(ad);
+            interstitialListener.onClosed(ad);
         }
     }
 
@@ -91,8 +91,8 @@ public class MediationMiscSdk {
         ad.setNetwork("misc");
         if (videoListener != null) {
             videoListener.onShown(ad);
-            videoListener.onLoaded(ad);
-            videoListener.onFailed(ad);
+            videoListener.onRewarded(ad);
+            videoListener.onClosed(ad);
         }
     }
 
