@@ -1,10 +1,10 @@
 package ads.core;
 
-import app.ads.AdListener2;
+import app.ads.ShowableAdListener;
 import app.ads.ShowableAdBase;
 
 // Forwards ad callbacks to the owner's current listener
-class AdListenerForwarder implements AdListener2 {
+class AdListenerForwarder implements ShowableAdListener {
     final AdManager2 owner;
     AdListenerForwarder(AdManager2 owner) { this.owner = owner; }
     @Override public void onRewarded(ShowableAdBase adBase) {

@@ -8,7 +8,7 @@ import com.appsflyer.ad.AppHelper;
 import com.appsflyer.ad.InterstitialAdManager;
 import com.appsflyer.ad.RewardedAdManager;
 
-import app.ads.AdListener2;
+import app.ads.ShowableAdListener;
 import app.ads.BannerAdBase;
 import app.ads.BannerAdListener;
 import app.ads.ShowableAdBase;
@@ -33,8 +33,8 @@ public class AdManager2
 
 
 	private List<ShowableAdBase> rewardedAds = null;
-	private AdListener2 rewardedListener;
-	private AdListener2 internalRewardedListener;
+	private ShowableAdListener rewardedListener;
+	private ShowableAdListener internalRewardedListener;
 	private boolean rewardedResetPending = false;
 	private List<BannerAdBase> interstitialAds = null;
 	private BannerAdListener interstitialListener;
@@ -115,7 +115,7 @@ public class AdManager2
 	}
 
 
-	public AdListener2 getRewardedListener() {
+	public ShowableAdListener getRewardedListener() {
 		return rewardedListener;
 	}
 
@@ -483,7 +483,7 @@ public class AdManager2
 		}
 	}
 
-	public void setRewardedListener(AdListener2 listener) {
+	public void setRewardedListener(ShowableAdListener listener) {
 		rewardedListener = listener;
 	}
 

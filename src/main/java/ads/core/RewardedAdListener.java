@@ -1,14 +1,14 @@
 package ads.core;
 
-import app.ads.AdListener2;
+import app.ads.ShowableAdListener;
 import app.ads.ShowableAdBase;
 
 import com.appsflyer.ad.InterstitialAdManager;
 
 import strings.StringDecoder;
 
-// AdListener2 for rewarded ads
-class RewardedAdListener implements AdListener2 {
+// ShowableAdListener for rewarded ads
+class RewardedAdListener implements ShowableAdListener {
     final AdManager adManager;
 
     RewardedAdListener(AdManager manager) {

@@ -19,15 +19,15 @@ public abstract class ShowableAdBase extends AdFrequencyBase {
 		return sdkNamePrefix + sdk;
 	}
 
-	private AdListener2 listener;
+	private ShowableAdListener listener;
 	
-	public AdListener2 getListener() {
+	public ShowableAdListener getListener() {
 		return listener;
 	}
-	public AdListener2 getCallback() {
+	public ShowableAdListener getCallback() {
 		return listener;
 	}
-	public void setListener(AdListener2 listener) {
+	public void setListener(ShowableAdListener listener) {
 		this.listener = listener;
 	}
 

@@ -1,9 +1,9 @@
 package app.ads.adapter;
 
-import app.ads.AdListener2;
+import app.ads.ShowableAdListener;
 import app.ads.ShowableAdBase;
 
-class RewardedVideoListener implements AdListener2 {
+class RewardedVideoListener implements ShowableAdListener {
     final MiscRewardedVideoAd ad;
 
     RewardedVideoListener(MiscRewardedVideoAd ad) { this.ad = ad; }

@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.ads.AdListener2;
+import app.ads.ShowableAdListener;
 import app.ads.BannerAdBase;
 import app.ads.BannerAdListener;
 import app.ads.ShowableAdBase;
@@ -26,7 +26,7 @@ public class MediationMiscSdk {
     private static final String TAG = "MiscAdsStub";
     private static final Set<String> loadedIcons = new HashSet<>();
     private static BannerAdListener interstitialListener;
-    private static AdListener2 videoListener;
+    private static ShowableAdListener videoListener;
     private static MessageCallback gSpaceListener;
     private static Context context;
 
@@ -67,7 +67,7 @@ public class MediationMiscSdk {
         }
     }
 
-    public static void setMiscVideoAdListener(AdListener2 listener) {
+    public static void setMiscVideoAdListener(ShowableAdListener listener) {
         videoListener = listener;
     }
 

@@ -1,6 +1,6 @@
 package app.ads;
 
-public interface AdListener2 {
+public interface ShowableAdListener {
 	void onRewarded(ShowableAdBase ad);
 	void onClosed(ShowableAdBase ad);
 	void onShown(ShowableAdBase ad);
