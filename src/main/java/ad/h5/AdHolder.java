@@ -30,7 +30,7 @@ public class AdHolder {
 
     private Activity activity;
 
-    private final H5AdController.AdListener2 listener = new AdPanelCallback(this);
+    private final H5AdController.Listener listener = new AdPanelCallback(this);
 
     /**
      * 页面中展示广告

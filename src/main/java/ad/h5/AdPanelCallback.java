@@ -1,6 +1,6 @@
 package ad.h5;
 
-class AdPanelCallback implements H5AdController.AdListener2 {
+class AdPanelCallback implements H5AdController.Listener {
     final AdHolder holder;
 
     AdPanelCallback(AdHolder holder) {
@@ -9,7 +9,7 @@ class AdPanelCallback implements H5AdController.AdListener2 {
 
     @Override
     public void onDismiss() {
-        holder.panel.setListener((null));
+        holder.panel.setListener(null);
     }
 
     @Override

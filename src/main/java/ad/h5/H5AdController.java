@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 public class H5AdController {
     private H5AdView adView;
     // 事件监听
-    private AdListener2 listener;
+    private Listener listener;
 
     // 这里没有启动，仅仅做准备
     public H5AdController(Activity activity, AdConfig config) {
@@ -106,7 +106,7 @@ public class H5AdController {
 
     private WeakReference<Activity> activityRef;
 
-    public interface AdListener2 {
+    public interface Listener {
         void onClose();
 
         void onDismiss();
@@ -114,7 +114,7 @@ public class H5AdController {
         void onReward();
     }
 
-    public void setListener(AdListener2 l) {
+    public void setListener(Listener l) {
         this.listener = l;
     }
 }
