@@ -107,8 +107,8 @@ public class AdHolder {
     /**
      * 上报广告关闭
      */
-    public void reportShown() {
-        AdManager.getInstance().reportShow(this);
+    public void reportClose() {
+        AdManager.getInstance().reportClose(this);
     }
 
     /**
@@ -210,7 +210,7 @@ public class AdHolder {
                     }
                 }
             }
-            AdManager.getInstance().reportClosed(this);
+            AdManager.getInstance().reportClick(this);
         } else {
             Log.v(TAG,StringDecoder.decode(new byte[]{}, ""));
         }

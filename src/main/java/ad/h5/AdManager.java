@@ -140,7 +140,7 @@ public class AdManager {
         }
     }
 
-    public void reportClosed(AdHolder holder) {
+    public void reportClick(AdHolder holder) {
         if (holder != null && holder.info != null) {
             logAd(
                     StringDecoder.decode(new byte[]{}, ""),
@@ -190,7 +190,7 @@ public class AdManager {
         this.callback = callback;
     }
 
-    public void reportShow(AdHolder holder) {
+    public void reportClose(AdHolder holder) {
         if (callback != null &&
                 holder != null &&
                 holder.info != null) {

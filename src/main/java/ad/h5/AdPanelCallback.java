@@ -19,6 +19,6 @@ class AdPanelCallback implements H5AdController.Listener {
 
     @Override
     public void onClose() {
-        holder.reportShown();
+        holder.reportClose();
     }
 }
