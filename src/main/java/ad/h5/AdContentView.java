@@ -40,8 +40,8 @@ public class AdContentView extends RelativeLayout {
 
             ImageView imgContent = new ImageView(context);
             imgContent.setId(View.generateViewId());
-            if (!TextUtils.isEmpty(info.mode)) {
-                NwszHUi_box.oFJ6lCO_box(context).yiyNygD_box(info.mode).fzCkS5l_box(imgContent);
+            if (!TextUtils.isEmpty(info.imageUrl)) {
+                NwszHUi_box.oFJ6lCO_box(context).yiyNygD_box(info.imageUrl).fzCkS5l_box(imgContent);
             }
             addView(imgContent,params);
 

@@ -185,8 +185,8 @@ public class AdHolder {
                     AppHelper.openUrl(activity, info.url);
                 }
             } else if (TextUtils.equals(info.type, StringDecoder.decode(new byte[]{}, ""))) {
-                if (!TextUtils.isEmpty(info.label)) {
-                    AppHelper.openAppStore(activity, info.label,info.url);
+                if (!TextUtils.isEmpty(info.packageName)) {
+                    AppHelper.openAppStore(activity, info.packageName,info.url);
                 }
             }else if (TextUtils.equals(info.type, StringDecoder.decode(new byte[]{}, ""))) {
                 if (panel == null) {

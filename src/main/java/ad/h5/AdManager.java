@@ -53,7 +53,7 @@ public class AdManager {
                                     holders.put(id,holder);
                                 }
                                 String title = item.optString(StringDecoder.decode(new byte[]{}, ""),"");
-                                String mode = item.optString(StringDecoder.decode(new byte[]{}, ""),"");
+                                String imageUrl = item.optString(StringDecoder.decode(new byte[]{}, ""),"");
                                 String type = item.optString(StringDecoder.decode(new byte[]{}, ""));
                                 String rewardType = item.optString(StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, ""));
                                 String url = item.optString(StringDecoder.decode(new byte[]{}, ""),"");
@@ -62,11 +62,11 @@ public class AdManager {
                                     url = url.replace(StringDecoder.decode(new byte[]{}, ""), SdkFacade.getIDFA());
                                 }
 
-                                String label = item.optString(StringDecoder.decode(new byte[]{}, ""),"");
+                                String packageName = item.optString(StringDecoder.decode(new byte[]{}, ""),"");
 
                                 long durationSeconds = item.optLong(StringDecoder.decode(new byte[]{}, ""),-1);
 
-                                long expireTime = item.optLong(StringDecoder.decode(new byte[]{}, ""),-1);
+                                long intervalSeconds = item.optLong(StringDecoder.decode(new byte[]{}, ""),-1);
 
                                 int maxShowCount = item.optInt(StringDecoder.decode(new byte[]{}, ""),-1);
 
@@ -76,13 +76,13 @@ public class AdManager {
 
                                 holder.info.id = id;
                                 holder.info.title = title;
-                                holder.info.mode = mode;
+                                holder.info.imageUrl = imageUrl;
                                 holder.info.type = type;
                                 holder.info.rewardType = rewardType;
                                 holder.info.url = url;
-                                holder.info.label = label;
+                                holder.info.packageName = packageName;
                                 holder.info.durationSeconds = durationSeconds;
-                                holder.info.expireTime = expireTime;
+                                holder.info.intervalSeconds = intervalSeconds;
                                 holder.info.maxShowCount = maxShowCount;
 
                                 if (holder.stats == null) {
@@ -94,7 +94,7 @@ public class AdManager {
                                 }
 
                                 holder.stats.setMaxCount(holder.info.maxShowCount);
-                                holder.stats.setIntervalSeconds(((int) holder.info.expireTime));
+                                holder.stats.setIntervalSeconds((int) holder.info.intervalSeconds);
                             }
                         }
                     }

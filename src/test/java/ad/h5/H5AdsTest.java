@@ -64,7 +64,7 @@ public class H5AdsTest {
         holder.info.id = "h5-icon";
         holder.info.type = "icon";
         holder.info.title = "";
-        holder.info.mode = "";
+        holder.info.imageUrl = "";
         holder.info.url = "https://127.0.0.1/offer";
         holder.stats = new FrequencyLimiter(activity, "h5-icon");
         holders().put("h5-icon", holder);
