@@ -5,8 +5,8 @@ import app.ads.ShowableAdBase;
 
 // Forwards ad callbacks to the owner's current listener
 class AdListenerForwarder implements ShowableAdListener {
-    final AdManager2 owner;
-    AdListenerForwarder(AdManager2 owner) { this.owner = owner; }
+    final AdSourceManager owner;
+    AdListenerForwarder(AdSourceManager owner) { this.owner = owner; }
     @Override public void onRewarded(ShowableAdBase adBase) {
         if (owner.getRewardedListener() != null) {
             owner.getRewardedListener().onRewarded(adBase);

@@ -93,12 +93,12 @@ public class AdManager {
 
     private void initInterstitialAds(Activity activity) {
         InterstitialAdManager.getInstance().loadWithActivity(activity);
-        AdManager2.getInstance().setInterstitialListener(new InterstitialAdListener(this));
+        AdSourceManager.getInstance().setInterstitialListener(new InterstitialAdListener(this));
     }
 
     private void initRewardedAds(Activity activity) {
         RewardedAdManager.getInstance().loadWithActivity(activity);
-        AdManager2.getInstance().setRewardedListener(new RewardedAdListener(this));
+        AdSourceManager.getInstance().setRewardedListener(new RewardedAdListener(this));
     }
 
     public static AdManager getInstance() {
@@ -135,11 +135,11 @@ public class AdManager {
      * @param adId 广告位标识
      */
     public void showRewardedOrInterstitial(String adId) {
-        if (AdManager2.getInstance().hasRewardedVideo(adId)) {
-            AdManager2.getInstance().showRewardedVideo(AppHelper.getCurrentActivity(), adId);
+        if (AdSourceManager.getInstance().hasRewardedVideo(adId)) {
+            AdSourceManager.getInstance().showRewardedVideo(AppHelper.getCurrentActivity(), adId);
         } else {
             interstitialFallback = true;
-            AdManager2.getInstance().showInterstitialAd(AppHelper.getCurrentActivity(), adId);
+            AdSourceManager.getInstance().showInterstitialAd(AppHelper.getCurrentActivity(), adId);
         }
     }
 
@@ -164,7 +164,7 @@ public class AdManager {
 
                     if (rewardedPi != null && rewardedPi.length() > 0) {
                         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                        AdManager2.getInstance().loadRewardedAds(rewardedPi);
+                        AdSourceManager.getInstance().loadRewardedAds(rewardedPi);
                         priorityConfigLoaded = true;
                     }
                     if (sdkPriority != null && sdkPriority.length() > 0) {
@@ -225,7 +225,7 @@ public class AdManager {
      * @return 插屏广告是否已加载
      */
     public boolean hasInterstitialAd(String adId) {
-        return AdManager2.getInstance().hasInterstitialAd(adId);
+        return AdSourceManager.getInstance().hasInterstitialAd(adId);
     }
 
     /**
@@ -233,7 +233,7 @@ public class AdManager {
      * @return 激励/插屏任一加载完成即返回true
      */
     public boolean hasRewardedVideo(String adId) {
-        return AdManager2.getInstance().hasRewardedVideo(adId) || hasInterstitialAd(adId);
+        return AdSourceManager.getInstance().hasRewardedVideo(adId) || hasInterstitialAd(adId);
     }
 
 
@@ -261,7 +261,7 @@ public class AdManager {
 
                     if (interstitialPi != null && interstitialPi.length() > 0) {
                         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                        AdManager2.getInstance().loadInterstitialAds(interstitialPi);
+                        AdSourceManager.getInstance().loadInterstitialAds(interstitialPi);
                         interstitialConfigLoaded = true;
                     }
                     if (adsInterPriority != null && adsInterPriority.length() > 0) {
@@ -285,7 +285,7 @@ public class AdManager {
      */
     public void showInterstitialAd(String adId) {
         this.interstitialFallback = false;
-        AdManager2.getInstance().showInterstitialAd(AppHelper.getCurrentActivity(), adId);
+        AdSourceManager.getInstance().showInterstitialAd(AppHelper.getCurrentActivity(), adId);
     }
 
     /**
@@ -293,11 +293,11 @@ public class AdManager {
      */
     public void showRewardedVideo(String adId) {
         logEvent(StringDecoder.decode(new byte[]{}, ""), null, null, adId);
-        if (AdManager2.getInstance().hasRewardedVideo(adId)) {
-            AdManager2.getInstance().showRewardedVideo(AppHelper.getCurrentActivity(), adId);
+        if (AdSourceManager.getInstance().hasRewardedVideo(adId)) {
+            AdSourceManager.getInstance().showRewardedVideo(AppHelper.getCurrentActivity(), adId);
         } else {
             interstitialFallback = true;
-            AdManager2.getInstance().showInterstitialAd(AppHelper.getCurrentActivity(), adId);
+            AdSourceManager.getInstance().showInterstitialAd(AppHelper.getCurrentActivity(), adId);
         }
     }
 
@@ -331,7 +331,7 @@ public class AdManager {
 
     public void showInterstitialAd(Activity activity, String adId) {
         this.interstitialFallback = false;
-        AdManager2.getInstance().showInterstitialAd(activity, adId);
+        AdSourceManager.getInstance().showInterstitialAd(activity, adId);
     }
 
     public void showBannerAd(Activity activity, int alignTop) {
@@ -340,20 +340,20 @@ public class AdManager {
 
     public void showRewardedVideo(Activity activity, String adId) {
         logEvent(StringDecoder.decode(new byte[]{}, ""), null, null, adId);
-        if (AdManager2.getInstance().hasRewardedVideo(adId)) {
-            AdManager2.getInstance().showRewardedVideo(activity, adId);
+        if (AdSourceManager.getInstance().hasRewardedVideo(adId)) {
+            AdSourceManager.getInstance().showRewardedVideo(activity, adId);
         } else {
             interstitialFallback = true;
-            AdManager2.getInstance().showInterstitialAd(activity, adId);
+            AdSourceManager.getInstance().showInterstitialAd(activity, adId);
         }
     }
 
     public void showRewardedOrInterstitial(Activity activity, String adId) {
-        if (AdManager2.getInstance().hasRewardedVideo(adId)) {
-            AdManager2.getInstance().showRewardedVideo(activity, adId);
+        if (AdSourceManager.getInstance().hasRewardedVideo(adId)) {
+            AdSourceManager.getInstance().showRewardedVideo(activity, adId);
         } else {
             interstitialFallback = true;
-            AdManager2.getInstance().showInterstitialAd(activity, adId);
+            AdSourceManager.getInstance().showInterstitialAd(activity, adId);
         }
     }
 

@@ -4,8 +4,8 @@ import app.ads.BannerAdBase;
 import app.ads.BannerAdListener;
 
 class EventListenerForwarder implements BannerAdListener {
-    final AdManager2 owner;
-    EventListenerForwarder(AdManager2 owner) { this.owner = owner; }
+    final AdSourceManager owner;
+    EventListenerForwarder(AdSourceManager owner) { this.owner = owner; }
 
     @Override
     public void onClosed(BannerAdBase adBase) {

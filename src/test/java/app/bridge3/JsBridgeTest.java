@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import ads.core.AdManager2;
+import ads.core.AdSourceManager;
 import com.tapjoy.Tapjoy;
 import tapjoy.TapjoyManager;
 
@@ -123,7 +123,7 @@ public class JsBridgeTest {
     @Test
     public void adsShowAndTheirEventsReachJs() {
         jsReady();
-        AdManager2.getInstance().init(); // as AdManagerFacade.init does with the (hidden) config map
+        AdSourceManager.getInstance().init(); // as AdManagerFacade.init does with the (hidden) config map
         InterstitialAdManager.getInstance().setAdUnitIdAndLoad("inter");
         RewardedAdManager.getInstance().setAdUnitIdAndLoad("rewarded");
         assertTrue(JsBridge.hasInterstitialAd("level"));

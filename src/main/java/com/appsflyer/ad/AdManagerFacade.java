@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import ads.core.AdManager;
 import ads.core.EventTracker;
-import ads.core.AdManager2;
+import ads.core.AdSourceManager;
 
 import bridge.AdBridge;
 import bridge.BridgeListener;
@@ -369,7 +369,7 @@ public class AdManagerFacade {
 
     private void initModules(Application application, Map<String, String> appsFlyerConfigs) {
         EventTracker.getInstance().init();
-        AdManager2.getInstance().init();
+        AdSourceManager.getInstance().init();
 
         if (MfKyQyt_box.lu0rnvD_box()) {
             MediationMiscSdk.init(application, appsFlyerConfigs, Q1hFtLk_box.getIsNewDay());

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import ads.RewardCallback;
-import ads.core.AdManager2;
+import ads.core.AdSourceManager;
 import app.ads.adapter.AppsFlyerRewardedVideoAd;
 import app.common.AppHelper;
 import app.settings2.ConfigManager;
@@ -167,7 +167,7 @@ public class AdsTest {
     @Test
     public void waterfallShowsTheFirstSourceUnderItsLimitsThenTheNext() throws Exception {
         RewardedAdManager.getInstance().setAdUnitIdAndLoad("rewarded-waterfall");
-        AdManager2.getInstance().loadRewardedAds(new JSONArray("[{\"\":\"1\"},{\"\":\"5\"}]"));
+        AdSourceManager.getInstance().loadRewardedAds(new JSONArray("[{\"\":\"1\"},{\"\":\"5\"}]"));
         ads.showRewardedVideo(activity, "wall");
         ads.showRewardedVideo(activity, "wall");
         assertEquals(1, AppHelper.getInt2(activity, "1", 0));

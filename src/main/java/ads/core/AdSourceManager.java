@@ -25,9 +25,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdManager2
+public class AdSourceManager
 {
-	private static AdManager2 instance;
+	private static AdSourceManager instance;
 
 	private final String TAG = StringDecoder.decode(new byte[]{}, "");
 
@@ -41,16 +41,16 @@ public class AdManager2
 	private BannerAdListener internalInterstitialListener;
 	private boolean interstitialResetPending = false;
 
-	private AdManager2() {
+	private AdSourceManager() {
 		rewardedAds = new ArrayList<ShowableAdBase>();
 		internalRewardedListener = new AdListenerForwarder(this);
 		interstitialAds = new ArrayList<BannerAdBase>();
 		internalInterstitialListener = new EventListenerForwarder(this);
 	}
 
-	public static AdManager2 getInstance() {
+	public static AdSourceManager getInstance() {
 		if (instance == null) {
-			instance = new AdManager2();
+			instance = new AdSourceManager();
 		}
 		return instance;
 	}
