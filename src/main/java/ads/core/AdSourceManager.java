@@ -60,8 +60,7 @@ public class AdSourceManager
 	}
 
 	final void resetRewardedLoopCounts() {
-		boolean reset = rewardedResetPending;
-		if(reset && rewardedAds!=null && rewardedAds.size() > 0) {
+		if(rewardedResetPending && rewardedAds!=null && rewardedAds.size() > 0) {
 			for(int i = 0; i < rewardedAds.size(); i++) {
 				rewardedAds.get(i).resetLoopCount();
 			}
@@ -70,8 +69,7 @@ public class AdSourceManager
 
 	private void showInterstitialFallback(Activity activity, String scenario) {
 		boolean nowShow = false;
-		List<BannerAdBase> ads = interstitialAds;
-		if(ads != null && ads.size() > 0) {
+		if(interstitialAds != null && interstitialAds.size() > 0) {
 			for(int i = 0; i < interstitialAds.size(); i++) {
 				BannerAdBase ad = interstitialAds.get(i);
 				if(ad.isReadyToShow()) {
@@ -87,8 +85,7 @@ public class AdSourceManager
 	}
 
 	final void resetInterstitialLoopCounts() {
-		boolean reset = interstitialResetPending;
-		if(reset && interstitialAds!=null && interstitialAds.size() > 0) {
+		if(interstitialResetPending && interstitialAds!=null && interstitialAds.size() > 0) {
 			for(int i = 0; i < interstitialAds.size(); i++) {
 				interstitialAds.get(i).resetLoopCount();
 			}
@@ -98,8 +95,7 @@ public class AdSourceManager
 
 	private void showRewardedFallback(Activity activity, String scenario) {
 		boolean nowShow = false;
-		List<ShowableAdBase> ads = rewardedAds;
-		if(ads != null && ads.size() > 0) {
+		if(rewardedAds != null && rewardedAds.size() > 0) {
 			for(int i = 0; i < rewardedAds.size(); i++) {
 				ShowableAdBase ad = rewardedAds.get(i);
 				if(ad.isReadyToShow()) {
