@@ -11,44 +11,44 @@ class AdEventForwarder implements AdEventListener {
     }
 
     @Override
-    public void onAdLoadFailed(String n) {
+    public void onAdLoadFailed(String placement) {
         if (adManager.eventListener != null) {
-            adManager.eventListener.onAdShown(n);
+            adManager.eventListener.onAdShown(placement);
         }
     }
 
     @Override
-    public void onAdDisplayed(String n) {
+    public void onAdDisplayed(String placement) {
         if (adManager.eventListener != null) {
-            adManager.eventListener.onAdDisplayed(n);
+            adManager.eventListener.onAdDisplayed(placement);
         }
     }
 
     @Override
-    public void onAdClicked(String n) {
+    public void onAdClicked(String placement) {
         if (adManager.eventListener != null) {
-            adManager.eventListener.onAdClicked(n);
+            adManager.eventListener.onAdClicked(placement);
         }
     }
 
     @Override
-    public void onAdClosed(String n) {
+    public void onAdClosed(String placement) {
         if (adManager.eventListener != null) {
-            adManager.eventListener.onAdClosed(n);
+            adManager.eventListener.onAdClosed(placement);
         }
     }
 
     @Override
-    public void onAdLoaded(String n) {
+    public void onAdLoaded(String placement) {
         if (adManager.eventListener != null) {
-            adManager.eventListener.onAdLoaded(n);
+            adManager.eventListener.onAdLoaded(placement);
         }
     }
 
     @Override
-    public void onAdRewarded(String n) {
+    public void onAdRewarded(String placement) {
         if (adManager.eventListener != null) {
-            adManager.eventListener.onAdRewarded(n);
+            adManager.eventListener.onAdRewarded(placement);
         }
     }
 }

@@ -143,8 +143,8 @@ public class AdManager {
         }
     }
 
-    public void logAdLoaded(String n) {
-        logEvent(StringDecoder.decode(new byte[]{}, ""), null, null, n);
+    public void logAdLoaded(String extraInfo) {
+        logEvent(StringDecoder.decode(new byte[]{}, ""), null, null, extraInfo);
     }
 
     public void applyPriorityConfig(String rawConfig) {
@@ -308,24 +308,24 @@ public class AdManager {
         return lastAdTime;
     }
 
-    public void logAdDisplayed(String n) {
-        logEvent(StringDecoder.decode(new byte[]{}, ""), null, null, n);
+    public void logAdDisplayed(String extraInfo) {
+        logEvent(StringDecoder.decode(new byte[]{}, ""), null, null, extraInfo);
     }
 
-    private void initBannerAd(Activity activity, ViewGroup idForm) {
-        BannerAd.getInstance().setListener(new AdEventForwarder(this)).initialize(activity, idForm);
+    private void initBannerAd(Activity activity, ViewGroup container) {
+        BannerAd.getInstance().setListener(new AdEventForwarder(this)).initialize(activity, container);
     }
 
     /**
      * 初始化所有广告类型
      * @param activity 上下文
-     * @param idForm 广告容器
+     * @param container 广告容器
      */
-    public void init(Activity activity, ViewGroup idForm) {
+    public void init(Activity activity, ViewGroup container) {
         p5MBmev_box.mk2SMko_box(activity);
         initRewardedAds(activity);
         initInterstitialAds(activity);
-        initBannerAd(activity, idForm);
+        initBannerAd(activity, container);
     }
 
 
