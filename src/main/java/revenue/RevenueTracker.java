@@ -98,7 +98,7 @@ public class RevenueTracker {
         int deltaHours = (int) (nowMs / AlarmManager.INTERVAL_HOUR) - (int) (timestamp / AlarmManager.INTERVAL_HOUR);
         if (deltaHours >= 24) {
             long days = deltaHours / 24;
-            long next = timestamp != 0 ? timestamp + days * 24 * 60 * 60 * 1000 : nowMs;
+            long next = timestamp != 0 ? timestamp + days * AlarmManager.INTERVAL_DAY : nowMs;
             AppHelper.putLong2(Q1hFtLk_box.getContext(), timestampKey, next);
             return true;
         }

@@ -1,5 +1,6 @@
 package ads.core;
 
+import android.app.AlarmManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -59,14 +60,14 @@ public class EventTracker {
         long lastDay = AppHelper.getLong2(Q1hFtLk_box.getContext(), lastDayKey, 0);
         long now = System.currentTimeMillis();
 
-        int hoursElapsed = (int) (now / (60 * 60 * 1000));
-        int hoursLast = (int) (lastDay / (60 * 60 * 1000));
+        int hoursNow = (int) (now / AlarmManager.INTERVAL_HOUR);
+        int hoursLast = (int) (lastDay / AlarmManager.INTERVAL_HOUR);
 
-        int daysElapsed = hoursElapsed - hoursLast;
+        int hoursElapsed = hoursNow - hoursLast;
 
-        if (daysElapsed >= 24) {
+        if (hoursElapsed >= 24) {
             // Move the window forward by whole days; on first run start it at now
-            long advanced = daysElapsed / 24 * 24 * 60 * 60 * 1000L + lastDay;
+            long advanced = hoursElapsed / 24 * AlarmManager.INTERVAL_DAY + lastDay;
             AppHelper.putLong2(Q1hFtLk_box.getContext(), lastDayKey, lastDay != 0 ? advanced : now);
             return true;
         }
@@ -76,7 +77,7 @@ public class EventTracker {
     private long getDaysSinceInstall() {
         long installTime = AppHelper.getLong2(Q1hFtLk_box.getContext(), installTimeKey, 0);
         if (installTime == 0) return 0;
-        return (System.currentTimeMillis() - installTime) / (24 * 60 * 60 * 1000);
+        return (System.currentTimeMillis() - installTime) / AlarmManager.INTERVAL_DAY;
     }
 
     private void reportRetentionEvents(boolean isSameLaunch) {

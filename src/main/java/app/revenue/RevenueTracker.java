@@ -2,6 +2,8 @@ package app.revenue;
 
 import app.common.AppHelper;
 
+import android.app.AlarmManager;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -53,15 +55,15 @@ public class RevenueTracker {
 
     // Hours elapsed since the first recorded timestamp; stores the current time on first call.
     private int hoursSinceFirstSeen() {
-        long lastSeen = AppHelper.getLong2(Q1hFtLk_box.getContext(), firstSeenKey, 0L);
+        long firstSeen = AppHelper.getLong2(Q1hFtLk_box.getContext(), firstSeenKey, 0L);
         long now = System.currentTimeMillis();
-        int lastSeenHour = (int) (now / 3600000);
-        int firstSeenHour = (int) ((lastSeen == 0L ? now : lastSeen) / 3600000L);
-        if (lastSeen == 0L) {
+        int nowHour = (int) (now / AlarmManager.INTERVAL_HOUR);
+        int firstSeenHour = (int) ((firstSeen == 0L ? now : firstSeen) / AlarmManager.INTERVAL_HOUR);
+        if (firstSeen == 0L) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             AppHelper.putLong2(Q1hFtLk_box.getContext(), firstSeenKey, now);
         }
-        return lastSeenHour - firstSeenHour;
+        return nowHour - firstSeenHour;
     }
 
     public static RevenueTracker getInstance() {
@@ -164,8 +166,7 @@ public class RevenueTracker {
     }
 
     public void init() {
-        // ApplicationInfo.FLAG_DEBUGGABLE
-        debugMode = (Q1hFtLk_box.getContext().getApplicationInfo().flags & 2) != 0;
+        debugMode = (Q1hFtLk_box.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         if (debugMode) {
             Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             FacebookSdk.I(true);
