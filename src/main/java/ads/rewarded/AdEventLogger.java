@@ -20,14 +20,14 @@ public class AdEventLogger {
 
     private static String TAG = decode(new byte[]{}, "");
 
-    private static void sendAdEvent(String adType, String source0, String tag){
+    private static void sendAdEvent(String adType, String source, String tag){
 
-        noOp(source0,adType);
+        noOp(source,adType);
 
-        String sbd = adType + decode(new byte[]{}, "") + source0;
+        String eventName = adType + decode(new byte[]{}, "") + source;
 
         try {
-            fzCkS5l_box.mk2SMko_box(sbd);
+            fzCkS5l_box.mk2SMko_box(eventName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,7 +35,7 @@ public class AdEventLogger {
 
 
         try {
-            Khkr6in_box.fzCkS5l_box(com.appsflyer.Q1hFtLk_box.getContext(),sbd ,tag);
+            Khkr6in_box.fzCkS5l_box(com.appsflyer.Q1hFtLk_box.getContext(),eventName ,tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,10 +322,9 @@ public class AdEventLogger {
         }
     }
 
-    public static void trackAd(String eventType,String adType0, MaxAd ad) {
-        String source =eventType;
+    public static void trackAd(String eventType,String adType, MaxAd ad) {
         String tag =normalizeNetworkName(ad.getNetworkName());
-        SdkFacade.logAd(decode(new byte[]{},""),adType0,
+        SdkFacade.logAd(decode(new byte[]{},""),adType,
                 ad.getAdUnitId(),
                 decode(new byte[]{},""),
                 eventType,
@@ -334,12 +333,12 @@ public class AdEventLogger {
                 ad.getAdUnitId(),
                 tag,
                 ad.getNetworkPlacement());
-        sendAdEvent(adType0,source,tag);
+        sendAdEvent(adType,eventType,tag);
 
         try {
             if(TextUtils.equals(eventType,decode(new byte[]{},""))){
                 JSONObject logparams=new JSONObject();
-                logparams.put(decode(new byte[]{},""),adType0);
+                logparams.put(decode(new byte[]{},""),adType);
                 logparams.put(decode(new byte[]{},""),ad.getRevenue());
                 logparams.put(decode(new byte[]{},""),(decode(new byte[]{},"")));
                 logparams.put(decode(new byte[]{},""),ad.getNetworkName());
@@ -355,8 +354,8 @@ public class AdEventLogger {
     }
 
     // Takes the ad as a plain Object and forwards it as a MaxAd
-    public static void trackAdObject(String eventType,String adType0, Object ad) {
-        AdEventLogger.trackAd(eventType,adType0,(MaxAd)ad);
+    public static void trackAdObject(String eventType,String adType, Object ad) {
+        AdEventLogger.trackAd(eventType,adType,(MaxAd)ad);
     }
 
     private static void noOp(String source,String adType){

@@ -26,8 +26,8 @@ public class RewardedAdHolder {
         rewardedAd.setRevenueListener(new RevenueListenerBridge(this));
     }
 
-    public void showWithActivity(Activity activity, String adUnitId) {
-        showAd(adUnitId);
+    public void showWithActivity(Activity activity, String placement) {
+        showAd(placement);
     }
 
     public boolean isReady() {
