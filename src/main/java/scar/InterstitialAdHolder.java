@@ -19,13 +19,13 @@ public class InterstitialAdHolder {
      */
     ScarAdLoadCallback callback;
 
-    AdLoadListener errorHandler;
+    AdLoadListener loadListener;
 
     private com.google.android.gms.ads.AdListener adListener = new ScarInterstitialAdListener(this);
 
-    public InterstitialAdHolder(InterstitialAd interstitialAd, AdLoadListener errorHandler) {
+    public InterstitialAdHolder(InterstitialAd interstitialAd, AdLoadListener loadListener) {
         this.interstitialAd = interstitialAd;
-        this.errorHandler = errorHandler;
+        this.loadListener = loadListener;
     }
 
     public com.google.android.gms.ads.AdListener getAdListener() {

@@ -16,7 +16,7 @@ class ScarInterstitialAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        holder.errorHandler.onAdLoaded();
+        holder.loadListener.onAdLoaded();
         if (holder.callback != null) {
             holder.callback.onAdLoaded();
         }
@@ -24,6 +24,6 @@ class ScarInterstitialAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        holder.errorHandler.onAdFailedToLoad(errorCode, "SCAR ad failed to load");
+        holder.loadListener.onAdFailedToLoad(errorCode, "SCAR ad failed to load");
     }
 }

@@ -18,7 +18,7 @@ import scarapi.ScarAdMetadata;
 public class ScarInterstitialAdapter extends ScarAdapterBase {
 
     private InterstitialAd interstitialAd;
-    private InterstitialAdHolder interstitialListener;
+    private InterstitialAdHolder adHolder;
 
     public ScarInterstitialAdapter(
             Context context,
@@ -30,15 +30,15 @@ public class ScarInterstitialAdapter extends ScarAdapterBase {
         // The ad unit id is fixed once per adapter, here at construction.
         interstitialAd = new InterstitialAd(_context);
         interstitialAd.setAdUnitId(_scarAdMetadata.getAdUnitId());
-        this.interstitialListener = new InterstitialAdHolder(interstitialAd, loadListener);
+        this.adHolder = new InterstitialAdHolder(interstitialAd, loadListener);
     }
 
     @Override
     public void doLoadAd(ScarAdLoadCallback callback, AdRequest adRequest) {
         // The listener and callback are set before loadAd, so events from this load reach this
         // call's callback. Each call replaces the previous callback.
-        interstitialAd.setAdListener(interstitialListener.getAdListener());
-        interstitialListener.setCallback(callback);
+        interstitialAd.setAdListener(adHolder.getAdListener());
+        adHolder.setCallback(callback);
         interstitialAd.loadAd(adRequest);
     }
 

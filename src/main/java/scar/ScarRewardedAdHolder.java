@@ -14,14 +14,14 @@ public class ScarRewardedAdHolder {
 
     ScarAdLoadCallback callback;
 
-    AdLoadCallback errorHandler;
+    AdLoadCallback loadListener;
 
     /**
      * Both callback objects below keep a reference to this holder.
      */
-    public ScarRewardedAdHolder(RewardedAd rewardedAd, AdLoadCallback errorHandler) {
+    public ScarRewardedAdHolder(RewardedAd rewardedAd, AdLoadCallback loadListener) {
         this.rewardedAd = rewardedAd;
-        this.errorHandler = errorHandler;
+        this.loadListener = loadListener;
     }
 
     /**

@@ -11,17 +11,17 @@ class ScarRewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void onRewardedAdFailedToLoad(int i) {
+    public void onRewardedAdFailedToLoad(int errorCode) {
         // The load listener is told of the failure and given the error code, but the callback is
         // not.
-        holder.errorHandler.onAdFailedToLoad(i, "SCAR ad failed to show");
+        holder.loadListener.onAdFailedToLoad(errorCode, "SCAR ad failed to show");
     }
 
     @Override
     public void onRewardedAdLoaded() {
         // The load listener is notified first. The callback is optional because setCallback may
         // not have been called.
-        holder.errorHandler.onAdLoaded();
+        holder.loadListener.onAdLoaded();
         if (holder.callback != null) {
             holder.callback.onAdLoaded();
         }
