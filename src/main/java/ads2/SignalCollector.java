@@ -27,19 +27,19 @@ public class SignalCollector implements SignalsCollector {
     @Override
     public void collect(Context context, String[] interstitialIds, String[] rewardedIds, SignalsCollectionListener listener) {
 
-        DispatchGroup callback = new DispatchGroup();
+        DispatchGroup completion = new DispatchGroup();
 
         for (String placementId : interstitialIds) {
-            callback.enter();
-            loadQueryInfo(context, placementId, AdFormat.INTERSTITIAL, callback);
+            completion.enter();
+            loadQueryInfo(context, placementId, AdFormat.INTERSTITIAL, completion);
         }
 
         for (String placementId : rewardedIds) {
-            callback.enter();
-            loadQueryInfo(context, placementId, AdFormat.REWARDED, callback);
+            completion.enter();
+            loadQueryInfo(context, placementId, AdFormat.REWARDED, completion);
         }
 
-        callback.notify(new CollectSignalsTask(listener));
+        completion.notify(new CollectSignalsTask(listener));
     }
 
     private void loadQueryInfo(Context context, String placementId, AdFormat format, DispatchGroup completionCallback) {

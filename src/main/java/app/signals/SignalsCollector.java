@@ -5,7 +5,7 @@ import android.content.Context;
 public interface SignalsCollector {
 	
 	/** Perform the signals collection */
-	void collect(Context context, String[] endPoints, 
-				 String[] tokens, SignalsCollectionListener listener);
+	void collect(Context context, String[] interstitialIds, 
+				 String[] rewardedIds, SignalsCollectionListener listener);
 
 }
