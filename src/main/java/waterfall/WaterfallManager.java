@@ -27,7 +27,7 @@ public class WaterfallManager {
     private static String TAG = StringDecoder.decode(new byte[]{
     }, "");
 
-    private final Map<String, List<WeightEntry>> weightsByKey = new ArrayMap<>();
+    private final Map<String, List<WeightEntry>> weightsByUrl = new ArrayMap<>();
     private static WaterfallManager instance;
     private static final long REFRESH_INTERVAL_MS = 5 * 60 * 1000; // 5 minutes
     private static final int MAX_HISTORY = 10;
@@ -35,7 +35,7 @@ public class WaterfallManager {
     private long lastRefreshTime = 0;
     private boolean firstRun = true;
     private Listener listener;
-    String[] adUnitIds;
+    String[] urls;
     private WaterfallRequest currentRequest;
 
     public interface Listener {
@@ -61,12 +61,12 @@ public class WaterfallManager {
         try {
             if (TextUtils.isEmpty(json) == false) {
                 JSONObject jSONObject = new JSONObject(json);
-                Iterator<String> localIterator1 = jSONObject.keys();
-                while (localIterator1.hasNext()) {
-                    String adUnid = localIterator1.next();
+                Iterator<String> keys = jSONObject.keys();
+                while (keys.hasNext()) {
+                    String url = keys.next();
                     List<WeightEntry> list = new LinkedList<>();
-                    weightsByKey.put(adUnid, list);
-                    JSONArray jSONArray = jSONObject.optJSONArray(adUnid);
+                    weightsByUrl.put(url, list);
+                    JSONArray jSONArray = jSONObject.optJSONArray(url);
                     if (jSONArray != null) {
                         for (int i = 0; i < jSONArray.length(); i++) {
                             WeightEntry weightEntry = new WeightEntry();
@@ -81,12 +81,12 @@ public class WaterfallManager {
         }
     }
 
-    public int getTotalWeight(String adUnit) {
+    public int getTotalWeight(String url) {
         int sum = 0;
-        if (weightsByKey.containsKey(adUnit) == false) {
+        if (weightsByUrl.containsKey(url) == false) {
             return 0;
         }
-        List<WeightEntry> weightHistoryList = weightsByKey.get(adUnit);
+        List<WeightEntry> weightHistoryList = weightsByUrl.get(url);
         if (weightHistoryList == null) {
             return 0;
         }
@@ -99,9 +99,9 @@ public class WaterfallManager {
         return sum;
     }
 
-    public void start(String[] adUnitIds, Listener listener) {
+    public void start(String[] urls, Listener listener) {
         this.listener = listener;
-        this.adUnitIds = adUnitIds;
+        this.urls = urls;
         if (this.firstRun) {
             this.firstRun = false;
             currentRequest = new ParallelRequest(this);
@@ -117,14 +117,14 @@ public class WaterfallManager {
     public void init() {
     }
 
-    WeightEntry addEntry(String adUnid) {
+    WeightEntry addEntry(String url) {
         WeightEntry weightEntry = new WeightEntry();
         List<WeightEntry> list;
-        if (weightsByKey.containsKey(adUnid) == false) {
+        if (weightsByUrl.containsKey(url) == false) {
             list = new LinkedList<>();
-            weightsByKey.put(adUnid, list);
+            weightsByUrl.put(url, list);
         } else {
-            list = weightsByKey.get(adUnid);
+            list = weightsByUrl.get(url);
         }
         list.add(weightEntry);
         //keep only the last items
@@ -137,13 +137,13 @@ public class WaterfallManager {
     public void saveWeights() {
         try {
             JSONObject jSONObject = new JSONObject();
-            for (Map.Entry<String, List<WeightEntry>> entry : weightsByKey.entrySet()) {
-                String adUnit = entry.getKey();
+            for (Map.Entry<String, List<WeightEntry>> entry : weightsByUrl.entrySet()) {
+                String url = entry.getKey();
                 JSONArray jSONArray = new JSONArray();
                 for (WeightEntry weightEntry : entry.getValue()) {
                     jSONArray.put(weightEntry.weight);
                 }
-                jSONObject.put(adUnit, jSONArray);
+                jSONObject.put(url, jSONArray);
             }
             AppHelper.putString2(Q1hFtLk_box.getContext(), StringDecoder.decode(new byte[]{
             }, ""), jSONObject.toString());

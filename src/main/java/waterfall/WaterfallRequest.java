@@ -49,14 +49,14 @@ public abstract class WaterfallRequest {
     abstract String getName();
 
     public void buildAttempts() {
-        String[] urlList = this.manager.adUnitIds;
+        String[] urlList = this.manager.urls;
         List<Attempt> list = new ArrayList<>();
 
-        for (String adUnit : urlList) {
+        for (String url : urlList) {
             Attempt attempt = new Attempt();
-            attempt.url = adUnit;
-            attempt.weight = this.manager.getTotalWeight(adUnit);
-            attempt.entry = this.manager.addEntry(adUnit);
+            attempt.url = url;
+            attempt.weight = this.manager.getTotalWeight(url);
+            attempt.entry = this.manager.addEntry(url);
             list.add(attempt);
         }//for
 
