@@ -9,7 +9,7 @@ public class ParallelRequest extends WaterfallRequest {
 
     int sequenceCounter = 0;
     int completedCount;
-    private boolean finished2;
+    private boolean settled;
 
     WebSocketListener listener;
 
@@ -21,21 +21,21 @@ public class ParallelRequest extends WaterfallRequest {
 
     //-------------------------------------------------------------------------
     final void updateState() {
-        if (this.finished2) {
+        if (this.settled) {
             return;
         }
 
-        int failedCount = 0;
+        int activeCount = 0;
         for (Attempt attempt : this.attempts) {
             if (attempt.request.state() == HttpCall.State.ACTIVE) {
-                failedCount++;
+                activeCount++;
             }
         }
 
         boolean done = false;
-        if (this.finished == true && failedCount <= 1) {
+        if (this.finished == true && activeCount <= 1) {
             done = true;
-        } else if (failedCount == 0) {
+        } else if (activeCount == 0) {
             done = true;
         }
         if (!done) {
@@ -43,7 +43,7 @@ public class ParallelRequest extends WaterfallRequest {
         }
 
         // done
-        this.finished2 = true;
+        this.settled = true;
         for (Attempt attempt : this.attempts) {
             if (attempt.order != 0 && attempt.order != this.attempts.length) {
                 //max score to start/mid ranks
