@@ -157,19 +157,19 @@ public class AdSourceManager
 					if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						MiscRewardedVideoAd temp = new MiscRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else {
 						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					}
@@ -233,19 +233,19 @@ public class AdSourceManager
 					if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						AppsFlyerInterstitialAd temp = new AppsFlyerInterstitialAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalInterstitialListener);
 						interstitialAds.add(temp);
 					} else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						MiscInterstitialAd temp = new MiscInterstitialAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalInterstitialListener);
 						interstitialAds.add(temp);
 					} else {
 						AppsFlyerInterstitialAd temp = new AppsFlyerInterstitialAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalInterstitialListener);
 						interstitialAds.add(temp);
 					}
@@ -309,19 +309,19 @@ public class AdSourceManager
 					if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						MiscRewardedVideoAd temp = new MiscRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else {
 						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					}

@@ -112,7 +112,7 @@ public abstract class AdFrequencyBase {
 		this.adType = adType;
 	}
 	
-	public void setLoopCount(int loopLimit) {
+	public void setLoopLimit(int loopLimit) {
 		this.loopLimit = loopLimit;
 	}
 	public void reset() {

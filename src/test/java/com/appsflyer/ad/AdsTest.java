@@ -146,7 +146,7 @@ public class AdsTest {
     public void impressionsAreLimitedPerLoopAndInTotal() {
         AppsFlyerRewardedVideoAd source = new AppsFlyerRewardedVideoAd(activity, "limits");
         source.setLimit(3);
-        source.setLoopCount(2);
+        source.setLoopLimit(2);
         source.recordImpression();
         assertTrue(source.isNearLimit());
         assertFalse(source.isLimited());
