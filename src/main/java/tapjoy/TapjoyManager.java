@@ -41,7 +41,7 @@ public class TapjoyManager extends TapjoyBase {
     private boolean showLoading = true;
     String placementName;
     final Runnable userIdRetry = new UserIdRetry(this);
-    Runnable currencyBalanceRefresh = new CurrencyBalanceRetry(this);
+    Runnable currencyBalanceRefresh = new CurrencyBalanceRefresh(this);
 
     private TapjoyManager(){
 

@@ -1,8 +1,8 @@
 package tapjoy;
 
-class CurrencyBalanceRetry implements Runnable {
+class CurrencyBalanceRefresh implements Runnable {
     final TapjoyManager manager;
-    CurrencyBalanceRetry(TapjoyManager manager) {
+    CurrencyBalanceRefresh(TapjoyManager manager) {
         this.manager = manager;
     }
 
