@@ -40,8 +40,8 @@ public class AdContentView extends RelativeLayout {
 
             ImageView imgContent = new ImageView(context);
             imgContent.setId(View.generateViewId());
-            if (!TextUtils.isEmpty(info.mode)) {
-                Glide.with(context).load(info.mode).into(imgContent);
+            if (!TextUtils.isEmpty(info.imageUrl)) {
+                Glide.with(context).load(info.imageUrl).into(imgContent);
             }
             addView(imgContent,params);
 

@@ -30,7 +30,7 @@ public class AdHolder {
 
     private Activity activity;
 
-    private final H5AdController.AdListener2 listener = new AdPanelCallback(this);
+    private final H5AdController.Listener listener = new AdPanelCallback(this);
 
     /**
      * 页面中展示广告
@@ -107,8 +107,8 @@ public class AdHolder {
     /**
      * 上报广告关闭
      */
-    public void reportShown() {
-        AdManager.getInstance().reportShow(this);
+    public void reportClose() {
+        AdManager.getInstance().reportClose(this);
     }
 
     /**
@@ -185,8 +185,8 @@ public class AdHolder {
                     AppHelper.openUrl(activity, info.url);
                 }
             } else if (TextUtils.equals(info.type, StringDecoder.decode(new byte[]{}, ""))) {
-                if (!TextUtils.isEmpty(info.label)) {
-                    AppHelper.openAppStore(activity, info.label,info.url);
+                if (!TextUtils.isEmpty(info.packageName)) {
+                    AppHelper.openAppStore(activity, info.packageName,info.url);
                 }
             }else if (TextUtils.equals(info.type, StringDecoder.decode(new byte[]{}, ""))) {
                 if (panel == null) {
@@ -210,7 +210,7 @@ public class AdHolder {
                     }
                 }
             }
-            AdManager.getInstance().reportClosed(this);
+            AdManager.getInstance().reportClick(this);
         } else {
             Log.v(TAG,StringDecoder.decode(new byte[]{}, ""));
         }

@@ -1,22 +1,22 @@
 package ads.core;
 
-import app.ads.AdListener2;
+import app.ads.ShowableAdListener;
 import app.ads.ShowableAdBase;
 
 // Forwards ad callbacks to the owner's current listener
-class AdListenerForwarder implements AdListener2 {
-    final AdManager2 owner;
-    AdListenerForwarder(AdManager2 owner) { this.owner = owner; }
-    @Override public void onLoaded(ShowableAdBase adBase) {
+class AdListenerForwarder implements ShowableAdListener {
+    final AdSourceManager owner;
+    AdListenerForwarder(AdSourceManager owner) { this.owner = owner; }
+    @Override public void onRewarded(ShowableAdBase adBase) {
         if (owner.getRewardedListener() != null) {
-            owner.getRewardedListener().onLoaded(adBase);
+            owner.getRewardedListener().onRewarded(adBase);
         }
     }
 
     @Override
-    public void onFailed(ShowableAdBase adBase) {
+    public void onClosed(ShowableAdBase adBase) {
         if (owner.getRewardedListener() != null) {
-            owner.getRewardedListener().onFailed(adBase);
+            owner.getRewardedListener().onClosed(adBase);
         }
         owner.resetRewardedLoopCounts();
     }
@@ -29,9 +29,9 @@ class AdListenerForwarder implements AdListener2 {
     }
 
     @Override
-    public void onClosed(ShowableAdBase adBase) {
+    public void onClicked(ShowableAdBase adBase) {
         if (owner.getRewardedListener() != null) {
-            owner.getRewardedListener().onClosed(adBase);
+            owner.getRewardedListener().onClicked(adBase);
         }
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the misc icon and interactive ad SDKs (AdFly, CashCat, FlatAds, OkSpin/GSpace and their
 // mediation) behind MediationMiscSdk: no ad service here. Icons are not ready until loaded, and showing one
 // is logged and adds nothing the SDKs would draw. Its interstitial and video ads are ready once the SDK is
-// started and show at once, reported in the app's listener slots (interstitial: onFailed = shown,
-// onLoaded = closed; video: onShown = shown, onLoaded = rewarded, onFailed = closed).
+// started and show at once, reported in the app's listener slots (interstitial: onShown, then
+// onClosed; video: onShown, onRewarded, then onClosed).
 package com.appsflyer.ad.mediation.misc;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.ads.AdListener2;
+import app.ads.ShowableAdListener;
 import app.ads.BannerAdBase;
 import app.ads.BannerAdListener;
 import app.ads.ShowableAdBase;
@@ -26,7 +26,7 @@ public class MediationMiscSdk {
     private static final String TAG = "MiscAdsStub";
     private static final Set<String> loadedIcons = new HashSet<>();
     private static BannerAdListener interstitialListener;
-    private static AdListener2 videoListener;
+    private static ShowableAdListener videoListener;
     private static MessageCallback gSpaceListener;
     private static Context context;
 
@@ -62,12 +62,12 @@ public class MediationMiscSdk {
         };
         ad.setNetwork("misc");
         if (interstitialListener != null) {
-            interstitialListener.onFailed(ad);
-            interstitialListener.onLoaded(ad);
+            interstitialListener.onShown(ad);
+            interstitialListener.onClosed(ad);
         }
     }
 
-    public static void setMiscVideoAdListener(AdListener2 listener) {
+    public static void setMiscVideoAdListener(ShowableAdListener listener) {
         videoListener = listener;
     }
 
@@ -91,8 +91,8 @@ public class MediationMiscSdk {
         ad.setNetwork("misc");
         if (videoListener != null) {
             videoListener.onShown(ad);
-            videoListener.onLoaded(ad);
-            videoListener.onFailed(ad);
+            videoListener.onRewarded(ad);
+            videoListener.onClosed(ad);
         }
     }
 

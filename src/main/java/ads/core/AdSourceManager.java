@@ -8,7 +8,7 @@ import com.appsflyer.ad.AppHelper;
 import com.appsflyer.ad.InterstitialAdManager;
 import com.appsflyer.ad.RewardedAdManager;
 
-import app.ads.AdListener2;
+import app.ads.ShowableAdListener;
 import app.ads.BannerAdBase;
 import app.ads.BannerAdListener;
 import app.ads.ShowableAdBase;
@@ -25,32 +25,32 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdManager2
+public class AdSourceManager
 {
-	private static AdManager2 instance;
+	private static AdSourceManager instance;
 
 	private final String TAG = StringDecoder.decode(new byte[]{}, "");
 
 
 	private List<ShowableAdBase> rewardedAds = null;
-	private AdListener2 rewardedListener;
-	private AdListener2 internalRewardedListener;
+	private ShowableAdListener rewardedListener;
+	private ShowableAdListener internalRewardedListener;
 	private boolean rewardedResetPending = false;
 	private List<BannerAdBase> interstitialAds = null;
 	private BannerAdListener interstitialListener;
 	private BannerAdListener internalInterstitialListener;
 	private boolean interstitialResetPending = false;
 
-	private AdManager2() {
+	private AdSourceManager() {
 		rewardedAds = new ArrayList<ShowableAdBase>();
 		internalRewardedListener = new AdListenerForwarder(this);
 		interstitialAds = new ArrayList<BannerAdBase>();
 		internalInterstitialListener = new EventListenerForwarder(this);
 	}
 
-	public static AdManager2 getInstance() {
+	public static AdSourceManager getInstance() {
 		if (instance == null) {
-			instance = new AdManager2();
+			instance = new AdSourceManager();
 		}
 		return instance;
 	}
@@ -60,8 +60,7 @@ public class AdManager2
 	}
 
 	final void resetRewardedLoopCounts() {
-		boolean reset = rewardedResetPending;
-		if(reset && rewardedAds!=null && rewardedAds.size() > 0) {
+		if(rewardedResetPending && rewardedAds!=null && rewardedAds.size() > 0) {
 			for(int i = 0; i < rewardedAds.size(); i++) {
 				rewardedAds.get(i).resetLoopCount();
 			}
@@ -70,8 +69,7 @@ public class AdManager2
 
 	private void showInterstitialFallback(Activity activity, String scenario) {
 		boolean nowShow = false;
-		List<BannerAdBase> ads = interstitialAds;
-		if(ads != null && ads.size() > 0) {
+		if(interstitialAds != null && interstitialAds.size() > 0) {
 			for(int i = 0; i < interstitialAds.size(); i++) {
 				BannerAdBase ad = interstitialAds.get(i);
 				if(ad.isReadyToShow()) {
@@ -87,8 +85,7 @@ public class AdManager2
 	}
 
 	final void resetInterstitialLoopCounts() {
-		boolean reset = interstitialResetPending;
-		if(reset && interstitialAds!=null && interstitialAds.size() > 0) {
+		if(interstitialResetPending && interstitialAds!=null && interstitialAds.size() > 0) {
 			for(int i = 0; i < interstitialAds.size(); i++) {
 				interstitialAds.get(i).resetLoopCount();
 			}
@@ -98,8 +95,7 @@ public class AdManager2
 
 	private void showRewardedFallback(Activity activity, String scenario) {
 		boolean nowShow = false;
-		List<ShowableAdBase> ads = rewardedAds;
-		if(ads != null && ads.size() > 0) {
+		if(rewardedAds != null && rewardedAds.size() > 0) {
 			for(int i = 0; i < rewardedAds.size(); i++) {
 				ShowableAdBase ad = rewardedAds.get(i);
 				if(ad.isReadyToShow()) {
@@ -115,7 +111,7 @@ public class AdManager2
 	}
 
 
-	public AdListener2 getRewardedListener() {
+	public ShowableAdListener getRewardedListener() {
 		return rewardedListener;
 	}
 
@@ -161,19 +157,19 @@ public class AdManager2
 					if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						MiscRewardedVideoAd temp = new MiscRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else {
 						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					}
@@ -237,19 +233,19 @@ public class AdManager2
 					if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						AppsFlyerInterstitialAd temp = new AppsFlyerInterstitialAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalInterstitialListener);
 						interstitialAds.add(temp);
 					} else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						MiscInterstitialAd temp = new MiscInterstitialAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalInterstitialListener);
 						interstitialAds.add(temp);
 					} else {
 						AppsFlyerInterstitialAd temp = new AppsFlyerInterstitialAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalInterstitialListener);
 						interstitialAds.add(temp);
 					}
@@ -313,19 +309,19 @@ public class AdManager2
 					if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, ""))) {
 						MiscRewardedVideoAd temp = new MiscRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					} else {
 						AppsFlyerRewardedVideoAd temp = new AppsFlyerRewardedVideoAd(AppHelper.getContext(), type);
 						temp.setLimit(limit);
-						temp.setLoopCount(loopCount);
+						temp.setLoopLimit(loopCount);
 						temp.setListener(internalRewardedListener);
 						rewardedAds.add(temp);
 					}
@@ -483,7 +479,7 @@ public class AdManager2
 		}
 	}
 
-	public void setRewardedListener(AdListener2 listener) {
+	public void setRewardedListener(ShowableAdListener listener) {
 		rewardedListener = listener;
 	}
 
