@@ -27,35 +27,35 @@ class SessionCallback extends WebSocketListener {
     }
 
     @Override
-    public void onClosing(WebSocket webSocket, int i, String str) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
-        Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "") + i + StringDecoder.decode(new byte[0], "") + str);
-        this.client.getHandler().post(new ErrorCodeEventTask(this, i, str));
+        Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "") + code + StringDecoder.decode(new byte[0], "") + reason);
+        this.client.getHandler().post(new ClosingTask(this, code, reason));
     }
 
     @Override
-    public void onMessage(WebSocket webSocket, String str) {
+    public void onMessage(WebSocket webSocket, String text) {
         Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
-        Log.v(StringDecoder.decode(new byte[0], ""), str);
+        Log.v(StringDecoder.decode(new byte[0], ""), text);
     }
 
     @Override
     public void onMessage(WebSocket webSocket, ByteString bytes) {
         Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
         Log.v(StringDecoder.decode(new byte[0], ""), bytes + "");
-        this.client.getHandler().post(new SendBytesTask(this, bytes));
+        this.client.getHandler().post(new MessageTask(this, bytes));
     }
 
     @Override
-    public void onClosed(WebSocket webSocket, int i, String str) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
         Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
-        Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "") + i + StringDecoder.decode(new byte[0], "") + str);
-        this.client.getHandler().post(new ErrorCodeTask(this, i, str));
+        Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "") + code + StringDecoder.decode(new byte[0], "") + reason);
+        this.client.getHandler().post(new ClosedTask(this, code, reason));
     }
 
     @Override
     public void onFailure(@NonNull WebSocket webSocket, @NonNull Throwable throwable, @Nullable Response response) {
         Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
-        this.client.getHandler().post(new ErrorReportTask(this));
+        this.client.getHandler().post(new FailureTask(this));
     }
 }

@@ -1,11 +1,11 @@
 package app.socket2;
 
-class ErrorCodeEventTask implements Runnable {
+class ClosedTask implements Runnable {
     final SessionCallback callback;
     final int code;
     final String reason;
 
-    ErrorCodeEventTask(SessionCallback sessionCallback, int i, String str) {
+    ClosedTask(SessionCallback sessionCallback, int i, String str) {
         this.callback = sessionCallback;
         this.code = i;
         this.reason = str;
@@ -14,6 +14,6 @@ class ErrorCodeEventTask implements Runnable {
     @Override
     public void run() {
         ClientService.setState(this.callback.client, ClientService.State.CLOSED);
-        this.callback.client.close();
+        this.callback.client.onClose(this.code, this.reason);
     }
 }

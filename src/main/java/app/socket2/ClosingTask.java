@@ -1,11 +1,11 @@
 package app.socket2;
 
-class ErrorCodeTask implements Runnable {
+class ClosingTask implements Runnable {
     final SessionCallback callback;
     final int code;
     final String reason;
 
-    ErrorCodeTask(SessionCallback sessionCallback, int i, String str) {
+    ClosingTask(SessionCallback sessionCallback, int i, String str) {
         this.callback = sessionCallback;
         this.code = i;
         this.reason = str;
@@ -14,6 +14,6 @@ class ErrorCodeTask implements Runnable {
     @Override
     public void run() {
         ClientService.setState(this.callback.client, ClientService.State.CLOSED);
-        this.callback.client.onClose(this.code, this.reason);
+        this.callback.client.close();
     }
 }

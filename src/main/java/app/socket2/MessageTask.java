@@ -4,11 +4,11 @@ import okio.ByteString;
 
 import java.nio.ByteBuffer;
 
-class SendBytesTask implements Runnable {
+class MessageTask implements Runnable {
     final SessionCallback callback;
     final ByteString bytes;
 
-    SendBytesTask(SessionCallback sessionCallback, ByteString bytes) {
+    MessageTask(SessionCallback sessionCallback, ByteString bytes) {
         this.callback = sessionCallback;
         this.bytes = bytes;
     }

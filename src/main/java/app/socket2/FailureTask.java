@@ -2,10 +2,10 @@ package app.socket2;
 
 import strings.StringDecoder;
 
-class ErrorReportTask implements Runnable {
+class FailureTask implements Runnable {
     final SessionCallback callback;
 
-    ErrorReportTask(SessionCallback sessionCallback) {
+    FailureTask(SessionCallback sessionCallback) {
         this.callback = sessionCallback;
     }
 
