@@ -153,9 +153,7 @@ public class ConnectionManager extends WebSocketListener {
     public boolean sendBytes(byte[] data) {
         try {
             if (connection == null) return false;
-            //noinspection UnnecessaryLocalVariable
-            boolean success = connection.sendFrame(ByteString.of(data));
-            return success;
+            return connection.sendFrame(ByteString.of(data));
         } catch (Exception ignore) {
         }
 

@@ -37,7 +37,7 @@ public class ReconnectManager implements EventListener {
         return instance;
     }
 
-    Runnable mRunnable = new ConnectRunnable(this);
+    Runnable connectRunnable = new ConnectRunnable(this);
     Runnable pauseRunnable = new ResetRunnable(this);
 
     private void handleState(State state) {
@@ -76,7 +76,7 @@ public class ReconnectManager implements EventListener {
         if (isPaused()) return; // 设置了 backoff 时，连接操作无效
 
         if (Q1hFtLk_box.crxcJku_box && NetworkUtils.isNetworkAvailable(Q1hFtLk_box.getContext())) {
-            mHandler.removeCallbacks(mRunnable);
+            mHandler.removeCallbacks(connectRunnable);
             SessionHostLegacy.getInstance().connect();
         }
     }
@@ -98,8 +98,8 @@ public class ReconnectManager implements EventListener {
                         retryDelaySeconds = 60;
                     }
                 }
-                mHandler.removeCallbacks(mRunnable);
-                mHandler.postDelayed(mRunnable, retryDelaySeconds * 1000);
+                mHandler.removeCallbacks(connectRunnable);
+                mHandler.postDelayed(connectRunnable, retryDelaySeconds * 1000);
         }
     }
 
@@ -114,7 +114,7 @@ public class ReconnectManager implements EventListener {
     }
 
     public void reset() {
-        mHandler.removeCallbacks(mRunnable);
+        mHandler.removeCallbacks(connectRunnable);
 
         retryScheduled = false;
         retryCount = 0;

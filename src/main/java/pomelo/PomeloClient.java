@@ -49,7 +49,7 @@ public class PomeloClient extends ClientService {
 	private boolean connected; // 握手成功 flag
 	private long heartbeatInterval = 0; // 心跳间隔
 	private long heartbeatTimeout = 0; // 心跳超时时间
-	private long lastReceivedTime = 0; // 心跳超时的截止时间
+	private long heartbeatDeadline = 0; // 心跳超时的截止时间
 
 	private JSONObject routeCodes; // 每个请求的路由以及它所对应的
 	private JSONObject reverseRouteCodes;
@@ -65,12 +65,12 @@ public class PomeloClient extends ClientService {
 	private int requestId = 0;
 	private boolean verboseLogging = false;
 	private Handler mHandler;
-	private Runnable mRunnable;
+	private Runnable heartbeatTask;
 
 	public PomeloClient(String url) {
 		super(url);
 		mHandler = new Handler(Looper.getMainLooper());
-		mRunnable = new HeartbeatTask(this);
+		heartbeatTask = new HeartbeatTask(this);
 	}
 
 	private static PomeloClient instance;
@@ -238,8 +238,7 @@ public class PomeloClient extends ClientService {
 			route = routeCodes.get(route).toString();
 			compressRoute = 1;
 		}
-		byte[] result = WebSocketProtocol.encode(id, type, compressRoute, route, body);
-		return result;
+		return WebSocketProtocol.encode(id, type, compressRoute, route, body);
 	}
 
 	final void sendHeartbeat() {
@@ -249,8 +248,8 @@ public class PomeloClient extends ClientService {
 		try {
 			byte[] heartbeatMessage = MessageCodec.encode(3, null);
 			send(heartbeatMessage);
-			mHandler.removeCallbacks(mRunnable);
-			mHandler.postDelayed(mRunnable, heartbeatInterval);
+			mHandler.removeCallbacks(heartbeatTask);
+			mHandler.postDelayed(heartbeatTask, heartbeatInterval);
 		} catch (Exception e) {
 		}
 	}
@@ -287,7 +286,7 @@ public class PomeloClient extends ClientService {
 		}
 		// 更新心跳超时时间
 		if (heartbeatTimeout > 0) {
-			lastReceivedTime = new Date().getTime() + heartbeatTimeout;
+			heartbeatDeadline = new Date().getTime() + heartbeatTimeout;
 		}
 
 	}
@@ -388,7 +387,7 @@ public class PomeloClient extends ClientService {
 	public void onClose(int code, String reason) {
 		System.out.println(StringDecoder.decode(new byte[]{}, ""));
 		connected = false;
-		mHandler.removeCallbacks(mRunnable);
+		mHandler.removeCallbacks(heartbeatTask);
 		if (disconnectListener != null) {
 			disconnectListener.onDisconnect(code, reason);
 		}
@@ -406,7 +405,7 @@ public class PomeloClient extends ClientService {
 	@Override
 	public void onError(String reason) {
 		connected = false;
-		mHandler.removeCallbacks(mRunnable);
+		mHandler.removeCallbacks(heartbeatTask);
 		if (errorListener != null) {
 			errorListener.onError(reason);
 		}
@@ -442,7 +441,7 @@ public class PomeloClient extends ClientService {
 		if (heartbeatInterval == 0) {
 			return;
 		}
-		lastReceivedTime = new Date().getTime() + heartbeatTimeout;
+		heartbeatDeadline = new Date().getTime() + heartbeatTimeout;
 		try {
 			String message = MessageCodec.decodeString(frame.getBody());
 			if (pushListener != null) {
@@ -491,8 +490,8 @@ public class PomeloClient extends ClientService {
 		}
 		applyHeartbeatConfig(handShakeContent);
 
-		byte[] heatBeatMessage = MessageCodec.encode(2, null);
-		this.send(heatBeatMessage);
+		byte[] handshakeAck = MessageCodec.encode(2, null);
+		this.send(handshakeAck);
 		sendHeartbeat();
 		connected = true;
 		if (handshakeListener != null) {
