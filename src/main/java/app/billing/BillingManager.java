@@ -108,7 +108,7 @@ public class BillingManager implements EventListener, BillingCallback {
         subscriptions.add((StringDecoder.decode(new byte[]{}, "")));
         subscriptions.add(StringDecoder.decode(new byte[]{}, ""));
         record.topics = subscriptions;
-        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), record, new ProductListCallback(this));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), record, new SkuListCallback(this));
     }
 
 

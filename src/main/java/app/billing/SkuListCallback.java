@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import app.callback.ResponseCallback;
 import app.network.Response;
 
-class ProductListCallback implements ResponseCallback {
+class SkuListCallback implements ResponseCallback {
     final BillingManager billingManager;
 
-    ProductListCallback(BillingManager billingManager) {
+    SkuListCallback(BillingManager billingManager) {
         this.billingManager = billingManager;
     }
 
