@@ -116,7 +116,7 @@ public class PurchaseManager implements EventListener {
         List<String> linkedList = new LinkedList<>();
         linkedList.add(StringDecoder.decode(new byte[]{}, ""));
         fetchRequest.topics = linkedList;
-        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), fetchRequest, new OrderListCallback(this));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), fetchRequest, new ProductListCallback(this));
     }
 
     public void sendOrderExtras(int i, Map<String, String> map) {

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import app.callback.ResponseCallback;
 import app.network.Response;
 
-class OrderListCallback implements ResponseCallback {
+class ProductListCallback implements ResponseCallback {
     final PurchaseManager purchaseManager;
 
-    OrderListCallback(PurchaseManager payBridge) {
+    ProductListCallback(PurchaseManager payBridge) {
         this.purchaseManager = payBridge;
     }
 
