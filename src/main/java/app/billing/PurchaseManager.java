@@ -148,7 +148,7 @@ public class PurchaseManager implements EventListener {
     }
 
     public void queryPurchases() {
-        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), new SubscriptionRecord(), new SubscriptionListCallback(this));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), new SubscriptionRecord(), new OrderListCallback(this));
     }
 
     private void convertOrder(Catalog.Detail detail, CurrencyApi.CurrencyItem currencyItem) {

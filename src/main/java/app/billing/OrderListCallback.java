@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import app.callback.ResponseCallback;
 import app.network.Response;
 
-class SubscriptionListCallback implements ResponseCallback {
+class OrderListCallback implements ResponseCallback {
     final PurchaseManager purchaseManager;
 
-    SubscriptionListCallback(PurchaseManager payBridge) {
+    OrderListCallback(PurchaseManager payBridge) {
         this.purchaseManager = payBridge;
     }
 
