@@ -124,7 +124,7 @@ public class PurchaseManager implements EventListener {
         paySendRequest.kind = i;
         paySendRequest.payload = map;
         paySendRequest.name = StringDecoder.decode(new byte[]{}, "");
-        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new ProductPriceCallback(this, i));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new OrderExtrasCallback(this, i));
     }
 
     public void sendOrderNote(int i, String str) {
@@ -137,7 +137,7 @@ public class PurchaseManager implements EventListener {
         paySendRequest.kind = i;
         paySendRequest.payload = hashMap;
         paySendRequest.name = StringDecoder.decode(new byte[]{}, "");
-        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new ProductRetryCallback(this, i));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new OrderNoteCallback(this, i));
     }
 
     public void init() {

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import app.callback.ResponseCallback;
 import app.network.Response;
 
-class ProductPriceCallback implements ResponseCallback {
+class OrderNoteCallback implements ResponseCallback {
     final int productId;
     final PurchaseManager purchaseManager;
 
-    ProductPriceCallback(PurchaseManager payBridge, int i) {
+    OrderNoteCallback(PurchaseManager payBridge, int i) {
         this.purchaseManager = payBridge;
         this.productId = i;
     }

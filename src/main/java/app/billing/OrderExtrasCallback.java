@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import app.callback.ResponseCallback;
 import app.network.Response;
 
-class ProductRetryCallback implements ResponseCallback {
+class OrderExtrasCallback implements ResponseCallback {
     final int productId;
     final PurchaseManager purchaseManager;
 
-    ProductRetryCallback(PurchaseManager payBridge, int i) {
+    OrderExtrasCallback(PurchaseManager payBridge, int i) {
         this.purchaseManager = payBridge;
         this.productId = i;
     }
