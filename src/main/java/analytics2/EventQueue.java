@@ -23,7 +23,7 @@ class EventQueue implements EventListener {
     boolean configRequested = false;
     boolean initialized = false;
 
-    private final List<TrackingSession> queue = new LinkedList<>();
+    private final List<QueuedEvent> queue = new LinkedList<>();
     private final EventReporter reporter = new EventReporter();
     private final TimerHandler timer = new TimerHandler(this, AppContext.getHandler().getLooper());
     private final Runnable periodic = new InitTask(this);
@@ -53,8 +53,8 @@ class EventQueue implements EventListener {
             return;
         }
         synchronized (queue) {
-            for (TrackingSession event : queue) {
-                reporter.enqueue(event.getName(), event.getCallback());
+            for (QueuedEvent event : queue) {
+                reporter.enqueue(event.getName(), event.getPayload());
             }
             queue.clear();
         }
@@ -80,7 +80,7 @@ class EventQueue implements EventListener {
     @Override
     public void dispatch(String eventName, Payload payload, boolean isBlocking) {
         synchronized (queue) {
-            queue.add(new TrackingSession(eventName, payload));
+            queue.add(new QueuedEvent(eventName, payload));
         }
         if (isBlocking) {
             requestFlush();

@@ -29,7 +29,7 @@ class EventReporter {
     private Handler handler;
     private HandlerThread handlerThread;
 
-    private final List<TrackingSession> pendingEvents = new LinkedList<>();
+    private final List<QueuedEvent> pendingEvents = new LinkedList<>();
 
     EventReporter() {
         mContext = AppContext.getContext();
@@ -40,7 +40,7 @@ class EventReporter {
         AppUtils.putLong5(mContext, StringDecoder.decode(new byte[]{}, ""), time);
     }
 
-    private JSONObject buildPayload(List<TrackingSession> events) {
+    private JSONObject buildPayload(List<QueuedEvent> events) {
 
         //当前请求的 UID
         String uid = SessionPrefs.getUid();
@@ -87,20 +87,20 @@ class EventReporter {
             Settings2.v(TAG, StringDecoder.decode(new byte[]{}, "") + firstMsgId + StringDecoder.decode(new byte[]{}, "") + events.size());
 
             //遍历事件列表
-            for (TrackingSession item : events) {
+            for (QueuedEvent item : events) {
                 //尚未分配消息 id 的事件依次分配新 id
-                if (item.getLastTime() == 0) {
-                    item.setLastTime(++msgid);
+                if (item.getMsgId() == 0) {
+                    item.setMsgId(++msgid);
                 }
                 JSONObject obj = new JSONObject();
                 //消息 id
-                obj.put(StringDecoder.decode(new byte[]{}, ""), item.getLastTime());
+                obj.put(StringDecoder.decode(new byte[]{}, ""), item.getMsgId());
                 //事件创建时间
                 obj.put(StringDecoder.decode(new byte[]{}, ""), item.getCreatedTime());
                 //事件名称
                 obj.put(StringDecoder.decode(new byte[]{}, ""), item.getName());
                 //事件内容
-                obj.put(StringDecoder.decode(new byte[]{}, ""), item.getCallback().toJson());
+                obj.put(StringDecoder.decode(new byte[]{}, ""), item.getPayload().toJson());
                 array.put(obj);
             }
 
@@ -123,14 +123,14 @@ class EventReporter {
      * 上报事件
      * @param events 事件列表
      */
-    private void sendEvents(List<TrackingSession> events) {
+    private void sendEvents(List<QueuedEvent> events) {
 
-        List<TrackingSession> rollback = new LinkedList<>();
+        List<QueuedEvent> rollback = new LinkedList<>();
 
-        for (TrackingSession session : events) {
+        for (QueuedEvent event : events) {
             //保存消息id为0的记录
-            if (session.getLastTime() == 0) {
-                rollback.add(session);
+            if (event.getMsgId() == 0) {
+                rollback.add(event);
             }
         }
         //构建上报信息
@@ -171,8 +171,8 @@ class EventReporter {
             //重置
             if (code == -1) {
                 saveLastSendTime(0);
-                for (TrackingSession session : rollback) {
-                    session.setLastTime(0);
+                for (QueuedEvent event : rollback) {
+                    event.setMsgId(0);
                 }
                 synchronized (pendingEvents) {
                     pendingEvents.addAll(0, rollback);
@@ -196,7 +196,7 @@ class EventReporter {
             Settings2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        List<TrackingSession> eventsToSend = null;
+        List<QueuedEvent> eventsToSend = null;
         synchronized (pendingEvents) {
             if (pendingEvents.size() == 0) {
                 return;
@@ -234,10 +234,10 @@ class EventReporter {
         handler = new FlushHandler(this, handlerThread.getLooper());
     }
 
-    void enqueue(String name, Payload callback) {
+    void enqueue(String name, Payload payload) {
         synchronized (pendingEvents) {
             //将事件加入队列等待向服务器上报
-            pendingEvents.add(new TrackingSession(name, callback));
+            pendingEvents.add(new QueuedEvent(name, payload));
         }
         Settings2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         //标记开始刷新消息队列
