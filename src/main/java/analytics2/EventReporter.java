@@ -36,8 +36,8 @@ class EventReporter {
     }
 
     //保存每次上报事件生成的最后的消息 ID
-    private void saveLastSendTime(long time) {
-        AppUtils.putLong5(mContext, StringDecoder.decode(new byte[]{}, ""), time);
+    private void saveLastMsgId(long msgId) {
+        AppUtils.putLong5(mContext, StringDecoder.decode(new byte[]{}, ""), msgId);
     }
 
     private JSONObject buildPayload(List<QueuedEvent> events) {
@@ -105,7 +105,7 @@ class EventReporter {
             }
 
             //保存消息id
-            saveLastSendTime(msgid);
+            saveLastMsgId(msgid);
             //当前时间戳
             container.put(StringDecoder.decode(new byte[]{}, ""), timeStamp);
             //当前 uid
@@ -170,7 +170,7 @@ class EventReporter {
             }
             //重置
             if (code == -1) {
-                saveLastSendTime(0);
+                saveLastMsgId(0);
                 for (QueuedEvent event : rollback) {
                     event.setMsgId(0);
                 }

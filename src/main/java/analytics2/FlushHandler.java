@@ -6,11 +6,11 @@ import android.os.Message;
 
 class FlushHandler extends Handler {
 
-    final EventReporter o;
+    final EventReporter reporter;
 
-    FlushHandler(EventReporter s, Looper l) {
-        super(l);
-        o = s;
+    FlushHandler(EventReporter reporter, Looper looper) {
+        super(looper);
+        this.reporter = reporter;
     }
 
     @Override
@@ -18,7 +18,7 @@ class FlushHandler extends Handler {
         super.handleMessage(msg);
 
         if(msg.what == ReportConfig.FLAG_FLUSH){
-            o.flush();
+            reporter.flush();
 
         }
 
