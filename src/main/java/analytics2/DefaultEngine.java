@@ -8,7 +8,7 @@ import app.events.Payload;
 // as a batch once the login values are saved; a failed batch is sent again on the next event, the next
 // periodic flush or when the app comes back. All work runs in order on the engine's own thread.
 class DefaultEngine implements EventListener {
-    private static final int MSG_FLUSH = 1;
+    static final int MSG_FLUSH = 1;
     private static final long FLUSH_INTERVAL_MS = 30 * 1000;
 
     private final EventReporter reporter = new EventReporter();
@@ -32,12 +32,12 @@ class DefaultEngine implements EventListener {
     }
 
     void processMessage() {
-        connect();
+        flush();
         start();
     }
 
     // Uploads what is queued.
-    void connect() {
+    void flush() {
         reporter.postMessage(ReportConfig.FLAG_FLUSH);
     }
 
@@ -48,7 +48,7 @@ class DefaultEngine implements EventListener {
 
     @Override
     public void onReady() {
-        handler.post(new ConnectTask(this));
+        handler.post(new FlushTask(this));
     }
 
     @Override
@@ -75,7 +75,7 @@ class DefaultEngine implements EventListener {
     public void stopSession() {
         handler.post(() -> {
             handler.removeMessages(MSG_FLUSH);
-            connect();
+            flush();
         });
     }
 

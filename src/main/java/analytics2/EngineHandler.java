@@ -16,7 +16,7 @@ class EngineHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 1:
+            case DefaultEngine.MSG_FLUSH:
                 engine.processMessage();
                 break;
         }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import strings.StringDecoder;
 
-class ConnectTask implements Runnable {
+class FlushTask implements Runnable {
 
-    ConnectTask(DefaultEngine e) {
+    FlushTask(DefaultEngine e) {
         engine = e;
     }
 
@@ -16,6 +16,6 @@ class ConnectTask implements Runnable {
     public void run() {
         Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-        engine.connect();
+        engine.flush();
     }
 }
