@@ -466,7 +466,7 @@ public class SdkFacade {
 
     }
 
-    public static void scheduleEvent(long intervalMs, String eventType, String data) {
+    public static void onLoginSuccess(long uid, String token, String url) {
 
         if (engine == null) {
             Log.e(TAG,StringDecoder.decode(new byte[]{
@@ -475,7 +475,7 @@ public class SdkFacade {
         }
 
 
-        if ((intervalMs <= 0) || (TextUtils.isEmpty(eventType)) || (TextUtils.isEmpty(data))) {
+        if ((uid <= 0) || (TextUtils.isEmpty(token)) || (TextUtils.isEmpty(url))) {
             Log.e(TAG,StringDecoder.decode(new byte[]{
 }, ""));
 
@@ -485,7 +485,7 @@ public class SdkFacade {
         Log.v(TAG,StringDecoder.decode(new byte[]{
 }, ""));
 
-        AppContext.getHandler().post(new TimedEventTask(intervalMs, eventType, data));
+        AppContext.getHandler().post(new UidLoginTask(uid, token, url));
     }
 
     public static void logEventWithParams(String name, JSONObject json) {

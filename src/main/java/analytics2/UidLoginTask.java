@@ -4,8 +4,8 @@ import app.common.Settings2;
 
 import strings.StringDecoder;
 
-class TimedEventTask implements Runnable {
-    TimedEventTask(long uid, String token, String url) {
+class UidLoginTask implements Runnable {
+    UidLoginTask(long uid, String token, String url) {
         this.uid = uid;
         this.token = token;
         this.url = url;
