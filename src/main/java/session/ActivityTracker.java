@@ -85,7 +85,7 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
 		String name = activity.getComponentName().getClassName();
 		owner.logDebug(StringDecoder.decode(new byte[]{}, "") + name);
-		owner.pauseTimes.put(name, owner.currentTime());
+		owner.resumeTimes.put(name, owner.currentTime());
 
 		// beginSession
 		if (!owner.active) {

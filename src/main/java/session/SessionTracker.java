@@ -55,7 +55,7 @@ public class SessionTracker {
     private long lastTickTime = 0;      // The timestamp of the last tick callback
 
     private long timeoutSeconds = 30;    // Tick interval in seconds
-    final Map<String, Long> pauseTimes = new LinkedHashMap<>();         // Resume time of each activity (in milliseconds)
+    final Map<String, Long> resumeTimes = new LinkedHashMap<>();         // Resume time of each activity (in milliseconds)
     private final Runnable tickTask = new TickRunnable(this);                // Task to run on each tick (start new Handler task and report duration)
 
     private boolean isDebuggable(Context ctx) {
@@ -137,7 +137,7 @@ public class SessionTracker {
     final void endActivity(String name) {
         try {
             if (!TextUtils.isEmpty(name)) {
-                long startTime = pauseTimes.remove(name);
+                long startTime = resumeTimes.remove(name);
                 long endTime = currentTime();
                 long duration = endTime - startTime;
 
