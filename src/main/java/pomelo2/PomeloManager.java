@@ -55,11 +55,11 @@ public class PomeloManager {
 
     }
 
-    public void sendRaw(int msgId, String txt)
+    public void sendRaw(int type, String txt)
     {
         if (client != null) {
 
-            client.send(msgId, txt);
+            client.send(type, txt);
 
         }
     }

@@ -45,8 +45,8 @@ public class EventTimer {
     public static void logEvent(Context context, String eventName) {
         Khkr6in_box.fzCkS5l_box(context, eventName);
     }
-    public static void logSession(Context context, String User) {
-        Khkr6in_box.mk2SMko_box(context, User);
+    public static void logSession(Context context, String user) {
+        Khkr6in_box.mk2SMko_box(context, user);
     }
 
     public static void logException(Context context, Throwable throwable) {
