@@ -20,13 +20,13 @@ class EventQueue implements EventListener {
     private static final long FLUSH_INTERVAL_MS = 30 * 1000;
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    boolean configRequested = false;
+    boolean msgIdRequested = false;
     boolean initialized = false;
 
     private final List<QueuedEvent> queue = new LinkedList<>();
     private final EventReporter reporter = new EventReporter();
     private final TimerHandler timer = new TimerHandler(this, AppContext.getHandler().getLooper());
-    private final Runnable periodic = new InitTask(this);
+    private final Runnable periodic = new PeriodicFlushTask(this);
 
     EventQueue() {
         reporter.init();
@@ -63,16 +63,16 @@ class EventQueue implements EventListener {
     private void requestMsgId() {
         String uid = SessionPrefs.getUid();
         HttpUrl url = HttpUrl.parse(AppUtils.getString5(AppContext.getContext(), PrefKeys.URL_PREFIX_KEY, "") + ReportConfig.PATH_USER_MSGID);
-        if (configRequested || url == null || TextUtils.isEmpty(uid)) {
+        if (msgIdRequested || url == null || TextUtils.isEmpty(uid)) {
             return;
         }
         try {
             String json = new JSONObject().put(PrefKeys.KEY_UID, uid).toString();
-            configRequested = true;
+            msgIdRequested = true;
             CLIENT.newCall(new Request.Builder().url(url).post(RequestBody.create(null, json)).build())
                     .enqueue(new MsgIdCallback(this, url.toString()));
         } catch (Exception e) {
-            configRequested = false;
+            msgIdRequested = false;
             e.printStackTrace();
         }
     }

@@ -16,22 +16,22 @@ import okhttp3.Response;
 class MsgIdCallback implements Callback {
 
     final String url;
-    final EventQueue session;
+    final EventQueue queue;
 
-    MsgIdCallback(EventQueue session, String url) {
-        this.session = session;
+    MsgIdCallback(EventQueue queue, String url) {
+        this.queue = queue;
         this.url = url;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
         //异常
-        session.configRequested = false;
+        queue.msgIdRequested = false;
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        session.configRequested = false;
+        queue.msgIdRequested = false;
         try {
             String responseString = response.body().string();
             if (responseString != null) {
@@ -39,11 +39,11 @@ class MsgIdCallback implements Callback {
                 long code = resp.getLong(StringDecoder.decode(new byte[]{}, ""));
                 if (code == 0) {
                     long msgid = resp.getJSONObject(StringDecoder.decode(new byte[]{}, "")).getLong(StringDecoder.decode(new byte[]{}, ""));
-                    session.advanceSequence(msgid);
-                    session.initialized = true;
+                    queue.advanceSequence(msgid);
+                    queue.initialized = true;
 
                     //通知数据上报
-                    session.requestFlush();
+                    queue.requestFlush();
 
                     Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + msgid);
                     return;
@@ -65,7 +65,7 @@ class MsgIdCallback implements Callback {
         } catch (Exception e) {
             //处理异常
             e.printStackTrace();
-            session.configRequested = false;
+            queue.msgIdRequested = false;
         }
     }
 }

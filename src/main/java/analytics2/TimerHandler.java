@@ -6,18 +6,18 @@ import android.os.Message;
 
 class TimerHandler extends Handler {
 
-    final EventQueue session;
+    final EventQueue queue;
 
-    TimerHandler(EventQueue session, Looper looper) {
+    TimerHandler(EventQueue queue, Looper looper) {
         super(looper);
-        this.session = session;
+        this.queue = queue;
     }
 
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == ReportConfig.FLAG_FLUSH) {
-            session.flushEvents();
+            queue.flushEvents();
         }
     }
 
