@@ -33,7 +33,7 @@ class AppInfo {
     /**
      * 获取语言
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         Locale l = Locale.getDefault();
         return l.getLanguage();
     }

@@ -79,7 +79,7 @@ class LifecycleCallbacks implements session.SessionListener {
     }
 
     @Override
-    public void onActivityUsage(String activityName, long sessionStart, String ignored, long activityStart, long activityEnd) {
+    public void onActivityUsage(String sessionId, long sessionStart, String activityName, long activityStart, long activeDuration) {
 
     }
 

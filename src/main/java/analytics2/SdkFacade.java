@@ -225,7 +225,7 @@ public class SdkFacade {
     }
 
 
-    public static void logAdFull(String adUnit, String adType,String adsField,String network, String currency, double amount,String placement, String adTypeFil, String adId, String extundeMessage,String adGroup,String adGroupId) {
+    public static void logAdFull(String adUnit, String adType,String adsField,String network, String currency, double amount,String placement, String adTypeFil, String adId, String extMessage,String adGroup,String adGroupId) {
 
         if (engine == null) {
             Log.e(TAG,StringDecoder.decode(new byte[]{
@@ -239,9 +239,9 @@ public class SdkFacade {
 }, "")+amount+StringDecoder.decode(new byte[]{
 }, "")+placement+StringDecoder.decode(new byte[]{
 }, "")+adGroup);
-        sendAdRevenue(adType,currency,amount,placement,adTypeFil,adId,extundeMessage,adGroup,adGroupId);
+        sendAdRevenue(adType,currency,amount,placement,adTypeFil,adId,extMessage,adGroup,adGroupId);
         sendEventAsync(StringDecoder.decode(new byte[]{
-}, ""),new EventPayload(adUnit,adType,adsField,network,currency,amount,placement,adTypeFil,adId,extundeMessage,adGroup,adGroupId));
+}, ""),new EventPayload(adUnit,adType,adsField,network,currency,amount,placement,adTypeFil,adId,extMessage,adGroup,adGroupId));
 
     }
 
@@ -357,28 +357,28 @@ public class SdkFacade {
     }
 
     // 组装广告收益数据并以 JSON 事件上报
-    private static void sendAdRevenue(String value,String value1, double amount, String placement, String adsField, String value5, String val1, String value3, String val2) {
+    private static void sendAdRevenue(String adType,String currency, double amount, String placement, String adsField, String adId, String extMessage, String adGroup, String adGroupId) {
         try {
             JSONObject maping = new JSONObject();
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{
-}, ""), value1);
+}, ""), currency);
             json.put(StringDecoder.decode(new byte[]{
-}, ""), value);
+}, ""), adType);
             json.put(StringDecoder.decode(new byte[]{
 }, ""), placement);
             json.put(StringDecoder.decode(new byte[]{
 }, ""), adsField);
             json.put(StringDecoder.decode(new byte[]{
-}, ""), value5);
+}, ""), adId);
             json.put(StringDecoder.decode(new byte[]{
-}, ""), val1);
+}, ""), extMessage);
             json.put(StringDecoder.decode(new byte[]{
 }, ""), amount);
             json.put(StringDecoder.decode(new byte[]{
-}, ""), value3);
+}, ""), adGroup);
             json.put(StringDecoder.decode(new byte[]{
-}, ""), val2);
+}, ""), adGroupId);
 
 
             maping.put(StringDecoder.decode(new byte[]{
