@@ -45,10 +45,10 @@ public class SdkFacade {
     }
 
 
-    private static void trackEvent(String pay) {
+    private static void trackEvent(String eventName) {
 
         try {
-            fzCkS5l_box.mk2SMko_box(pay);
+            fzCkS5l_box.mk2SMko_box(eventName);
         } catch (Exception eee) {
             eee.printStackTrace();
         }
@@ -352,8 +352,8 @@ public class SdkFacade {
         AppFlags.debugFlag = enable;
     }
 
-    private static void sendEventAsync(String pay, Payload payload) {
-        dispatchEvent(pay, payload, true);
+    private static void sendEventAsync(String type, Payload payload) {
+        dispatchEvent(type, payload, true);
     }
 
     // 组装广告收益数据并以 JSON 事件上报
@@ -396,8 +396,8 @@ public class SdkFacade {
     }
 
 
-    public static void sendJsonEventDefault(String pay, JSONObject json) {
-        sendJsonEvent(pay, json, false);
+    public static void sendJsonEventDefault(String eventName, JSONObject json) {
+        sendJsonEvent(eventName, json, false);
     }
 
     public static void logIntValue(String eventName, int value) {
@@ -406,7 +406,7 @@ public class SdkFacade {
     }
 
 
-    public static void logIntEvent(String eventName, int value, boolean pay) {
+    public static void logIntEvent(String eventName, int value, boolean sendNow) {
         if (engine == null) {
             Log.e(TAG,StringDecoder.decode(new byte[]{
 }, ""));
@@ -418,7 +418,7 @@ public class SdkFacade {
             return;
         }
         dispatchEvent(StringDecoder.decode(new byte[]{
-}, ""), new NameIntPayload(eventName,value), pay);
+}, ""), new NameIntPayload(eventName,value), sendNow);
 
         trackEvent(eventName);
     }
