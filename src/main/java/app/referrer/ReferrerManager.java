@@ -51,17 +51,17 @@ public class ReferrerManager {
     }
 
     private void trackReferrerParams(Context context, String str) {
-        Uri parse = Uri.parse(StringDecoder.decode(new byte[0], "") + context.getPackageName() + StringDecoder.decode(new byte[0], "") + str);
-        List asList = Arrays.asList(new String[]{StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "")});
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        Iterator it = asList.iterator();
+        Uri uri = Uri.parse(StringDecoder.decode(new byte[0], "") + context.getPackageName() + StringDecoder.decode(new byte[0], "") + str);
+        List<String> keys = Arrays.asList(new String[]{StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], "")});
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        Iterator<String> it = keys.iterator();
         while (it.hasNext()) {
-            addQueryParam(parse, (String) it.next(), linkedHashMap);
+            addQueryParam(uri, it.next(), params);
         }
-        for (Map.Entry entry : (java.util.Set<Map.Entry>) linkedHashMap.entrySet()) {
-            Log.v(TAG, StringDecoder.decode(new byte[0], "") + ((String) entry.getKey()) + StringDecoder.decode(new byte[0], "") + ((String) entry.getValue()));
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            Log.v(TAG, StringDecoder.decode(new byte[0], "") + entry.getKey() + StringDecoder.decode(new byte[0], "") + entry.getValue());
         }
-        EventTracker.logEvent(context, StringDecoder.decode(new byte[0], ""), linkedHashMap);
+        EventTracker.logEvent(context, StringDecoder.decode(new byte[0], ""), params);
     }
 
     private void reportReferrer(String str) {

@@ -13,14 +13,14 @@ class ReferrerStateListener implements InstallReferrerStateListener {
     final Context context;
     final ReferrerManager manager;
 
-    ReferrerStateListener(ReferrerManager referrerManager, Context context2) {
-        this.manager = referrerManager;
-        this.context = context2;
+    ReferrerStateListener(ReferrerManager manager, Context context) {
+        this.manager = manager;
+        this.context = context;
     }
 
     @Override
-    public void onInstallReferrerSetupFinished(int i) {
-        if (i == 0) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        if (responseCode == 0) {
             Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
             try {
                 ReferrerDetails referrerDetails = this.manager.client.getInstallReferrer();
@@ -35,9 +35,9 @@ class ReferrerStateListener implements InstallReferrerStateListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 1) {
+        } else if (responseCode == 1) {
             Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
-        } else if (i == 2) {
+        } else if (responseCode == 2) {
             Log.v(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
         }
         if (this.manager.client != null) {

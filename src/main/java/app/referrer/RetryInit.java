@@ -9,7 +9,6 @@ class RetryInit implements Runnable {
 
     @Override
     public void run() {
-        ReferrerManager referrerManager = stateListener.manager;
-        referrerManager.init(stateListener.context.getApplicationContext());
+        stateListener.manager.init(stateListener.context.getApplicationContext());
     }
 }
