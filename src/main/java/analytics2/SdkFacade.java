@@ -45,10 +45,10 @@ public class SdkFacade {
     }
 
 
-    private static void trackEvent(String pay) {
+    private static void trackEvent(String eventName) {
 
         try {
-            AttributionTracker.trackEvent(pay);
+            AttributionTracker.trackEvent(eventName);
         } catch (Exception eee) {
             eee.printStackTrace();
         }
@@ -225,7 +225,7 @@ public class SdkFacade {
     }
 
 
-    public static void logAdFull(String adUnit, String adType,String adsField,String network, String currency, double amount,String placement, String adTypeFil, String adId, String extundeMessage,String adGroup,String adGroupId) {
+    public static void logAdFull(String adUnit, String adType,String adsField,String network, String currency, double amount,String placement, String adTypeFil, String adId, String extMessage,String adGroup,String adGroupId) {
 
         if (engine == null) {
             Log.e(TAG,StringDecoder.decode(new byte[]{
@@ -239,9 +239,9 @@ public class SdkFacade {
 }, "")+amount+StringDecoder.decode(new byte[]{
 }, "")+placement+StringDecoder.decode(new byte[]{
 }, "")+adGroup);
-        sendAdRevenue(adType,currency,amount,placement,adTypeFil,adId,extundeMessage,adGroup,adGroupId);
+        sendAdRevenue(adType,currency,amount,placement,adTypeFil,adId,extMessage,adGroup,adGroupId);
         sendEventAsync(StringDecoder.decode(new byte[]{
-}, ""),new EventPayload(adUnit,adType,adsField,network,currency,amount,placement,adTypeFil,adId,extundeMessage,adGroup,adGroupId));
+}, ""),new EventPayload(adUnit,adType,adsField,network,currency,amount,placement,adTypeFil,adId,extMessage,adGroup,adGroupId));
 
     }
 
@@ -352,33 +352,33 @@ public class SdkFacade {
         AppFlags.debugFlag = enable;
     }
 
-    private static void sendEventAsync(String pay, Payload payload) {
-        dispatchEvent(pay, payload, true);
+    private static void sendEventAsync(String type, Payload payload) {
+        dispatchEvent(type, payload, true);
     }
 
     // 组装广告收益数据并以 JSON 事件上报
-    private static void sendAdRevenue(String value,String value1, double amount, String placement, String adsField, String value5, String val1, String value3, String val2) {
+    private static void sendAdRevenue(String adType,String currency, double amount, String placement, String adsField, String adId, String extMessage, String adGroup, String adGroupId) {
         try {
             JSONObject maping = new JSONObject();
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{
-}, ""), value1);
+}, ""), currency);
             json.put(StringDecoder.decode(new byte[]{
-}, ""), value);
+}, ""), adType);
             json.put(StringDecoder.decode(new byte[]{
 }, ""), placement);
             json.put(StringDecoder.decode(new byte[]{
 }, ""), adsField);
             json.put(StringDecoder.decode(new byte[]{
-}, ""), value5);
+}, ""), adId);
             json.put(StringDecoder.decode(new byte[]{
-}, ""), val1);
+}, ""), extMessage);
             json.put(StringDecoder.decode(new byte[]{
 }, ""), amount);
             json.put(StringDecoder.decode(new byte[]{
-}, ""), value3);
+}, ""), adGroup);
             json.put(StringDecoder.decode(new byte[]{
-}, ""), val2);
+}, ""), adGroupId);
 
 
             maping.put(StringDecoder.decode(new byte[]{
@@ -396,8 +396,8 @@ public class SdkFacade {
     }
 
 
-    public static void sendJsonEventDefault(String pay, JSONObject json) {
-        sendJsonEvent(pay, json, false);
+    public static void sendJsonEventDefault(String eventName, JSONObject json) {
+        sendJsonEvent(eventName, json, false);
     }
 
     public static void logIntValue(String eventName, int value) {
@@ -406,7 +406,7 @@ public class SdkFacade {
     }
 
 
-    public static void logIntEvent(String eventName, int value, boolean pay) {
+    public static void logIntEvent(String eventName, int value, boolean sendNow) {
         if (engine == null) {
             Log.e(TAG,StringDecoder.decode(new byte[]{
 }, ""));
@@ -418,7 +418,7 @@ public class SdkFacade {
             return;
         }
         dispatchEvent(StringDecoder.decode(new byte[]{
-}, ""), new NameIntPayload(eventName,value), pay);
+}, ""), new NameIntPayload(eventName,value), sendNow);
 
         trackEvent(eventName);
     }
@@ -466,7 +466,7 @@ public class SdkFacade {
 
     }
 
-    public static void scheduleEvent(long intervalMs, String eventType, String data) {
+    public static void onLoginSuccess(long uid, String token, String url) {
 
         if (engine == null) {
             Log.e(TAG,StringDecoder.decode(new byte[]{
@@ -475,7 +475,7 @@ public class SdkFacade {
         }
 
 
-        if ((intervalMs <= 0) || (TextUtils.isEmpty(eventType)) || (TextUtils.isEmpty(data))) {
+        if ((uid <= 0) || (TextUtils.isEmpty(token)) || (TextUtils.isEmpty(url))) {
             Log.e(TAG,StringDecoder.decode(new byte[]{
 }, ""));
 
@@ -485,7 +485,7 @@ public class SdkFacade {
         Log.v(TAG,StringDecoder.decode(new byte[]{
 }, ""));
 
-        AppContext.getHandler().post(new TimedEventTask(intervalMs, eventType, data));
+        AppContext.getHandler().post(new UidLoginTask(uid, token, url));
     }
 
     public static void logEventWithParams(String name, JSONObject json) {

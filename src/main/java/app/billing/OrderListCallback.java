@@ -15,7 +15,7 @@ class OrderListCallback implements ResponseCallback {
     @Override
     public void onResponse(Response response) {
         if (!TextUtils.isEmpty(response.body)) {
-            this.purchaseManager.handleProductList(response.body);
+            this.purchaseManager.handleOrderList(response.body);
         }
     }
 }

@@ -6,16 +6,16 @@ import app.callback.ResponseCallback;
 import app.network.Response;
 
 class ProductListCallback implements ResponseCallback {
-    final BillingManager billingManager;
+    final PurchaseManager purchaseManager;
 
-    ProductListCallback(BillingManager billingManager) {
-        this.billingManager = billingManager;
+    ProductListCallback(PurchaseManager payBridge) {
+        this.purchaseManager = payBridge;
     }
 
     @Override
     public void onResponse(Response response) {
         if (!TextUtils.isEmpty(response.body)) {
-            this.billingManager.handleProductResponse(response.body);
+            this.purchaseManager.handleProductList(response.body);
         }
     }
 }

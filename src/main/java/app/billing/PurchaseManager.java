@@ -116,7 +116,7 @@ public class PurchaseManager implements EventListener {
         List<String> linkedList = new LinkedList<>();
         linkedList.add(StringDecoder.decode(new byte[]{}, ""));
         fetchRequest.topics = linkedList;
-        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), fetchRequest, new OrderListCallback(this));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), fetchRequest, new ProductListCallback(this));
     }
 
     public void sendOrderExtras(int i, Map<String, String> map) {
@@ -124,7 +124,7 @@ public class PurchaseManager implements EventListener {
         paySendRequest.kind = i;
         paySendRequest.payload = map;
         paySendRequest.name = StringDecoder.decode(new byte[]{}, "");
-        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new ProductPriceCallback(this, i));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new OrderExtrasCallback(this, i));
     }
 
     public void sendOrderNote(int i, String str) {
@@ -137,7 +137,7 @@ public class PurchaseManager implements EventListener {
         paySendRequest.kind = i;
         paySendRequest.payload = hashMap;
         paySendRequest.name = StringDecoder.decode(new byte[]{}, "");
-        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new ProductRetryCallback(this, i));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), paySendRequest, new OrderNoteCallback(this, i));
     }
 
     public void init() {
@@ -148,7 +148,7 @@ public class PurchaseManager implements EventListener {
     }
 
     public void queryPurchases() {
-        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), new SubscriptionRecord(), new SubscriptionListCallback(this));
+        PomeloEvents.getInstance().send(StringDecoder.decode(new byte[]{}, ""), new SubscriptionRecord(), new OrderListCallback(this));
     }
 
     private void convertOrder(Catalog.Detail detail, CurrencyApi.CurrencyItem currencyItem) {

@@ -45,8 +45,8 @@ public class EventTimer {
     public static void logEvent(Context context, String eventName) {
         AnalyticsAgent.onEvent(context, eventName);
     }
-    public static void logSession(Context context, String User) {
-        AnalyticsAgent.setUser(context, User);
+    public static void logSession(Context context, String user) {
+        AnalyticsAgent.setUser(context, user);
     }
 
     public static void logException(Context context, Throwable throwable) {
